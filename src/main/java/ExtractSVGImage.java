@@ -1,0 +1,182 @@
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
+import java.io.Writer;
+
+import org.apache.batik.dom.GenericDOMImplementation;
+import org.apache.batik.svggen.SVGGraphics2D;
+import org.apache.batik.svggen.SVGGraphics2DIOException;
+import org.icepdf.core.exceptions.PDFException;
+import org.icepdf.core.exceptions.PDFSecurityException;
+import org.icepdf.core.pobjects.Document;
+import org.icepdf.core.pobjects.PDimension;
+import org.icepdf.core.pobjects.graphics.text.LineText;
+import org.w3c.dom.DOMImplementation;
+
+/**
+ * Renders a clipped area of one PDF page into an SVG file.
+ */
+public class ExtractSVGImage {
+    public void getImage(String pdfLocation, String saveToLocation, int pageNumber) throws PDFException, PDFSecurityException, IOException {
+
+        Document pdfDocument = new Document();
+        new File(pdfLocation);
+        pdfDocument.setFile(pdfLocation);
+
+        // Get a DOMImplementation.
+        DOMImplementation domImpl =
+                GenericDOMImplementation.
+                        getDOMImplementation();
+
+        //  Create an instance of org.w3c.dom.Document.
+        org.w3c.dom.Document document = domImpl.createDocument(null, "svg", null);
+
+        // Create an instance of the SVG Generator.
+        SVGGraphics2D svgGenerator = new SVGGraphics2D(document);
+
+        float rotateNumeric = 0.0f;
+        float zoomNumeric = 1.0f;
+
+        // The page number is used directly as an ICEpdf page index, which is zero-based.
+        PDimension pdfDimension = pdfDocument.getPageDimension(pageNumber, rotateNumeric, zoomNumeric);
+
+        svgGenerator.setSVGCanvasSize(pdfDimension.toDimension());
+
+        // The clip must be set before paintPage so that only this area of the page is drawn.
+        svgGenerator.clipRect(20, 115, 535, 635);
+
+        pdfDocument.paintPage(pageNumber, svgGenerator, 1, 2, rotateNumeric, zoomNumeric);
+
+        // Finally, stream out SVG using UTF-8 encoding.
+
+        boolean useCSS = true; // we want to use CSS style attributes
+
+        // The file is named after the page index plus one. Index 3 gives "4.svg".
+        File f = new File(saveToLocation + (pageNumber + 1) + ".svg");
+
+        Writer out = null;
+        try {
+            // If opening fails, out stays null and is still passed to stream below.
+            out = new OutputStreamWriter(new FileOutputStream(f), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            svgGenerator.stream(out, useCSS);
+
+        } catch (SVGGraphics2DIOException e) {
+            e.printStackTrace();
+        }
+
+        // Releases the document's resources. The SVG writer is left as it is here.
+        pdfDocument.dispose();
+
+        System.out.println("Image Extraction Complete!");
+    }
+
+    /**
+     * Writes every other page of a fixed PDF document as an SVG image.
+     *
+     * @param args unused.
+     */
+    public static void main(String[] args) throws PDFException, PDFSecurityException, IOException {
+
+        String pdfLocation = new String("/Users/user/Downloads/2007 4012 Power Parts Book.pdf");
+        String fileLocation = pdfLocation;
+
+        new File(fileLocation);
+
+        String saveToLocation = new String("/Users/user/Downloads/Test/Images/");
+
+        new File(saveToLocation);
+
+        // Get a PDF document
+
+        int pageNumber = 1;
+
+        Document pdfDocument = new Document();
+        pdfDocument.setFile(fileLocation);
+
+
+        while (pdfDocument != null && pageNumber >= 0 && pageNumber < pdfDocument.getNumberOfPages()) {
+
+            // Get a DOMImplementation.
+            DOMImplementation domImpl =
+                    GenericDOMImplementation.
+                            getDOMImplementation();
+
+            //  Create an instance of org.w3c.dom.Document.
+            org.w3c.dom.Document document = domImpl.createDocument(null, "svg", null);
+
+            // Create an instance of the SVG Generator.
+            SVGGraphics2D svgGenerator = new SVGGraphics2D(document);
+
+            float rotateNumeric = 0.0f;
+            float zoomNumeric = 1.0f;
+
+            PDimension pdfDimension = pdfDocument.getPageDimension(pageNumber, rotateNumeric, zoomNumeric);
+
+            svgGenerator.setSVGCanvasSize(pdfDimension.toDimension());
+
+            svgGenerator.clipRect(20, 115, 535, 635);
+            pdfDocument.paintPage(pageNumber, svgGenerator, 1, 2, rotateNumeric, zoomNumeric);
+
+            String pageName = "";
+            String concat = "";
+
+            // pageName and concat are computed but never written out. Reading line 1 requires at
+            // least two text lines on the page.
+            if (pdfDocument.getPageText(pageNumber).getPageLines().size() > 0) {
+                if (!((LineText) pdfDocument.getPageText(pageNumber).getPageLines().get(0)).equals("INDUSTRIES, ,,  , INC, .")) {
+
+                    pageName = pdfDocument.getPageText(pageNumber).getPageLines().get(1).toString();
+                    for (Object o : ((LineText) pdfDocument.getPageText(pageNumber).getPageLines().get(1)).getWords().toArray()) {
+                        concat = concat + o.toString();
+                    }
+
+                } else {
+                    pageName = pdfDocument.getPageText(pageNumber).getPageLines().get(1).toString();
+
+                }
+            }
+
+            // Finally, stream out SVG using UTF-8 encoding.
+
+            boolean useCSS = true; // we want to use CSS style attributes
+
+            File f = new File(saveToLocation + (pageNumber + 1) + ".svg");
+
+            Writer out = null;
+            try {
+                out = new OutputStreamWriter(new FileOutputStream(f), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                svgGenerator.stream(out, useCSS);
+
+            } catch (SVGGraphics2DIOException e) {
+                e.printStackTrace();
+            }
+
+            // Stepping by two matches the every-other-page pattern used in
+            // ExtractHeaderAndPartsList.
+            pageNumber += 2;
+        }
+
+        pdfDocument.dispose();
+
+        System.out.println("Image Extraction Complete");
+
+    }
+
+}

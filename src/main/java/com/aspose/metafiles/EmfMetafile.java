@@ -1,0 +1,417 @@
+package com.aspose.metafiles;
+
+import com.aspose.metafiles.obfuscated.I;
+import com.aspose.metafiles.obfuscated.R;
+import com.aspose.metafiles.obfuscated.a;
+import com.aspose.metafiles.obfuscated.bK;
+import com.aspose.metafiles.obfuscated.bR;
+import com.aspose.metafiles.obfuscated.bj;
+import com.aspose.metafiles.obfuscated.cJ;
+import com.aspose.metafiles.obfuscated.cW;
+import com.aspose.metafiles.obfuscated.ci;
+import com.aspose.metafiles.obfuscated.cm;
+import com.aspose.metafiles.obfuscated.cs;
+import com.aspose.metafiles.obfuscated.ct;
+import com.aspose.metafiles.obfuscated.dF;
+import com.aspose.metafiles.obfuscated.dK;
+import com.aspose.metafiles.obfuscated.df;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.awt.image.RenderedImage;
+import java.awt.image.renderable.RenderContext;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+	EMFMetafile object represents Enhanced Metafile for Windows 32 bit platform
+*/
+public final class EmfMetafile extends Metafile
+{
+	// ------------------------------------------------------ Instance Fields
+
+	/** Holds the EMF records loaded up by readRecords() */
+	dK[]  records = null;
+
+	/** used to store information from the emf header */
+	R   header;
+
+	static Class recordClass;
+	static Class integerClass;
+
+	// -------------------------------------------------------- Constructors
+
+    /** used by the public constructors */
+    private EmfMetafile()
+    {
+    }
+
+
+    /** A constructor that creates the Metafile object from an input stream.
+		@param stream input stream containing metafile data
+		@throws MetafilesException when non-EMF data is read from the stream 
+	*/
+    public EmfMetafile( InputStream stream ) throws MetafilesException
+    {
+    	this();
+ 
+		readRecords(stream);
+    }
+
+    /** This constructor creates the Metafile from an existing file
+    	@param metafileFileName the (complete) file name of the metafile
+    	@throws MetafilesException when metafile cannot be read
+    */
+    public EmfMetafile( String metafileFileName)
+    	throws MetafilesException, FileNotFoundException
+    {
+        this( new FileInputStream( metafileFileName ) );
+    }
+
+    private void readRecords(InputStream stream)
+		throws MetafilesException
+	{
+		cJ emfHeaderReader = new cJ();
+
+		emfHeaderReader.do__2( stream );
+
+		try
+		{
+			header = (R) emfHeaderReader.do__3();
+
+			// set Descriptor according to the header, or the default value
+			if( header.int_ > 0 )
+  				emfHeaderReader.do__2 = header.int_;
+			else
+				emfHeaderReader.do__2 = 16777216;
+
+		}
+		catch( Exception e )
+		{
+			throw new MetafilesException("EMF header not found.");
+		}
+
+		// headerRecord is the first element in the array
+
+		ArrayList  recordArray = new ArrayList( header.new_ );
+
+		// The header record always sits at index 0, ahead of the records read afterwards.
+		recordArray.add( header );
+
+		while( true )
+		{
+			// fill in the record structure
+			dK  rec = emfHeaderReader.do__3();
+
+			// A null record means the stream ended without an end record; what was read so far is
+			// kept.
+			if (rec == null)
+				break;
+
+			// add as many records as contained by the header + 1 EndOfFile
+			recordArray.add( rec );
+
+			// The bR record is stored before breaking, so it is the last element.
+			if (rec instanceof bR)
+				break;
+		}
+
+		// transfer data from ArrayList objects to fixed arrays
+		this.records = new dK[recordArray.size()];
+		this.records = (dK[]) recordArray.toArray(this.records );
+
+		// scale the header frame into the metafile bounds
+
+		double scalex2 =  header.else_.getWidth() / header.goto_.getWidth();		
+		// Header frame values are divided by 100 and scaled by the ratio of the else_ size to the
+		// goto_ size; with a ratio of 2, a frame x of 500 becomes 10.
+		double scaley2 =  header.else_.getHeight() / header.goto_.getHeight();		
+		
+		this.break_  = new Rectangle2D.Float( 
+			(float)((double)header.if_.getX() / 100.0 * scalex2),
+			(float)((double)header.if_.getY() / 100.0  * scaley2),
+			(float)((double)header.if_.getWidth() / 100.0 * scalex2),
+			(float)((double)header.if_.getHeight() / 100.0  * scaley2));
+	}
+
+    /** returns the number of records in this metafile */
+    private int recordCount(){
+ 		if( records == null )
+ 			return 0;
+
+ 		return records.length;
+ 	}
+
+	/** returns the bounds stored in the metafile header
+		@return a copy of the header bounds
+	*/
+	public java.awt.Rectangle getBounds()
+	{
+    	return (java.awt.Rectangle)header.do__2.clone();
+    }
+
+	/** Play the metafile to the specified graphics context.
+		@param g The playback target graphics context
+	*/
+	public void playMetafile(java.awt.Graphics2D g)
+		throws MetafilesException
+	{
+		cm player = new cm(g);
+	  	int recordTotal = records.length;
+	  	Method logRecord = null;
+	  	java.lang.Object logListener = null;
+	  	java.lang.Object [] parameters = (java.lang.Object[]) null;
+	  	int recordNumber = 0;
+
+
+	    try
+	    {
+			for ( int i = 0; i < recordTotal; i++ )
+			{
+				recordNumber = i;
+				// Each record gets its own index, which the player can use to report progress or
+				// errors.
+				records[i].do__3( player, this, i );
+
+				// logRecord is never set here, so this logging branch never runs.
+				if (logRecord != null)
+				{
+					try
+					{
+						parameters[0] = new java.lang.Integer(i);
+						parameters[1] = (dK)records[i];
+						logRecord.invoke(logListener, parameters);
+					}
+					catch (Exception ee)
+					{
+						System.err.print(ee);
+						ee.printStackTrace(System.err);
+						logRecord = null;
+					}
+				}
+			}
+	    }
+	    catch( MetafilesException e )
+	    {
+			// The player is flushed before rethrowing so the partial output still reaches the
+			// target graphics.
+			player.do__2();
+			throw new MetafilesException( "Error playing metafile",
+				new MetafilesException("Error rendering record number " + recordNumber, e));
+	    }
+
+		// flip the offscreen playback to the destination graphic 
+		player.do__2();
+
+		// Collect text data extracted from records and
+		// populate the array. Only EmfMetafile has to do that
+		if (player.final_ != null)
+		{
+			int total =  player.final_.size();
+			catch_ = new TextOutOperation[total];
+		
+			for (int i = 0; i < total; i++)
+			{
+				// Text operations are copied only when the player gathered any; otherwise catch_
+				// keeps its previous value.
+				catch_[i] = (TextOutOperation) player.final_.get(i);
+			}		
+		}
+	}
+	
+	/** Play the metafile to the specified graphics context.
+		@param g The playback target graphics context
+		@param matrix extra transformation matrix for metafile playback
+	*/
+	public void playMetafile(java.awt.Graphics2D g, AffineTransform matrix)
+		throws MetafilesException
+	{
+		if (matrix == null)
+		{
+			playMetafile(g);
+		}
+		else
+		{
+			AffineTransform oldMatrix = g.getTransform();
+
+			// apply extra transform into graphics object
+			AffineTransform newMatrix =	oldMatrix == null ? 
+				new AffineTransform(): (AffineTransform)oldMatrix.clone();
+
+			newMatrix.concatenate(matrix);
+
+			g.setTransform(newMatrix);
+
+			// With a matrix, records are drawn under the caller's transform concatenated with the
+			// matrix.
+			playMetafile(g);
+
+			// this line is most important. It returns the old transform into
+			// graphics used for playback.
+			g.setTransform(oldMatrix);
+		}
+	}
+
+	/** creates rendering into RenderedImage
+	 * @param renderContext provides transformation from metafile coordinates into
+	 * rendering image coordinates 
+	 * @return a RenderedImage object that contains metafile image rendered
+	 * into BufferedImage with absolute coordinates corresponding to the
+     * specified RenderContext. The default implementation moves the upper
+     * left corner of the image with the upper left corner of the metafile
+	 */
+    public RenderedImage createRendering(RenderContext renderContext)
+    {
+    	// renderShape stays null, so break_ always decides the image size.
+    	Shape renderShape = null;
+    	Rectangle renderRect;
+    	AffineTransform transform = renderContext.getTransform();
+
+    	if (transform == null)
+    	{
+    		if (renderShape != null)
+    			renderRect = renderShape.getBounds();
+    		else
+				renderRect = break_.getBounds();
+    	}
+    	else
+    	{
+    		if (renderShape == null)
+    			renderShape = break_;
+
+    		renderRect = transform.createTransformedShape(
+    			renderShape).getBounds();
+    	}
+
+		// create a bitmap image where rendered metafile image is 
+		// put into
+		BufferedImage bim = new BufferedImage(renderRect.width,
+			    renderRect.height, BufferedImage.TYPE_INT_ARGB);
+    	Graphics2D g2d = bim.createGraphics();
+
+		// add Aspose specific rendering hints along with the default ones 
+		RenderingHints rhints = new RenderingHints( new HashMap()  );
+
+		// the first comes passed rendering hint value
+		if (void_ != null)
+			rhints.add( void_ );
+
+		// Rendering hints from rendering context override the
+		// previous ones.
+		RenderingHints hints = renderContext.getRenderingHints();
+
+		if (hints != null)
+			rhints.add(hints);
+
+		g2d.addRenderingHints(rhints);
+
+        a pimg = new a( bim, renderRect.x,
+            renderRect.y , hints);
+
+        try
+        {
+			if (transform == null)
+			{
+				transform = AffineTransform.getTranslateInstance(-renderRect.x, -renderRect.y);
+			}
+			else
+			{
+				// The bitmap origin is shifted to the top-left of the render bounds, so content at
+				// renderRect.x lands at pixel 0.
+				transform.preConcatenate(
+					AffineTransform.getTranslateInstance(-renderRect.x, -renderRect.y));
+			}
+
+			Color backgroundColor = final_;
+
+			// that is not strictly true, because fill() actually fills
+			// the bounding rectangle of the metafile. The component color
+			// replaced with filler pattern could be completely transparent.
+			// But we base the filling fact on the whole color value
+			// take as overall brush color.
+			
+			if (backgroundColor != null && backgroundColor.getAlpha() > 0)
+			{
+				// just fill the image with background filler color
+				g2d.setPaint(backgroundColor);
+				// The fill uses g2d before the transform is applied, so it covers break_ in
+				// untransformed coordinates.
+				g2d.fill(break_);
+			}
+			
+			playMetafile(g2d, transform);
+        }
+		catch(MetafilesException e)
+		{
+			// no usable image when playback fails
+			pimg = null;
+		}
+
+		return pimg;
+    }
+
+    /** Scan through the records and pull out any comments
+		@return array of <code>MetafileCommment</code> objects
+	*/
+	public MetafileComment[] getComments()
+	{
+		ArrayList commentList = new ArrayList();
+
+		// Comment objects hold the record index rather than a copy of the record.
+		for( int i = 0; i < records.length ; i++ )
+			if( records[i] instanceof ci )
+				commentList.add( new MetafileComment(this, i) );
+
+		MetafileComment[] comments = new MetafileComment[commentList.size()];
+
+		commentList.toArray( comments );
+
+		return comments;
+	}
+
+    /** Build a list of bitmaps encountered during iteration of records */
+	void collectBitmaps()
+	{
+		ArrayList bitmapList = new ArrayList();
+		Object record;
+
+		for( int i = 0; i < records.length ; i++ )
+		{
+			record = records[i];
+
+			// Each bitmap-bearing record type keeps its bitmap in a different field, so each needs
+			// its own cast.
+			if( record instanceof bj )
+				do__6( bitmapList, ((bj)record).case_);
+			else if( record instanceof dF )
+				do__6( bitmapList, ((dF)record).try_);
+			else if( record instanceof ct )
+				do__6( bitmapList, ((ct)record).for_);
+			else if( record instanceof cW )
+				do__6( bitmapList, ((cW)record).case_);
+			else if( record instanceof I )
+				do__6( bitmapList, ((I)record).try_);
+			else if( record instanceof cs )
+				do__6( bitmapList, ((cs)record).case_);
+			else if( record instanceof bK )
+				do__6( bitmapList, ((bK)record).case_);
+			else if( record instanceof df )
+				do__6( bitmapList, ((df)record).case_);
+		}
+
+		// now convert the array list to an array, only having to allocate
+		// enough space for the exact elements
+		float_ = new EmbeddedBitmap[bitmapList.size() ];
+		bitmapList.toArray( float_ );
+	}
+}

@@ -1,0 +1,592 @@
+package com.aspose.metafiles;
+
+import com.aspose.metafiles.obfuscated.H;
+import com.aspose.metafiles.obfuscated.P;
+import com.aspose.metafiles.obfuscated.X;
+import com.aspose.metafiles.obfuscated.a;
+import com.aspose.metafiles.obfuscated.aA;
+import com.aspose.metafiles.obfuscated.aM;
+import com.aspose.metafiles.obfuscated.aN;
+import com.aspose.metafiles.obfuscated.aR;
+import com.aspose.metafiles.obfuscated.aU;
+import com.aspose.metafiles.obfuscated.aW;
+import com.aspose.metafiles.obfuscated.aY;
+import com.aspose.metafiles.obfuscated.ae;
+import com.aspose.metafiles.obfuscated.ag;
+import com.aspose.metafiles.obfuscated.aj;
+import com.aspose.metafiles.obfuscated.as;
+import com.aspose.metafiles.obfuscated.ax;
+import com.aspose.metafiles.obfuscated.bE;
+import com.aspose.metafiles.obfuscated.bO;
+import com.aspose.metafiles.obfuscated.bT;
+import com.aspose.metafiles.obfuscated.be;
+import com.aspose.metafiles.obfuscated.bk;
+import com.aspose.metafiles.obfuscated.bp;
+import com.aspose.metafiles.obfuscated.cA;
+import com.aspose.metafiles.obfuscated.cE;
+import com.aspose.metafiles.obfuscated.ck;
+import com.aspose.metafiles.obfuscated.cm;
+import com.aspose.metafiles.obfuscated.dM;
+import com.aspose.metafiles.obfuscated.dN;
+import com.aspose.metafiles.obfuscated.dk;
+import com.aspose.metafiles.obfuscated.dr;
+import com.aspose.metafiles.obfuscated.dx;
+import com.aspose.metafiles.obfuscated.k;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.HeadlessException;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.Shape;
+import java.awt.Toolkit;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.awt.image.RenderedImage;
+import java.awt.image.renderable.RenderContext;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+* WmfMetafile class represents a metafile in wmf format.
+* 
+* */
+public final class WmfMetafile extends Metafile
+{
+	/**
+	* WmfMetafile
+	* Creates an instance of a WmfMetafile object.
+	* */
+	private WmfMetafile()
+	{
+		records = null;
+	}
+
+	/**
+	* WmfMetafile
+	* Creates an instance of WmfMetafile class.
+	* @param stream Stream of metafile data.
+	* */
+	public WmfMetafile(InputStream stream)
+				throws MetafilesException
+	{
+		this();
+		readMetafile(stream);
+	}
+
+	/**
+	* WmfMetafile
+	*
+	* Creates an instance of WmfMetafile class.
+	* @param filename name of file with metafile data.
+	* */
+	public WmfMetafile(String filename)
+				throws MetafilesException, FileNotFoundException
+	{
+		this(new FileInputStream(filename));
+	}
+
+	private void readMetafile(InputStream stream)
+				throws MetafilesException
+	{
+		aM	reader = new aM();
+		reader.do__2(stream);
+		this.header = reader.new_;
+		this.placeable = reader.for_;
+		this.extHeader = reader.int_;
+		P origin = null;
+		bE extent = null;
+		cE	rec = null;
+		Dimension screenSize = null;
+		try {
+			// Without a display, this falls back to 96 dpi and a 1024x768 screen.
+			dpi = Toolkit.getDefaultToolkit().getScreenResolution();
+			screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		}
+		catch (HeadlessException he) {
+			dpi = 96;
+			screenSize = new Dimension(1024, 768);
+		}
+		// With no placeable or extended header, one metafile unit equals one pixel.
+		mupi = dpi;
+		if (placeable != null) {
+			frame = placeable.for_;
+			mupi = placeable.try_;
+		}
+		else if (extHeader != null) {
+			// metafile units per inch for the header's mapping mode
+			switch (extHeader.do__2) {
+			case 2:
+				mupi = 254;
+				break;
+			case 3:
+			case 7:
+			case 8:
+				mupi = 2540;
+				break;
+			case 4:
+				mupi = 100;
+				break;
+			case 5:
+				mupi = 1000;
+				break;
+			case 6:
+				mupi = 1440;
+				break;
+			default:
+				mupi = dpi;
+				break;
+			}
+			frame = new Rectangle(0, 0, Math.abs(extHeader.if_), Math.abs(extHeader.for_));
+		}
+		ArrayList list = new ArrayList();
+		// The reader returns null after the last record. An empty stream yields an empty records
+		// array.
+		while (true) {
+			rec = reader.do__4();
+			if (rec != null)
+				list.add(rec);
+			if (rec == null)
+				break;
+		}
+		records = new cE[list.size()];
+		list.toArray(records);
+		if (frame == null) {
+			// take the first origin/extent record and the first record of the other kind after it
+			for (int i = 0; i < records.length; ) {
+				if (records[i] instanceof P) {
+					origin = (P) records[i++];
+					for (; i < records.length; i++) {
+						if (records[i] instanceof bE) {
+							extent = (bE) records[i];
+							i = records.length;
+						}
+					}
+				}
+				else if (records[i] instanceof bE) {
+					extent = (bE) records[i++];
+					for (; i < records.length; i++) {
+						if (records[i] instanceof P) {
+							origin = (P) records[i];
+							i = records.length;
+						}
+					}
+				}
+				else
+					i++;
+			}
+			if (extent != null) {
+				int x = 0;
+				int y = 0;
+				if (origin != null) {
+					// Without an origin record the window starts at 0,0.
+					x = origin.do__2.x;
+					y = origin.do__2.y;
+				}
+				// Negative extents flip the rectangle. For example, x 100 with width -50 becomes x
+				// 50 with width 50.
+				break_ = new Rectangle2D.Float(x, y, extent.do__2.width, extent.do__2.height);
+				if (break_.width < 0) {
+					break_.x += break_.width;
+					break_.width = -break_.width;
+				}
+				if (break_.height < 0) {
+					break_.y += break_.height;
+					break_.height = -break_.height;
+				}
+				// This converts pixels to metafile units. At 96 dpi and 1440 mupi, a width of 96
+				// becomes 1440.
+				frame = new Rectangle(
+					Math.round(break_.x / dpi * mupi),
+					Math.round(break_.y / dpi * mupi),
+					Math.round(break_.width / dpi * mupi),
+					Math.round(break_.height / dpi * mupi)
+				);
+			}
+		}
+		if (frame == null) {
+			frame = new Rectangle(screenSize.width, screenSize.height);
+			Rectangle r = getBounds();
+			break_ = new Rectangle2D.Float(r.x, r.y, r.width, r.height);
+			frame = new Rectangle(
+					Math.round(break_.x / dpi * mupi),
+					Math.round(break_.y / dpi * mupi),
+					Math.round(break_.width / dpi * mupi),
+					Math.round(break_.height / dpi * mupi)
+				);
+		}
+		else
+			break_ = new Rectangle2D.Float(
+				frame.x / mupi * dpi,
+				frame.y / mupi * dpi,
+				frame.width / mupi * dpi,
+				frame.height / mupi * dpi
+			);
+		if (License.do__2()) {
+			// append records that draw notice text centered on the page
+			if (header.new_ < 1)
+				header.new_ = 1;
+			dx mm = new dx();
+			mm.do__2 = 8;
+			list.add(mm);
+			extent = new bE();
+			extent.do__2 = new Dimension(640, 480);
+			list.add(extent);
+			origin = new P();
+			origin.do__2 = new Point(0, 0);
+			list.add(origin);
+			aA vext = new aA();
+			// The view extent is break_ converted back to metafile units, rounded by adding 0.5
+			// before truncation.
+			vext.do__2 = new Dimension(
+					(int) (break_.getWidth() * mupi / dpi + 0.5),
+					(int) (break_.getHeight() * mupi / dpi + 0.5)
+				);
+			list.add(vext);
+			bk vorg = new bk();
+			vorg.do__2 = new Point(
+					(int) (break_.getMinX() * mupi / dpi + 0.5),
+					(int) (break_.getMinY() * mupi / dpi + 0.5)
+				);
+			list.add(vorg);
+			ax bkmode = new ax();
+			bkmode.do__2 = 0;
+			list.add(bkmode);
+			bT createFont = new bT();
+			createFont.do__2 = new cA();
+			createFont.do__2.long_ = 2;
+			createFont.do__2.break_ = "Courier";
+			createFont.do__2.if_ = 24;
+			createFont.do__2.void_ = 1;
+			createFont.do__2.this_ = 2;
+			createFont.do__2.try_ = 400;
+			list.add(createFont);
+			ck align = new ck();
+			align.do__2 = 0;
+			list.add(align);
+			X textExt = new X();
+			textExt.do__2 = 30;
+			list.add(textExt);
+			aR bkcolor = new aR();
+			bkcolor.do__2 = 0;
+			list.add(bkcolor);
+			dN txcolor = new dN();
+			txcolor.do__2 = new Color(0xff, 0xa0, 0xc8, 0xff);
+			list.add(txcolor);
+			as pn = new as();
+			pn.do__2 = 1;
+			list.add(pn);
+			dM op = new dM();
+			op.do__2 = 13;
+			list.add(op);
+			String items[] = new String[3];
+			items[0] = cm.do__29(cm.interface_[0]);
+			items[1] = cm.do__29(cm.interface_[1]) + "Aspose.Metafiles for Java"
+					+ cm.do__29(cm.interface_[2]) + "1.7.0.0"
+					+ cm.do__29(cm.interface_[3]);
+			items[2] = cm.do__29(cm.interface_[4]) +
+					cm.volatile_ +
+					cm.do__29(cm.interface_[5]);
+			int itemY = 28;
+			for (int i = 0; i < items.length; i++) {
+				aU item = new aU();
+				item.do__2 = new dk();
+				item.do__2.if_ = new String(items[i]);
+				// Lines are centred on the 640x480 window. With 3 lines 28 apart, x is 320 and y
+				// is 198, 226 and 254.
+				item.do__2.do__2 = new Point(extent.do__2.width / 2, (extent.do__2.height - items.length * itemY) / 2 + i * itemY);
+				list.add(item);
+			}
+			// The list grew after records was first built, so the array is rebuilt to include the
+			// added records.
+			records = new cE[list.size()];
+			list.toArray(records);
+		}
+	}
+
+	/**
+	 * This returns 0 before records are read.
+	 */
+	private int recordCount() { return records == null? 0: records.length; }
+
+	/**
+	* getBounds
+	*
+	* Returns a boundary rectangle for the metafile.
+	* @return Boundary rectangle for the metafile.
+	* */
+	public Rectangle getBounds()
+	{
+		try {
+			// The bounds are computed once, on the first call, and then cached.
+			if (boundsCache == null) {
+				aW manager = new aW();
+				playMetafile(manager);
+				Rectangle2D r = manager.do__6();
+				boundsCache = new Rectangle((int)(r.getX() + 0.5), (int)(r.getY() + 0.5), (int)(r.getWidth() + 0.5), (int)(r.getHeight() + 0.5));
+			}
+			// Callers get a copy, so changing it does not touch the cache.
+			return (Rectangle)boundsCache.clone();
+		}
+		catch (MetafilesException me) { }
+		// Returns null when playback fails.
+		return null;
+	}
+
+	/**
+	* getMupi
+	*
+	* Returns the metafile units to inch ratio.
+	* @return The metafile units to inch ratio(a number of units in an inch).
+	* */
+	public float getMupi() { return mupi; }
+
+	/**
+	* getMuFrame
+	*
+	* Returns the bounding rectangle frame of the metafile(in MU units).
+	* @return Bounding rectangle frame of the metafile.
+	* */
+	public Rectangle getMuFrame() { return frame == null? null: (Rectangle)frame.clone(); }
+
+	/**
+	* getDpi
+	*
+	* Gets the resolution(in dpi - a number of dots per inch). This resolution using for rasterizing metafiles.
+	* @return Gets the resolution(in dpi - a number of dots per inch). 
+	* @see #setDpi(float)
+	* */
+	public float getDpi() { return dpi; }
+
+	/**
+	* playMetafile
+	*
+	* Renders a metafile to a two dimensional graphics. 
+	* @param graphics A two dimensional graphics to render metafile on.
+	* */
+	public void playMetafile(Graphics2D graphics)
+				throws MetafilesException
+	{
+		AffineTransform at, at1 = graphics.getTransform();
+		// The metafile-to-pixel scale is applied first, then the graphics' existing transform. At
+		// 96 dpi and 1440 mupi the scale is 1/15.
+		at = AffineTransform.getScaleInstance(dpi / mupi, dpi / mupi);
+		if (at1 != null)
+			at.preConcatenate(at1);
+		graphics.setTransform(at);
+		playRecords(graphics);
+		// This restores the caller's transform after a normal return.
+		graphics.setTransform(at1);
+	}
+
+	private void playRecords(Graphics2D graphics)
+				throws MetafilesException
+	{
+		cm globalManager = new cm(graphics);
+		globalManager.float_.default_ = 8;
+		globalManager.float_.implements_ = (Rectangle)frame.clone();
+		globalManager.float_.transient_ = (Rectangle)globalManager.float_.implements_.clone();
+		globalManager.while_ = new Object[header.new_];
+		globalManager.continue_ = true;
+		globalManager.private_ = new Dimension(1024, 768);
+		// This is the 1024x768 size in millimetres at mupi units per inch. At mupi 96, 1024 gives
+		// 271.
+		globalManager.abstract_ = new Dimension(
+				(int)(globalManager.private_.width / mupi * 25.4 + 0.5),
+				(int)(globalManager.private_.height / mupi * 25.4 + 0.5)
+			);
+		// This holds metafile units per pixel, the inverse of the drawing scale.
+		globalManager.package_ = mupi / dpi;
+		Object breakOnRecordObject = null;
+		Method breakOnRecordMethod = null;
+		Object methodArgs[] = (Object[])null;
+		int i = 0;
+		try {
+			for (i = 0; i < records.length; i++) {
+				records[i].do__4(globalManager, this, i);
+				if (breakOnRecordMethod != null)
+					try {
+						methodArgs[0] = new Integer(i);
+						methodArgs[1] = records[i];
+						breakOnRecordMethod.invoke(breakOnRecordObject, methodArgs);
+					}
+					catch (Exception e) {
+						System.err.print(e);
+						e.printStackTrace(System.err);
+						breakOnRecordMethod = null;
+					}
+			}
+		}
+		catch (MetafilesException me) {
+			// globalManager.do__2 runs on both the failing and the normal path. The inner
+			// exception carries the index of the record that failed.
+			globalManager.do__2();
+			throw new MetafilesException("Error playing metafile", 
+					new MetafilesException(new StringBuffer().append("Error rendering record number ").append(i).toString(), me));
+		}
+		globalManager.do__2();
+		// Text output gathered during playback is copied into catch_, replacing any earlier array.
+		if (globalManager.final_ != null) {
+			int size = globalManager.final_.size();
+			catch_ = new TextOutOperation[size];
+			for (int i1 = 0; i1 < size; i1++)
+				catch_[i1] = (TextOutOperation)globalManager.final_.get(i1);
+		}
+	}
+
+	/**
+	* playMetafile
+	*
+	* Renders a metafile to a two dimensional graphics using an affine transformation. 
+	* @param graphics A two dimensional graphics to render metafile on.
+	* @param at A simple matrix based transformation object.
+	* */
+	public void playMetafile(Graphics2D graphics, AffineTransform at)
+				throws MetafilesException
+	{
+		// A null transform means plain playback under the graphics' own transform.
+		if (at == null)
+			playMetafile(graphics);
+		else {
+			AffineTransform oldAt = graphics.getTransform();
+			AffineTransform gat;
+			if (oldAt == null)
+				gat = new AffineTransform();
+			else
+				gat = (AffineTransform)oldAt.clone();
+			// The given transform acts in the graphics' current user space, before the existing
+			// transform. The old transform is put back afterwards.
+			gat.concatenate(at);
+			graphics.setTransform(gat);
+			playMetafile(graphics);
+			graphics.setTransform(oldAt);
+		}
+	}
+
+	/**
+	* createRendering
+	*
+	* Rasterizes a vector metafile into a raster bitmap.
+	* @param rc A renderer context, provides information such as an affine transformation used in the rendering process.
+	* @return The rasterized bitmap. 
+	* @see #setDpi(float)
+	* */
+	public RenderedImage createRendering(RenderContext rc)
+	{
+		AffineTransform at = rc.getTransform();
+		Rectangle frame = null;
+		if (at == null) {
+			if (frame != null)
+				frame = frame.getBounds();
+			else
+				frame = break_.getBounds();
+		}
+		else {
+			Shape bounds = frame;
+			if (bounds == null)
+				bounds = break_;
+			Shape trshape = at.createTransformedShape(bounds);
+			frame = trshape.getBounds();
+		}
+		// BufferedImage throws IllegalArgumentException when the width or height is zero or
+		// negative.
+		BufferedImage image = new BufferedImage(frame.width, frame.height, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g2 = image.createGraphics();
+		RenderingHints rh1 = new RenderingHints(new HashMap());
+		if (void_ != null)
+			rh1.add(void_);
+		// Hints from void_ are added first, so hints from the context override matching keys.
+		RenderingHints rh = rc.getRenderingHints();
+		if (rh != null)
+			rh1.add(rh);
+		g2.addRenderingHints(rh1);
+		RenderedImage renderedImage = new a(image, -frame.x, -frame.y, rh);
+		try {
+			if (at == null)
+				at = AffineTransform.getTranslateInstance(frame.x, frame.y);
+			else
+				at.preConcatenate(AffineTransform.getTranslateInstance(frame.x, frame.y));
+			Color c = final_;
+			// The background is filled only for a colour with non-zero alpha.
+			if (c != null && c.getAlpha() > 0) {
+				g2.setPaint(c);
+				g2.fill(break_);
+			}
+			playMetafile(g2, at);
+		}
+		catch (MetafilesException me) {
+			// A playback failure returns null instead of a partial image.
+			renderedImage = null;
+		}
+		return renderedImage;
+	}
+
+	/**
+	* getComments
+	*
+	* Returns the list of comments schemes in the metafile
+	* @return List of comments schemes where each element represents scheme found in the metafile
+	* @see com.aspose.metafiles.MetafileComment
+	* */
+	public MetafileComment[] getComments()
+	{
+		ArrayList list = new ArrayList();
+		for (int i = 0; i < records.length; i++) {
+			// MetafileComment keeps the record index, so indexes follow the records array
+			// including any appended records.
+			if (records[i] instanceof aN) {
+				aN c = (aN)records[i];
+				if (c.if_ == 15)
+					list.add(new MetafileComment(this, i));
+			}
+		}
+		MetafileComment[] result = new MetafileComment[list.size()];
+		list.toArray(result);
+		return result;
+	}
+
+	aj header = null;
+	bp placeable = null;
+	k extHeader = null;
+	Rectangle frame;
+	Rectangle boundsCache = null;
+	float mupi;
+	float dpi;
+	cE records[];
+	Dimension pageSize;
+
+	void collectEmbeddedBitmaps()
+	{
+		ArrayList list = new ArrayList();
+		// float_ is replaced, and bitmaps are listed in record order.
+		for (int i = 0; i < records.length; i++) {
+			if (records[i] instanceof ae)
+				do__6(list, ((ae)records[i]).int_);
+			else if (records[i] instanceof aY)
+				do__6(list, ((aY)records[i]).for_);
+			else if (records[i] instanceof H)
+				do__6(list, ((H)records[i]).for_);
+			else if (records[i] instanceof be)
+				do__6(list, ((be)records[i]).int_);
+			else if (records[i] instanceof dr)
+				do__6(list, ((dr)records[i]).B);
+			else if (records[i] instanceof bO)
+				do__6(list, ((bO)records[i]).int_);
+			else if (records[i] instanceof ag)
+				do__6(list, ((ag)records[i]).new_);
+		}
+		float_ = new EmbeddedBitmap[list.size()];
+		list.toArray(float_);
+	}
+
+	static Class elseClass;
+	static Class gotoClass;
+
+}

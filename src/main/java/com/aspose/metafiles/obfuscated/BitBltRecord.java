@@ -1,0 +1,88 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.io.IOException;
+
+public final class BitBltRecord extends MetafileRecord
+{
+    BitBltRecord()
+    {
+    }
+
+    @Override
+    public void read(byte[] source, int sourcePosition, int recordSize)
+            throws MetafilesException, IOException
+    {
+        int startPos = sourcePosition - 8;
+        this.bounds = W.try_(source, sourcePosition);
+        sourcePosition += 16;
+        Point destPos = W.case_(source, sourcePosition);
+        sourcePosition += 8;
+        Dimension destSize = W.else_(source, sourcePosition);
+        sourcePosition += 8;
+        this.destination = new Rectangle(destPos, destSize);
+        this.rop = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.origin = W.case_(source, sourcePosition);
+        sourcePosition += 8;
+        this.transform = W.long_(source, sourcePosition);
+        sourcePosition += 24;
+        this.background = W.this_(source, sourcePosition);
+        sourcePosition += 4;
+        this.usage = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bmiOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bmiSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int dataOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int dataSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bitmapPos = startPos + bmiOffset;
+        this.bitmap = new au_2();
+        if (bmiOffset != 0)
+            this.bitmap.do__2(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
+    }
+
+    @Override
+    public int recordType()
+    {
+        return 76;
+    }
+
+    @Override
+    protected int payloadSize()
+    {
+        return 92 + (this.bitmap != null ? this.bitmap.do__5() : 0);
+    }
+
+    @Override
+    public void readTail(byte[] source, int sourcePosition)
+    {
+    }
+
+    @Override
+    public void apply(cm state, EmfMetafile metafile, int depth)
+            throws MetafilesException
+    {
+        state.do__20(this.rop, this.bitmap.for_, this.destination, null);
+        super.apply(state, metafile, depth);
+    }
+
+    Rectangle bounds;
+    Rectangle destination;
+    int rop;
+    Point origin;
+    AffineTransform transform;
+    Color background;
+    int usage;
+    public au_2 bitmap;
+}

@@ -1,0 +1,60 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+import java.io.IOException;
+
+public abstract class BitmapObjectRecord extends MetafileRecord
+{
+    BitmapObjectRecord()
+    {
+    }
+
+    @Override
+    public void read(byte[] source, int sourcePosition, int recordSize)
+            throws MetafilesException, IOException
+    {
+        int startPos = sourcePosition - 8;
+        this.objectIndex = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.objectType = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bmiOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bmiSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int dataOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int dataSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        if (startPos + bmiOffset > sourcePosition)
+            sourcePosition = startPos + bmiOffset;
+        this.bitmap = new au_2();
+        this.bitmap.do__2(source, sourcePosition, bmiSize, startPos + dataOffset, dataSize);
+    }
+
+    @Override
+    protected int payloadSize()
+    {
+        return 24 + this.bitmap.do__5();
+    }
+
+    @Override
+    public void readTail(byte[] source, int sourcePosition)
+    {
+    }
+
+    @Override
+    public void apply(cm state, EmfMetafile metafile, int depth)
+            throws MetafilesException
+    {
+        bF object = new bF(this.bitmap.if_());
+        state.do__24(this.objectIndex, object);
+        super.apply(state, metafile, depth);
+    }
+
+    int objectIndex;
+    int objectType;
+    public au_2 bitmap;
+}

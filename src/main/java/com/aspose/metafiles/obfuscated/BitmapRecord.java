@@ -1,0 +1,62 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.io.IOException;
+
+public final class BitmapRecord extends cE
+{
+    public void do__5 (byte[] data, int offset, int length) throws MetafilesException, IOException
+    {
+        handle = W.int_ (data, offset);
+        offset += 4;
+        short top = W.if_ (data, offset);
+        offset += 2;
+        short left = W.if_ (data, offset);
+        offset += 2;
+        if (length == 18)
+            offset += 2;
+        short bottom = W.if_ (data, offset);
+        offset += 2;
+        short right = W.if_ (data, offset);
+        offset += 2;
+        short yDst = W.if_ (data, offset);
+        offset += 2;
+        short xDst = W.if_ (data, offset);
+        offset += 2;
+        bounds = new Rectangle (left, top, right, bottom);
+        position = new Point (xDst, yDst);
+        image = new au_2 ();
+        image.do__3 (data, offset, length - offset, false);
+    }
+
+    public short do__3 ()
+    {
+        return (short)0x0940;
+    }
+
+    protected int if_ ()
+    {
+        return 16 + image.try_;
+    }
+
+    public void do__2 (byte[] buffer, int index)
+        {}
+
+    public void do__4 (cm reader, WmfMetafile metafile, int shift) throws MetafilesException
+    {
+        reader.do__20 (handle, image.for_, new Rectangle (position, bounds.getSize ()), bounds);
+        super.do__4 (reader, metafile, shift);
+    }
+
+    int handle;
+    Rectangle bounds;
+    Point position;
+    public au_2 image;
+
+    BitmapRecord ()
+        {}
+}

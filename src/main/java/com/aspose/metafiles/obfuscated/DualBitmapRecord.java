@@ -1,0 +1,97 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.io.IOException;
+
+public final class DualBitmapRecord extends MetafileRecord
+{
+    DualBitmapRecord()
+    {
+    }
+
+    @Override
+    public void read(byte[] source, int sourcePosition, int recordSize)
+            throws MetafilesException, IOException
+    {
+        int startPos = sourcePosition - 8;
+        this.bounds = W.try_(source, sourcePosition);
+        sourcePosition += 16;
+        Point destPos = W.case_(source, sourcePosition);
+        sourcePosition += 8;
+        Dimension destSize = W.else_(source, sourcePosition);
+        sourcePosition += 8;
+        this.destination = new Rectangle(destPos, destSize);
+        this.rop = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.origin = W.case_(source, sourcePosition);
+        sourcePosition += 8;
+        this.transform = W.long_(source, sourcePosition);
+        sourcePosition += 24;
+        this.background = W.this_(source, sourcePosition);
+        sourcePosition += 4;
+        this.usage = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bmiOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bmiSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int dataOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int dataSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.origin2 = W.case_(source, sourcePosition);
+        sourcePosition += 8;
+        this.usage2 = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bmiOffset2 = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bmiSize2 = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int dataOffset2 = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int dataSize2 = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        int bitmapPos = startPos + bmiOffset;
+        this.bitmap = new au_2();
+        this.bitmap.do__2(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
+        int bitmap2Pos = startPos + bmiOffset2;
+        this.bitmap2 = new au_2();
+        this.bitmap2.do__2(source, bitmap2Pos, bmiSize2, startPos + dataOffset2, dataSize2);
+    }
+
+    @Override
+    public int recordType()
+    {
+        return 78;
+    }
+
+    @Override
+    protected int payloadSize()
+    {
+        return 120 + (this.bitmap != null ? this.bitmap.do__5() : 0) + (this.bitmap2 != null
+                ? this.bitmap2.do__5() : 0);
+    }
+
+    @Override
+    public void readTail(byte[] source, int sourcePosition)
+    {
+    }
+
+    Rectangle bounds;
+    Rectangle destination;
+    int rop;
+    Point origin;
+    Point origin2;
+    Color background;
+    AffineTransform transform;
+    public au_2 bitmap;
+    au_2 bitmap2;
+    int usage;
+    int usage2;
+}

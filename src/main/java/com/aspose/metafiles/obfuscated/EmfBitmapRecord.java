@@ -1,0 +1,121 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Point2D;
+import java.io.IOException;
+
+/** 
+ * EMF record carrying an image and a mask bitmap drawn into a parallelogram.
+ */ 
+public final class EmfBitmapRecord extends dK { 
+   Rectangle bounds;
+
+   EmfBitmapRecord() {}
+
+	@Override
+	public void do__4(byte[] data, int ofs, int size) 
+			throws MetafilesException, IOException {
+		final int bmiStart = ofs - 8;
+		bounds = W.try_(data, ofs);
+		ofs += 16;
+		
+		for (int i = 0; i < 3; i++) {
+			points[i] = W.case_(data, ofs);
+			ofs += 8;
+		}
+		
+		Point srcStart = W.case_(data, ofs); // top-left corner of source
+		ofs += 8;
+		
+		Dimension dims = W.else_(data, ofs); // width &height of source
+		ofs += 8;
+		frame = new Rectangle(srcStart, dims);
+		
+		transform = W.long_(data, ofs);
+		ofs += 24;
+		
+		color = W.this_(data, ofs);
+		ofs += 4;
+		colorUsage = W.int_(data, ofs);
+		ofs += 4;
+		
+		final int imgBmiOfs = W.int_(data, ofs);
+		ofs += 4;
+		final int imgBmiSize = W.int_(data, ofs);
+		ofs += 4;
+		
+		final int imgBitsOfs = W.int_(data, ofs);
+		ofs += 4;
+		final int imgBitsSize = W.int_(data, ofs);
+		ofs += 4;
+		
+		origin = W.case_(data, ofs);
+		ofs += 8;
+		rasterOp = W.int_(data, ofs);
+		ofs += 4;
+		final int maskBmiOfs = W.int_(data, ofs);
+		ofs += 4;
+		
+		final int maskBmiSize = W.int_(data, ofs);
+		ofs += 4;
+		
+		final int mskBitsOfs = W.int_(data, ofs);				
+		ofs += 4;
+		
+		final int mskBitsSize = W.int_(data, ofs);
+		ofs += 4;
+		
+		final int imgBmiStart = bmiStart + imgBmiOfs;
+		image = new DibImage();
+		image.loadDib(data, imgBmiStart, imgBmiSize, bmiStart + imgBitsOfs, imgBitsSize);
+		
+		final int maskBmiStart = bmiStart + maskBmiOfs;
+		mask = new DibImage();
+		mask.loadDib(data, maskBmiStart, maskBmiSize, bmiStart + mskBitsOfs, mskBitsSize);
+		
+		transformedPoints = new Point2D[] { // points of destination parallelogram
+				new Point2D.Float(frame.x, frame.y), new Point2D.Float(
+						frame.x + frame.width, frame.y), new Point2D.Float(
+						frame.x, frame.y + frame.height) };
+		transform.transform(transformedPoints, 0, transformedPoints, 0, 3);
+		
+   }   
+   @Override
+   public int if_() { return 79; }
+   @Override
+   protected int do__5() {
+		return 132
+				+ (image != null ? image.getSize() : 0)
+				+ (mask != null ? mask.getSize() : 0);
+	}
+   @Override
+   public void do__2(byte[] buf, int ofs) {
+   }
+
+	public void do__3(cm r, EmfMetafile m, int xform)
+			throws MetafilesException {
+		r.do__19(image.image, points, transformedPoints);
+		
+		super.do__3(r, m, xform);
+	}
+	
+	Point[] points = new Point[3]; // parallelogram in device units in which
+									// source bitmap must be transformed
+	// logic bounds &is relative to metafile image
+	Rectangle frame;
+	Point2D[] transformedPoints;
+	AffineTransform transform;
+	Color color;
+	int colorUsage;
+	public DibImage image;
+	Point origin;
+	int rasterOp;
+	DibImage mask;
+}

@@ -1,0 +1,79 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.io.IOException;
+
+public final class EmfBrushRecord extends dK {
+    EmfBrushRecord() {
+    }
+
+    @Override
+    public void do__4(byte[] raw, int offset, final int type) throws MetafilesException,
+            IOException {
+        final int offs = offset - 8;
+        bounds = W.try_(raw, offset);
+        offset += 16;
+        final Point pos = W.case_(raw, offset);
+        offset += 8;
+        final Dimension size = W.else_(raw, offset);
+        offset += 8;
+        frame = new Rectangle(pos, size);
+        param = W.int_(raw, offset);
+        offset += 4;
+        final Point clipPos = W.case_(raw, offset);
+        offset += 8;
+        transform = W.long_(raw, offset);
+        offset += 24;
+        color = W.this_(raw, offset);
+        offset += 4;
+        backMode = W.int_(raw, offset);
+        offset += 4;
+        int dataOffset = W.int_(raw, offset);
+        offset += 4;
+        int usage = W.int_(raw, offset);
+        offset += 4;
+        int bitmapDataOffset = W.int_(raw, offset);
+        offset += 4;
+        int bitmapSize = W.int_(raw, offset);
+        offset += 4;
+        clipBox = new Rectangle(clipPos, W.else_(raw, offset));
+        offset += 8;
+        pattern = new au_2();
+        pattern.do__2(raw, offs + dataOffset, usage, offs + bitmapDataOffset, bitmapSize);
+    }
+
+    @Override
+    public int if_() {
+        return 77;
+    }
+
+    @Override
+    protected int do__5() {
+        return 100 + (pattern != null ? pattern.do__5() : 0);
+    }
+
+    public void do__2(final byte[] buffer, int offset) {
+    }
+
+    @Override
+    public void do__3(final cm context, final EmfMetafile mf,
+                      final int dc) throws MetafilesException {
+        context.do__20(param, pattern.for_, frame, clipBox);
+        super.do__3(context, mf, dc);
+    }
+
+    Rectangle bounds, frame;
+    int param;
+    Rectangle clipBox;
+    AffineTransform transform;
+    Color color;
+    int backMode;
+    public au_2 pattern;
+}

@@ -1,0 +1,219 @@
+package com.aspose.metafiles.obfuscated;
+
+import java.awt.Font;
+import java.awt.font.TextAttribute;
+import java.awt.geom.AffineTransform;
+import java.util.HashMap;
+
+final class FontSpec
+{
+	static Float weightFor (int weight)
+	{
+		if (weight < 400)
+		{
+			if (weight < 300)
+			{
+				return TextAttribute.WEIGHT_EXTRA_LIGHT;
+			}
+			return TextAttribute.WEIGHT_DEMILIGHT;
+		}
+		else if (weight < 700)
+		{
+			if (weight < 500)
+			{
+				return TextAttribute.WEIGHT_REGULAR;
+			}
+			else if (weight < 600)
+			{
+				return TextAttribute.WEIGHT_MEDIUM;
+			}
+			return TextAttribute.WEIGHT_DEMIBOLD;
+		}
+		else if (weight < 800)
+		{
+			return TextAttribute.WEIGHT_BOLD;
+		}
+		else if (weight < 900)
+		{
+			return TextAttribute.WEIGHT_EXTRABOLD;
+		}
+		return TextAttribute.WEIGHT_ULTRABOLD;
+	}
+	
+	// Text Family
+	static final int FAMILY_MASK       = 0xF0;
+	static final int FAMILY_DONTCARE   = 0x00; // 0 << 4
+	static final int FAMILY_ROMAN      = 0x10; // 1 << 4
+	static final int FAMILY_SWISS      = 0x20; // 2 << 4
+	static final int FAMILY_MODERN     = 0x30; // 3 << 4
+	static final int FAMILY_SCRIPT     = 0x40; // 4 << 4
+	static final int FAMILY_DECORATIVE = 0x50; // 5 << 4
+	
+	String fontFamily;
+	int charSet;
+	
+	Font baseFont, rotatedFont;
+	
+	float sizeFactor;
+	boolean underline, strikeOut;
+	
+	FontSpec (cm player, av font)
+	{
+		init (player, font, null);
+	}
+	FontSpec (cm player, bt lf)
+	{
+		init (player, lf.do__2, lf);
+	}
+	
+	private void init (cm player, av font, bt lf)
+	{
+		sizeFactor = font.int_ / 10.0f;
+		
+		float angle;
+		
+		angle = (font.new_ - font.int_) / 10.0f;
+		
+		int style = 0;
+		
+		charSet = font.else_ & 0xFF;
+		
+		if (font.try_ >= 500)
+		{
+			style |= Font.BOLD;
+		}
+		
+		if (font.byte_ != 0)
+		{
+			style |= Font.ITALIC;
+		}
+		
+		Float size = null;
+		
+		HashMap<TextAttribute, Object> attrs = new HashMap<TextAttribute, Object> ();
+		
+		fontFamily = font.break_;
+		if (fontFamily == null)
+		{
+			fontFamily = player.do__28 (charSet, font.catch_);
+		}
+		
+		if (!"".equals (fontFamily))
+		{
+			attrs.put (TextAttribute.FAMILY, fontFamily);
+		}
+		else
+		{
+			String sub = null;
+			// pick a generic family
+			switch (font.void_ & FAMILY_MASK)
+			{
+				case FAMILY_ROMAN:
+				{
+					sub = "serif";
+					break;
+				}
+				case FAMILY_SWISS:
+				{
+					sub = "sansserif";
+					break;
+				}
+				case FAMILY_MODERN:
+				{
+					sub = "monospaced";
+					break;
+				}
+				case FAMILY_SCRIPT:
+				{
+					sub = "script";
+					break;
+				}
+				case FAMILY_DECORATIVE:
+				{
+					sub = "decorative";
+					break;
+				}
+				default:
+				{
+					sub = "";
+					break;
+				}
+			}
+			
+			attrs.put (TextAttribute.FAMILY, sub);
+			fontFamily = sub;
+		}
+		
+		if (font.if_ > 0)
+		{
+			size = new Float (font.if_ / 1.2f);
+		}
+		else if (font.if_ < 0)
+		{
+			size = new Float ((float) (-font.if_));
+		}
+		if (size != null)
+		{
+			attrs.put (TextAttribute.SIZE, size);
+		}
+		if (font.try_ != 0)
+		{
+			attrs.put (TextAttribute.WEIGHT, weightFor (font.try_));
+		}
+		if (font.byte_ != 0)
+		{
+			attrs.put (TextAttribute.POSTURE, TextAttribute.POSTURE_OBLIQUE);
+		}
+		else
+		{
+			attrs.put (TextAttribute.POSTURE, TextAttribute.POSTURE_REGULAR);
+		}
+		
+		underline = (font.case_ != 0);
+		strikeOut = (font.char_ != 0);
+		
+		baseFont = new Font (attrs);
+		
+		if (font.for_ != 0 && size != null)
+		{
+			// Scale horizontally so the average glyph width matches the requested width
+			int[] metrics = player.long__3 ().getFontMetrics (baseFont).getWidths ();
+			
+			float total_width = 0.0f;
+			for (int i = 0; i < metrics.length; ++i)
+			{
+				total_width += metrics[i];
+			}
+			
+			float average_width = total_width / metrics.length;
+			
+			float scaleX = font.for_ / average_width;
+			attrs.put (TextAttribute.WIDTH, new Float (scaleX));
+			
+			baseFont = new Font (attrs);
+		}
+		
+		if (Math.abs (angle) > 0.05)
+		{
+			rotatedFont = baseFont.deriveFont (AffineTransform.getRotateInstance (angle));
+		}
+		else
+		{
+			rotatedFont = baseFont;
+		}
+	}
+	
+	FontSpec (String name, int style, int size)
+	{
+		sizeFactor = 0;
+		rotatedFont = baseFont = new Font (name, style, size);
+		fontFamily = name;
+		charSet = 1;
+	}
+	
+	void applyFont (cm player, int type)
+	{
+		Font font = ((type == 2) ? rotatedFont : baseFont);
+		player.long__3 ().setFont (font);
+	}
+}

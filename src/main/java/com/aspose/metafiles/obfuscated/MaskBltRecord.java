@@ -1,0 +1,82 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.io.IOException;
+
+public final class MaskBltRecord extends MetafileRecord
+{
+    MaskBltRecord()
+    {
+    }
+
+    @Override
+    public void read(byte[] source, int sourcePosition, int recordSize)
+            throws MetafilesException, IOException
+    {
+        int startPos = sourcePosition - 8;
+        this.bounds = W.try_(source, sourcePosition);
+        sourcePosition += 16;
+        final Point location = W.case_(source, sourcePosition);
+        sourcePosition += 8;
+        final Point location2 = W.case_(source, sourcePosition);
+        sourcePosition += 8;
+        final Dimension dimension = W.else_(source, sourcePosition);
+        sourcePosition += 8;
+        this.source = new Rectangle(location2, dimension);
+        final int bitmapOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        final int bitmapSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        final int bitsOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        final int bitsSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.usage = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.rop = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        final Dimension destSize = W.else_(source, sourcePosition);
+        sourcePosition += 8;
+        this.destination = new Rectangle(location, destSize);
+        final int bitmapPos = startPos + bitmapOffset;
+        this.bitmap = new au_2();
+        this.bitmap.do__2(source, bitmapPos, bitmapSize, startPos + bitsOffset, bitsSize);
+    }
+
+    @Override
+    public int recordType()
+    {
+        return 81;
+    }
+
+    @Override
+    protected int payloadSize()
+    {
+        return 72 + ((this.bitmap != null) ? this.bitmap.do__5() : 0);
+    }
+
+    @Override
+    public void readTail(byte[] source, int sourcePosition)
+    {
+    }
+
+    @Override
+    public void apply(cm state, EmfMetafile metafile, int depth)
+            throws MetafilesException
+    {
+        state.do__20(this.rop, this.bitmap.for_, this.destination, this.source);
+        super.apply(state, metafile, depth);
+    }
+
+    Rectangle bounds;
+    Rectangle destination;
+    Rectangle source;
+    int usage;
+    int rop;
+    public au_2 bitmap;
+}

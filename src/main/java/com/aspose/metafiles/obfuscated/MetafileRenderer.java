@@ -1,0 +1,2878 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.ColorMap;
+import com.aspose.metafiles.MetafileCharsetCollection;
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.TextOutOperation;
+
+import java.awt.AlphaComposite;
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Composite;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.Paint;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.Shape;
+import java.awt.Stroke;
+import java.awt.font.GlyphVector;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Area;
+import java.awt.geom.CubicCurve2D;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Line2D;
+import java.awt.geom.NoninvertibleTransformException;
+import java.awt.geom.PathIterator;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.RenderedImage;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Stack;
+
+import javax.media.jai.operator.CropDescriptor;
+
+/**
+ * Renderer of metafile objects to Java 2D graphics.
+ */
+public final class MetafileRenderer
+{
+
+/**
+ * Name of the product.
+ */
+    static final String PRODUCT_NAME = "Sample Vector Toolkit";
+
+/**
+ * Version of the product.
+ */
+    static final String PRODUCT_VERSION = "1.7.0.0";
+
+/**
+ * Name of the company.
+ */
+    static final String PRODUCT_COMPANY = "Example Software Company";
+
+/**
+ * Build date.
+ */
+    static final String PRODUCT_BUILD_DATE = "2010.10.04";
+
+/**
+ * Graphics state undefined or unknown.
+ */
+    private static final int STATE_NONE = 0;
+
+/**
+ * Pen selected.
+ */
+    private static final int STATE_PEN = 1;
+
+/**
+ * Brush selected.
+ */
+    private static final int STATE_BRUSH = 2;
+
+/**
+ * Fill color selected.
+ */
+    private static final int STATE_FILL = 3;
+
+/**
+ * Text color selected.
+ */
+    private static final int STATE_TEXT = 4;
+
+/**
+ * Horizontal text direction.
+ */
+    private static final int DIRECTION_0 = 1;
+
+/**
+ * Vertical text direction.
+ */
+    private static final int DIRECTION_1 = 2;
+
+/**
+ * 1 value.
+ */
+    static final int VALUE_1 = 1;
+
+/**
+ * 2 value.
+ */
+    static final int VALUE_2 = 2;
+
+/**
+ * 3 value.
+ */
+    static final int VALUE_3 = 3;
+
+/**
+ * 4 value.
+ */
+    static final int VALUE_4 = 4;
+
+/**
+ * 5 value.
+ */
+    static final int VALUE_5 = 5;
+
+/**
+ * 1 mode.
+ */
+    static final int MODE_1 = 1;
+
+/**
+ * 2 mode.
+ */
+    static final int MODE_2 = 2;
+
+/**
+ * 3 mode.
+ */
+    static final int MODE_3 = 3;
+
+/**
+ * 2 mode.
+ */
+    static final int MODE_4 = 2;
+
+/**
+ * 4 mode.
+ */
+    static final int MODE_5 = 4;
+
+/**
+ * Raster operation code (source copy).
+ */
+    static final int SEED_A = 0x00CC0020;
+
+/**
+ * Raster operation code (pattern copy).
+ */
+    static final int SEED_B = 0x00F00021;
+
+/**
+ * List of stock objects.
+ */
+    static final Object[] STOCK_OBJECTS;
+
+/**
+ * List of symbol-encoded fonts.
+ */
+    static final String[] SYMBOL_FONTS = new String[] { "Wingdings", "Wingdings 1", "Wingdings 2", "Symbol", "Webdings"};
+
+/**
+ * Construct metafile renderer object for specified Java 2D graphics.
+ * @param g Java 2D graphics.
+ */
+    public MetafileRenderer(Graphics2D g)
+    {
+        graphics = g;
+        // Text operations are collected only when the graphics object is an aW. Otherwise
+        // textOperations stays null and drawTextRuns records nothing.
+        if (graphics instanceof aW)
+            textOperations = new ArrayList();
+        Object o = graphics.getRenderingHint(ColorMap.KEY_METAFILES_COLOR_MAP);
+        if (o != null)
+        {
+            // The hint may hold a ready ColorMap or a plain Map to build one from. A Map that
+            // ColorMap rejects is dropped, and the fallback below is used.
+            if (o instanceof ColorMap)
+                colorMap = (ColorMap)o;
+            else if (o instanceof Map)
+                try
+                {
+                    colorMap = new ColorMap((Map)o);
+                }
+                catch (MetafilesException ignored)
+                {
+                    colorMap = null;
+                }
+        }
+        // Every later mapColor call relies on colorMap being non-null.
+        if (colorMap == null)
+        {
+            colorMap = new ColorMap(1);
+        }
+        // The static table is cloned so the two colour-mapped entries written below change only
+        // this renderer's copy, never the shared ROP_COMPOSITES.
+        composites = ROP_COMPOSITES.clone();
+        // Entries 0x01 and 0x10 depend on this instance's colour map, so they cannot live in the
+        // static table.
+        composites[0x01] = new bC(mapColor(Color.black));
+        composites[0x10] = new bC(mapColor(Color.white));
+        charsets = MetafileCharsetCollection.long_;
+        Object obj = graphics.getRenderingHint(MetafileCharsetCollection.KEY_METAFILES_CHARSET_COLLECTION);
+        if (obj != null && obj instanceof MetafileCharsetCollection)
+            charsets = (MetafileCharsetCollection)obj;
+        // These base values are captured once. Every world transform is later concatenated onto
+        // baseTransform, and every clip is intersected with baseClip.
+        baseTransform = graphics.getTransform();
+        baseClip = graphics.getClip();
+        baseStroke = graphics.getStroke();
+        basePaint = graphics.getPaint();
+        baseFont = graphics.getFont();
+        baseComposite = graphics.getComposite();
+        savedHints = graphics.getRenderingHints();
+        // Absent hints are replaced by the DEFAULT values, so applyRop can always put back a
+        // non-null hint after switching antialiasing off.
+        antialiasHint = savedHints.get(RenderingHints.KEY_ANTIALIASING);
+        if (antialiasHint == null)
+            antialiasHint = RenderingHints.VALUE_ANTIALIAS_DEFAULT;
+        textAntialiasHint = savedHints.get(RenderingHints.KEY_TEXT_ANTIALIASING);
+        if (textAntialiasHint == null)
+            textAntialiasHint = RenderingHints.VALUE_TEXT_ANTIALIAS_DEFAULT;
+        // A handle with bit 31 set is a stock-object handle, which selectGdiObject resolves
+        // through STOCK_OBJECTS rather than gdiObjects.
+        int packed = 0x80000000;
+        // Selects stock entry 0, then entry 7 (0x04 | 0x03) and entry 13 (0x08 | 0x05). This seeds
+        // the state with defaults before any record runs.
+        selectGdiObject(packed);
+        selectGdiObject(packed | 0x04 | 0x03);
+        selectGdiObject(packed | 0x08 | 0x05);
+        setFillColor(Color.WHITE);
+        setStrokeColor(Color.BLACK);
+        // Source-over is the starting composite, and applyRop falls back to it for out-of-range
+        // ROP codes.
+        graphics.setComposite(COMPOSITE_13);
+    }
+
+/**
+ * Restore graphics state to the renderer creation point.
+ */
+    public void restoreGraphicsState()
+    {
+        graphics.setTransform(baseTransform);
+        graphics.setClip(baseClip);
+        graphics.setStroke(baseStroke);
+        graphics.setPaint(basePaint);
+        graphics.setFont(baseFont);
+        graphics.setComposite(baseComposite);
+    }
+
+/**
+ * Saves a copy of the state on the stack.
+ */
+    void pushState()
+    {
+        // The pushed object is the live state itself, and the current state continues as a clone.
+        // Later changes therefore never reach the saved copy.
+        stateStack.push(state);
+        state = (w)state.clone();
+    }
+
+/**
+ * Restores the state from stack.
+ * @param count Number of states to restore.
+ */
+    void restoreState(int count)
+    {
+        // Both caches are cleared because the popped state may hold a different pen, brush or font
+        // than the paint and font currently set on graphics.
+        currentKind = 0;
+        currentFontKind = 0;
+        // count is expected to be zero or negative, and the loop pops -count states. For example,
+        // -2 pops two; 0 or a positive value pops none. Popping stops early when the stack
+        // empties.
+        while ((count++ < 0) && !stateStack.isEmpty())
+            state = (w)stateStack.pop();
+
+        // A popped state carries its own world and mapping transforms and clip, which must be
+        // pushed back into graphics.
+        reapplyWorldTransform();
+    }
+
+/**
+ * Sets the world transform.
+ * @param matrix Affine transform.
+ */
+    void setTransform(AffineTransform matrix)
+    {
+        if (matrix != null)
+            applyWorldTransform((AffineTransform)matrix.clone());
+        else
+            applyWorldTransform(new AffineTransform());
+    }
+
+/**
+ * Defines how the specified matrix is combined with the current world transform.
+ * @param matrix Affine transform to combine.
+ * @param operation Type of operation.
+ */
+    void combineTransform(AffineTransform matrix, int operation)
+    {
+        AffineTransform tf = null;
+        // MODE_1 resets to identity. MODE_2 post-multiplies, so matrix acts first on points.
+        // MODE_3 pre-multiplies. MODE_4 equals 2, so it takes the MODE_2 branch. Any other value
+        // replaces the transform with matrix.
+        switch (operation)
+        {
+            case MODE_1:
+                tf = new AffineTransform();
+                break;
+
+            // When no world transform exists yet, this and MODE_3 both reduce to matrix.
+            case MODE_2:
+                if (state.protected_ != null)
+                {
+                    tf = (AffineTransform)state.protected_.clone();
+                    tf.concatenate(matrix);
+                }
+                else
+                    tf = (AffineTransform)matrix.clone();
+                break;
+
+            case MODE_3:
+                tf = (AffineTransform)matrix.clone();
+                if (state.protected_ != null)
+                    tf.concatenate(state.protected_);
+                break;
+
+            default:
+                tf = (AffineTransform)matrix.clone();
+                break;
+        }
+
+        applyWorldTransform(tf);
+    }
+
+/**
+ * Sets new window origin.
+ * @param xOffset Window origin X-coordinate.
+ * @param yOffset Window origin Y-coordinate.
+ */
+    void setWindowOrigin(int xOffset, int yOffset)
+    {
+        state.transient_.setLocation(xOffset, yOffset);
+        updateMappingTransform();
+    }
+
+/**
+ * Sets new window extent.
+ * @param xExtent Window width.
+ * @param yExtent Window height.
+ */
+    void setWindowExtent(int xExtent, int yExtent)
+    {
+        state.transient_.setSize(xExtent, yExtent);
+        // The isotropic adjustment must run before the mapping is rebuilt, or the transform would
+        // use unequal scales.
+        adjustIsotropicExtent();
+        updateMappingTransform();
+    }
+
+/**
+ * Moves window origin by specified offset.
+ * @param xOffset X-offset.
+ * @param yOffset Y-offset.
+ */
+    void offsetWindowOrigin(int xOffset, int yOffset)
+    {
+        setWindowOrigin(state.transient_.x + xOffset, state.transient_.y + yOffset);
+    }
+
+/**
+ * Sets new viewport origin.
+ * @param xOffset Viewport origin X-coordinate.
+ * @param yOffset Viewport origin Y-coordinate.
+ */
+    void setViewportOrigin(int xOffset, int yOffset)
+    {
+        state.implements_.setLocation(xOffset, yOffset);
+        updateMappingTransform();
+    }
+
+/**
+ * Moves viewport origin by specified offset.
+ * @param xOffset X-offset.
+ * @param yOffset Y-offset.
+ */
+    void offsetViewportOrigin(int xOffset, int yOffset)
+    {
+        setViewportOrigin(state.implements_.x + xOffset, state.implements_.y + yOffset);
+    }
+
+/**
+ * Sets new viewport extent.
+ * @param xExtent Viewport width.
+ * @param yExtent Viewport height.
+ */
+    void setViewportExtent(int xExtent, int yExtent)
+    {
+        state.implements_.setSize(xExtent, yExtent);
+        adjustIsotropicExtent();
+        updateMappingTransform();
+    }
+
+/**
+ * Sets new window origin.
+ * @param pt Point of window origin.
+ */
+    void setWindowOrigin(Point pt)
+    {
+        state.transient_.setLocation(pt);
+        updateMappingTransform();
+    }
+
+/**
+ * Sets new window extent.
+ * @param size Window size.
+ */
+    void setWindowExtent(Dimension size)
+    {
+        // These Point and Dimension overloads skip the isotropic adjustment that the int overloads
+        // perform.
+        state.transient_.setSize(size);
+        updateMappingTransform();
+    }
+
+/**
+ * Sets new viewport origin.
+ * @param pt Point of viewport origin.
+ */
+    void setViewportOrigin(Point pt)
+    {
+        state.implements_.setLocation(pt);
+        updateMappingTransform();
+    }
+
+/**
+ * Sets new viewport extent.
+ * @param size Viewport size.
+ */
+    void setViewportExtent(Dimension size)
+    {
+        state.implements_.setSize(size);
+        updateMappingTransform();
+    }
+
+/**
+ * Scales window by specified multiplicities.
+ * @param xNum Numerator of X multiplicity.
+ * @param xDenom Denominator of X multiplicity.
+ * @param yNum Numerator of Y multiplicity.
+ * @param yDenom Denominator of Y multiplicity.
+ */
+    void scaleWindow(int xNum, int xDenom, int yNum, int yDenom)
+    {
+        scaleRectangle(state.transient_, xNum, xDenom, yNum, yDenom);
+        adjustIsotropicExtent();
+        updateMappingTransform();
+    }
+
+/**
+ * Scales viewport by specified multiplicities.
+ * @param xNum Numerator of X multiplicity.
+ * @param xDenom Denominator of X multiplicity.
+ * @param yNum Numerator of Y multiplicity.
+ * @param yDenom Denominator of Y multiplicity.
+ */
+    void scaleViewport(int xNum, int xDenom, int yNum, int yDenom)
+    {
+        scaleRectangle(state.implements_, xNum, xDenom, yNum, yDenom);
+        adjustIsotropicExtent();
+        updateMappingTransform();
+    }
+
+/**
+ * Sets new mapping mode.
+ * @param mode New mapping mode.
+ */
+    void setMapMode(int mode)
+    {
+        // Extents are reset only on a real mode change, and not while the map mode is locked. The
+        // mode value itself is stored in either case.
+        if (mode != state.default_ && !mapModeLocked)
+            switch (mode)
+            {
+                case 7: // MM_ISOTROPIC
+                    // Isotropic starts as the full device in pixels over the device size in 0.1
+                    // mm. The negative viewport height makes Y grow upward.
+                    state.implements_.setSize(deviceSize.width, -deviceSize.height);
+                    state.transient_.setSize(10 * deviceSizeMillimeters.width, 10 * deviceSizeMillimeters.height);
+                    break;
+
+                // Anisotropic starts with a 1:1 mapping until extents are set.
+                case 8: // MM_ANISOTROPIC
+                    state.implements_.setSize(1, 1);
+                    state.transient_.setSize(1, 1);
+                    break;
+            }
+
+        state.default_ = mode;
+        adjustIsotropicExtent();
+        updateMappingTransform();
+    }
+
+/**
+ * Gets current world transform.
+ * @return Returns world transform.
+ */
+    AffineTransform getWorldTransform()
+    {
+        return (AffineTransform)state.protected_.clone();
+    }
+
+/**
+ * Sets clip region to the specified shape.
+ * @param shape Shape for the clip region.
+ */
+    void setClipRegion(Shape shape)
+    {
+        setClipShape(shape);
+    }
+
+/**
+ * Combines specified shape with current clip region using specified operation.
+ * @param shape Shape to combine.
+ * @param operation Operation to use.
+ * @exception MetafilesException If the operation is unknown.
+ */
+    void combineClipRegion(Shape shape, int operation) throws MetafilesException
+    {
+        // The incoming shape is in logical units. It is moved into the same transformed space in
+        // which state.b is kept.
+        if (state.volatile_ != null)
+            applyRegionOperation(state.volatile_.createTransformedShape(shape), operation);
+        else
+            applyRegionOperation(shape, operation);
+    }
+
+/**
+ * Applies clip region operation.
+ * @param region Region or shape to apply.
+ * @param operation Operation to apply.
+ * @exception MetafilesException If the operation is unknown.
+ */
+    void applyRegionOperation(Shape region, int operation) 
+        throws MetafilesException
+    {
+        // Regions are kept in transformed coordinates. A null state.b means no clip region, so the
+        // whole surface is visible.
+        Shape r = state.b;
+        switch (operation)
+        {
+            // ANDing with a null region leaves an existing clip unchanged. With no existing clip,
+            // the region simply becomes the clip.
+            case 1: // RGN_AND
+                if (r != null)
+                {
+                    if (region == null)
+                        return;
+                    Area ar1 = new Area(r);
+                    ar1.intersect(new Area(region));
+                    setClipShape(ar1);
+                }
+                else
+                    setClipShape(region);
+                break;
+
+            case 2: // RGN_OR
+                if (r != null)
+                {
+                    // ORing with a null region, which stands for everything, removes the clip.
+                    // With no existing clip the call has no effect, since the result would be
+                    // everything.
+                    if (region == null)
+                    {
+                        setClipShape(null);
+                        return;
+                    }
+                    Area ar1 = new Area(r);
+                    ar1.add(new Area(region));
+                    setClipShape(ar1);
+                }
+                break;
+
+            case 3: // RGN_XOR
+                {
+                    // For XOR and DIFF, null on either side stands for the whole device rectangle
+                    // of deviceSize.
+                    if (r == null)
+                        r = new Rectangle(new Point(0, 0), deviceSize);
+                    if (region == null)
+                        region = new Rectangle(new Point(0, 0), deviceSize);
+                    Area ar = new Area(r);
+                    ar.exclusiveOr(new Area(region));
+                    setClipShape(ar);
+                }
+                break;
+
+            case 4: // RGN_DIFF
+                {
+                    if (r == null)
+                        r = new Rectangle(new Point(0, 0), deviceSize);
+                    if (region == null)
+                        region = new Rectangle(new Point(0, 0), deviceSize);
+                    Area ar = new Area(r);
+                    ar.subtract(new Area(region));
+                    setClipShape(ar);
+                }
+                break;
+
+            case 5: // RGN_COPY
+                setClipShape(region);
+                break;
+
+            default:
+                // Codes outside 1..5 throw, leaving the clip as it was.
+                throw new MetafilesException("Unknown region operation");
+        }
+    }
+
+/**
+ * Applies current path as a clip region using specified operation.
+ * @param operation Region operation.
+ * @exception MetafilesException If the operation is unknown.
+ */
+    void applyPendingRegion(int operation) 
+        throws MetafilesException
+    {
+        // The path is consumed. A second call without a new path does nothing.
+        if (state.return_ != null)
+        {
+            applyRegionOperation(state.return_, operation);
+            state.return_ = null;
+        }
+    }
+
+/**
+ * Offsets current clipping region with specified values.
+ * @param xOffset Offset by X-coordinate.
+ * @param yOffset Offset by Y-coordinate.
+ */
+    void offsetRegion(int xOffset, int yOffset)
+    {
+        if (state.b == null)
+            return;
+        // The offset is applied to the already transformed region, so it is in device-space units,
+        // not logical units.
+        setClipShape(AffineTransform.getTranslateInstance(xOffset, yOffset).createTransformedShape(state.b));
+    }
+
+/**
+ * Sets background mixing mode (opaque mode fills text background).
+ * @param mode Background mixing mode.
+ */
+    void setBackgroundMode(int mode)
+    {
+        // Only MODE_4 (2) means opaque. Every other value is transparent.
+        state.instanceof_ = mode == MODE_4;
+        currentKind = 0;
+    }
+
+/**
+ * Sets pen style.
+ * @param style Pen style.
+ */
+    void setPenStyle(int style)
+    {
+        state.finally_ = style;
+    }
+
+/**
+ * Sets fill color.
+ * @param color Fill color.
+ */
+    void setFillColor(Color color)
+    {
+        state.continue_ = mapColor(color);
+        currentKind = 0;
+    }
+
+/**
+ * Sets stroke color.
+ * @param color Stroke color.
+ */
+    void setStrokeColor(Color color)
+    {
+        state.strictfp_ = mapColor(color);
+        // Only a text-color selection is invalidated; a current pen or brush paint is unaffected.
+        if (currentKind == STATE_TEXT)
+            currentKind = 0;
+    }
+
+/**
+ * Sets text alignment flags.
+ * @param alignment Text alignment flags.
+ */
+    void setTextAlign(int alignment)
+    {
+        state.package_ = alignment;
+    }
+
+/**
+ * Sets additional inter-character spacing for text rendering.
+ * @param count Additional inter-character spacing.
+ */
+    void setTextCharExtra(int count)
+    {
+        state.private_ = count;
+    }
+
+/**
+ * Sets new miter limit.
+ * @param ml Miter limit.
+ */
+    void setMiterLimit(float ml)
+    {
+        // The miter limit is clamped to the range 1 to 100. For example, 0.5 becomes 1 and 250
+        // becomes 100.
+        if (ml < 1.0f)
+            ml = 1.0f;
+        if (ml > 100.0f)
+            ml = 100.0f;
+        state.c = ml;
+    }
+
+/**
+ * Gets shape from the current path.
+ * @return Returns current path as a shape.
+ */
+    Shape getPathShape()
+    {
+        // The path is stored in volatile_ coordinates. The inverse returns it to logical units,
+        // because strokeShape and fillShape transform it again. A singular transform returns the
+        // path unchanged.
+        if (state.volatile_ != null)
+            try
+            {
+                return state.volatile_.createInverse().createTransformedShape(state.return_);
+            }
+            catch (NoninvertibleTransformException ignored)
+            {
+            }
+
+        return state.return_;
+    }
+
+/**
+ * Strokes the current path using pen settings.
+ */
+    void strokePath()
+    {
+        if (state.return_ == null)
+            return;
+        strokeShape(getPathShape());
+    }
+
+/**
+ * Fills the current path using brush settings.
+ */
+    void fillPath()
+    {
+        if (state.return_ == null)
+            return;
+        selectBrush();
+        fillShape(getPathShape());
+    }
+
+/**
+ * Converts each curve segment of the current path to a sequence of lines.
+ */
+    void flattenPath()
+    {
+        if (state.return_ == null)
+            return;
+        try
+        {
+            // The winding rule is kept so that fills of the flattened path match the original.
+            GeneralPath fp = new GeneralPath(state.return_.getWindingRule());
+            Rectangle r = state.return_.getBounds();
+            // Flatness is a thousandth of the bounding box's width plus height. For example, a
+            // 400x600 path uses a tolerance of 1.0.
+            double flatness = (r.getWidth() + r.getHeight()) / 1000.0d;
+            fp.append(state.return_.getPathIterator(null, flatness), false);
+            state.return_ = fp;
+        }
+        catch (Throwable e)
+        {
+            if (e instanceof Error)
+                throw (Error)e;
+        }
+    }
+
+/**
+ * Starts a new figure of the current path at the specified location.
+ * @param xPos New X-coordinate of starting path point.
+ * @param yPos New Y-coordinate of starting path point.
+ */
+    void moveTo(int xPos, int yPos)
+    {
+        // Path building requires beginPath to have run first, so that state.return_ is non-null.
+        // Points are stored transformed by volatile_.
+        if (state.volatile_ != null)
+        {
+            Point2D.Float pt = new Point2D.Float(xPos, yPos);
+            state.volatile_.transform(pt, pt);
+            state.return_.moveTo((float)pt.x, (float)pt.y);
+        }
+        else
+            state.return_.moveTo(xPos, yPos);
+    }
+
+/**
+ * Adds a straight line to the current path from the current location to the specified location.
+ * @param xPos The X-coordinate of the end point of the line.
+ * @param yPos The Y-coordinate of the end point of the line.
+ */
+    void lineTo(int xPos, int yPos)
+    {
+        if (state.volatile_ != null)
+        {
+            Point2D.Float pt = new Point2D.Float(xPos, yPos);
+            state.volatile_.transform(pt, pt);
+            state.return_.lineTo((float)pt.x, (float)pt.y);
+        }
+        else
+            state.return_.lineTo(xPos, yPos);
+    }
+
+/**
+ * Adds a cubic Bezier curve to the current path using the current location as the starting point
+ * of the curve.
+ * @param cp1x Curve control point 1 X-coordinate.
+ * @param cp1y Curve control point 1 Y-coordinate.
+ * @param cp2x Curve control point 2 X-coordinate.
+ * @param cp2y Curve control point 2 Y-coordinate.
+ * @param cp3x Curve end point X-coordinate.
+ * @param cp3y Curve end point Y-coordinate.
+ */
+    void curveTo(int cp1x, int cp1y, int cp2x, int cp2y, int cp3x, int cp3y)
+    {
+        if (state.volatile_ != null)
+        {
+            float[] coords = new float[]{cp1x, cp1y, cp2x, cp2y, cp3x, cp3y};
+            state.volatile_.transform(coords, 0, coords, 0, 6);
+            state.return_.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
+        }
+        else
+            state.return_.curveTo(cp1x, cp1y, cp2x, cp2y, cp3x, cp3y);
+    }
+
+/**
+ * Appends to the current path a line connecting the points specified by an array.
+ * @param pointsArray Point array, which contains the points to be connected by lines.
+ */
+    void polyLine(Point[] pointsArray)
+    {
+        // The figure is appended as a separate subpath. Afterwards the pen moves back to the
+        // pre-call point, so the next segment does not continue from the polyline's end.
+        // pointsArray needs at least one element.
+        Point2D curPt = state.return_.getCurrentPoint();
+        if (state.volatile_ != null)
+        {
+            Point2D[] points = new Point2D[pointsArray.length];
+            state.volatile_.transform(pointsArray, 0, points, 0, pointsArray.length);
+            state.return_.moveTo((float)((Point2D)points[0]).getX(), (float)((Point2D)points[0]).getY());
+            for (int i = 1; i < points.length; i++)
+                state.return_.lineTo((float)((Point2D)points[i]).getX(), (float)((Point2D)points[i]).getY());
+        }
+        else
+        {
+            state.return_.moveTo(pointsArray[0].x, pointsArray[0].y);
+            for (int i = 1; i < pointsArray.length; i++)
+                state.return_.lineTo(pointsArray[i].x, pointsArray[i].y);
+        }
+
+        if (curPt != null)
+            state.return_.moveTo((float)curPt.getX(), (float)curPt.getY());
+    }
+
+/**
+ * Appends to the current path a line connecting the points specified by an array, using
+ * start/end index.
+ * @param points Point array, which contains the points to be connected by lines.
+ * @param startIndex Start index.
+ * @param endIndex End index.
+ */
+    void polyLineRange(Point[] points, int startIndex, int endIndex)
+    {
+        // Points are joined with lineTo from the path's current point. Only indices startIndex up
+        // to endIndex - 1 are used, although the whole array is transformed.
+        if (state.volatile_ != null)
+        {
+            Point2D[] list = new Point2D[points.length];
+            state.volatile_.transform(points, 0, list, 0, points.length);
+            for (int i = startIndex; i < endIndex; i++)
+                state.return_.lineTo((float)((Point2D)list[i]).getX(), (float)((Point2D)list[i]).getY());
+        }
+        else
+            for (int i = startIndex; i < endIndex; i++)
+                state.return_.lineTo(points[i].x, points[i].y);
+
+        // The current position is kept in untransformed logical units, unlike the path.
+        if (startIndex < endIndex)
+            setCurrentPosition(points[endIndex - 1].x, points[endIndex - 1].y);
+    }
+
+/**
+ * Appends to the current path Bezier curves connecting the points specified by an array.
+ * @param pointsArray Point array, which contains the points to be connected by Bezier curve.
+ */
+    void polyBezierTo(Point[] pointsArray)
+    {
+        // The array must hold 1 + 3n points: a start point followed by triples of control, control
+        // and end point. Any other length overruns in the loop.
+        Point2D curPt = state.return_.getCurrentPoint();
+        if (state.volatile_ != null)
+        {
+            Point2D[] points = new Point2D[pointsArray.length];
+            state.volatile_.transform(pointsArray, 0, points, 0, pointsArray.length);
+            state.return_.moveTo((float)((Point2D)points[0]).getX(), (float)((Point2D)points[0]).getY());
+            for (int i = 1; i < points.length; i += 3)
+                state.return_.curveTo((float)((Point2D)points[i]).getX(), (float)((Point2D)points[i]).getY(), 
+                    (float)((Point2D)points[i + 1]).getX(), (float)((Point2D)points[i + 1]).getY(), 
+                    (float)((Point2D)points[i + 2]).getX(), 
+                    (float)((Point2D)points[i + 2]).getY());
+        }
+        else
+        {
+            state.return_.moveTo(pointsArray[0].x, pointsArray[0].y);
+            for (int i = 1; i < pointsArray.length; i += 3)
+                state.return_.curveTo(pointsArray[i].x, pointsArray[i].y, pointsArray[i + 1].x, pointsArray[i + 1].y, 
+                    pointsArray[i + 2].x, pointsArray[i + 2].y);
+        }
+
+        if (curPt != null)
+            state.return_.moveTo((float)curPt.getX(), (float)curPt.getY());
+    }
+
+/**
+ * Appends to the current path Bezier curves connecting the points specified by an array, using
+ * start/end index.
+ * @param points Point array, which contains the points to be connected by Bezier curve.
+ * @param startIndex Start index.
+ * @param endIndex End index.
+ */
+    void polyBezierRange(Point[] points, int startIndex, int endIndex)
+    {
+        if (state.volatile_ != null)
+        {
+            Point2D[] list = new Point2D[points.length];
+            state.volatile_.transform(points, 0, list, 0, points.length);
+            // Each step consumes three points, so the range length must be a multiple of 3.
+            for (int i = startIndex; i < endIndex; i += 3)
+                state.return_.curveTo((float)((Point2D)list[i]).getX(), (float)((Point2D)list[i]).getY(), 
+                    (float)((Point2D)list[i + 1]).getX(), (float)((Point2D)list[i + 1]).getY(), 
+                    (float)((Point2D)list[i + 2]).getX(), 
+                    (float)((Point2D)list[i + 2]).getY());
+        }
+        else
+            for (int i = startIndex; i < endIndex; i += 3)
+                state.return_.curveTo(points[i].x, points[i].y, points[i + 1].x, points[i + 1].y, points[i + 2].x, 
+                    points[i + 2].y);
+
+        if (startIndex < endIndex)
+            setCurrentPosition(points[endIndex - 1].x, points[endIndex - 1].y);
+    }
+
+/**
+ * Appends the specified shape to the current path.
+ * @param shape Shape to append to the current path.
+ */
+    void appendShape(Shape shape)
+    {
+        // The shape is appended unconnected, and the previous current point is restored, as in
+        // polyLine.
+        Point2D curPt = state.return_.getCurrentPoint();
+        if (state.volatile_ != null)
+            shape = state.volatile_.createTransformedShape(shape);
+
+        state.return_.append(shape, false);
+        if (curPt != null)
+            state.return_.moveTo((float)curPt.getX(), (float)curPt.getY());
+    }
+
+/**
+ * Appends the specified shape to the current path and connects new figure to previous.
+ * @param shape Shape to append to the current path.
+ */
+    void appendShapeConnected(Shape shape)
+    {
+        if (state.volatile_ != null)
+            shape = state.volatile_.createTransformedShape(shape);
+        // The shape is connected to the current figure. Its end point becomes the new current
+        // position, converted back to logical units and truncated to int.
+        state.return_.append(shape, true);
+        Point2D curPt = state.return_.getCurrentPoint();
+        if (state.volatile_ != null)
+            try
+            {
+                state.volatile_.inverseTransform(curPt, curPt);
+            }
+            catch (NoninvertibleTransformException ignored)
+            {
+            }
+        moveCurrentPoint((int)curPt.getX(), (int)curPt.getY());
+    }
+
+/**
+ * Appends polygon array to the current path.
+ * @param pointsArray A number of points array.
+ */
+    void polyPolygonPath(Point[][] pointsArray)
+    {
+        for (int i = 0; i < pointsArray.length; i++)
+        {
+            Point[] poly = pointsArray[i];
+            // Null or empty polygons are skipped. Each remaining polygon is closed.
+            if (poly == null || poly.length < 1)
+                continue;
+            if (state.volatile_ != null)
+            {
+                Point2D.Float[] points = new Point2D.Float[poly.length];
+                state.volatile_.transform(poly, 0, points, 0, poly.length);
+                state.return_.moveTo((float)((Point2D.Float)points[0]).getX(), (float)((Point2D.Float)points[0]).getY());
+                for (int j = 1; j < points.length; j++)
+                    state.return_.lineTo((float)((Point2D.Float)points[j]).getX(), (float)((Point2D.Float)points[j]).getY());
+                state.return_.closePath();
+            }
+            else
+            {
+                state.return_.moveTo(poly[0].x, poly[0].y);
+                for (int j = 1; j < poly.length; j++)
+                    state.return_.lineTo(poly[j].x, poly[j].y);
+                state.return_.closePath();
+            }
+        }
+
+        // The current position follows the last point added to the path, in logical units.
+        Point2D curPt = state.return_.getCurrentPoint();
+        if (curPt != null)
+        {
+            if (state.volatile_ != null)
+                try
+                {
+                    state.volatile_.inverseTransform(curPt, curPt);
+                }
+                catch (NoninvertibleTransformException ignored)
+                {
+                }
+            setCurrentPosition((int)curPt.getX(), (int)curPt.getY());
+        }
+    }
+
+/**
+ * Moves current point to the specified point, also starting a new figure of the current path if
+ * the path is begun.
+ * @param newX The new X-coordinate of the current point.
+ * @param newY The new Y-coordinate of the current point.
+ */
+    void moveCurrentPoint(int newX, int newY)
+    {
+        // Outside a path only the position changes and nothing is drawn.
+        if (inPath)
+            moveTo(newX, newY);
+        setCurrentPosition(newX, newY);
+    }
+
+/**
+ * Draws a line from the current position to the specified position, and strokes the path segment
+ * if the path is not started yet.
+ * @param newX The X-coordinate of the new current point.
+ * @param newY The Y-coordinate of the new current point.
+ */
+    void lineCurrentPoint(int newX, int newY)
+    {
+        // Outside a path each segment is stroked immediately from the old current position.
+        if (inPath)
+            lineTo(newX, newY);
+        else
+            strokeShape(new Line2D.Float(getCurrentX(), getCurrentY(), newX, newY));
+        setCurrentPosition(newX, newY);
+    }
+
+/**
+ * Draws a Bezier curve from the current position to the specified position, and strokes the path
+ * segment if the path is not started yet.
+ * @param cp1x Control point 1 X-coordinate.
+ * @param cp1y Control point 1 Y-coordinate.
+ * @param cp2x Control point 2 X-coordinate.
+ * @param cp2y Control point 2 Y-coordinate.
+ * @param newX End point X-coordinate.
+ * @param newY End point Y-coordinate.
+ */
+    void curveToPoint(int cp1x, int cp1y, int cp2x, int cp2y, int newX, int newY)
+    {
+        if (inPath)
+            curveTo(cp1x, cp1y, cp2x, cp2y, newX, newY);
+        else
+            strokeShape(new CubicCurve2D.Float(getCurrentX(), getCurrentY(), cp1x, cp1y, cp2x, cp2y, newX, newY));
+        setCurrentPosition(newX, newY);
+    }
+
+/**
+ * Closes the current figure, and start a new figure. Draws a straight line from the end point to
+ * the starting point of the figure.
+ */
+    void closeFigure()
+    {
+        // Closing is attempted only inside a path. A close on a path that cannot take one is
+        // ignored.
+        if (inPath)
+            try
+            {
+                state.return_.closePath();
+            }
+            catch (Exception ignored)
+            {
+            }
+    }
+
+/**
+ * Starts a new path.
+ */
+    void beginPath()
+    {
+        inPath = true;
+        // Every new path starts with a move to 0,0, so a following lineTo always has a start
+        // point.
+        state.return_ = new GeneralPath(state.do__2());
+        state.return_.moveTo(0, 0);
+    }
+
+/**
+ * Discards the begun path.
+ */
+    void discardPath()
+    {
+        // The path is dropped. By contrast, finishPath keeps it for a later stroke, fill or clip.
+        inPath = false;
+        state.return_ = null;
+    }
+
+/**
+ * Ends the path definition.
+ */
+    void finishPath()
+    {
+        inPath = false;
+    }
+
+/**
+ * Draws a line connecting the points specified by an array, and strokes the path segment if the
+ * path is not started yet.
+ * @param pointsArray Point array, which contains the points to be connected by lines.
+ */
+    void polylineSegments(Point[] pointsArray)
+    {
+        // Fewer than two points cannot form a segment, so nothing is drawn.
+        if (pointsArray.length < 2)
+            return;
+
+        if (!inPath)
+        {
+            GeneralPath path = new GeneralPath(state.do__2());
+            path.moveTo(pointsArray[0].x, pointsArray[0].y);
+            for (int i = 1; i < pointsArray.length; i++)
+            {
+                Point p = pointsArray[i];
+                path.lineTo(p.x, p.y);
+            }
+
+            // The current position moves to the last point before stroking. Unlike the ranged
+            // variant, drawing starts at pointsArray[0], not at the current position.
+            moveCurrentPoint(pointsArray[pointsArray.length - 1].x, pointsArray[pointsArray.length - 1].y);
+            strokeShape(path);
+        }
+        else
+            polyLine(pointsArray);
+    }
+
+/**
+ * Draws a line connecting the points specified by an array, using start/end index, and strokes
+ * the path segment if the path is not started yet.
+ * @param pointsArray Point array, which contains the points to be connected by lines.
+ * @param startIndex Start index.
+ * @param count Number of points to a array.
+ */
+    void polylineSegmentsRange(Point[] pointsArray, int startIndex, int count)
+    {
+        // The end index is clamped to the array length. For example, start 2 with count 10 on 8
+        // points gives end 8.
+        int end = startIndex + count;
+        if (end > pointsArray.length)
+            end = pointsArray.length;
+
+        if (!inPath)
+        {
+            GeneralPath path = new GeneralPath(state.do__2());
+            // This variant draws from the current position to the first listed point.
+            path.moveTo(getCurrentX(), getCurrentY());
+            for (int i = startIndex; i < end; i++)
+            {
+                Point p = pointsArray[i];
+                path.lineTo(p.x, p.y);
+            }
+
+            moveCurrentPoint(pointsArray[end - 1].x, pointsArray[end - 1].y);
+            strokeShape(path);
+        }
+        else
+            polyLineRange(pointsArray, startIndex, end);
+    }
+
+/**
+ * Draws a polyline for each of the specified point arrays.
+ * @param pointsArray0 Array of polygons.
+ */
+    void polyPolygon(Point[][] pointsArray0)
+    {
+        for (int i = 0; i < pointsArray0.length; i++)
+            polylineSegments(pointsArray0[i]);
+    }
+
+/**
+ * Draws a line connecting all the points specified by an array, and strokes the path segment if
+ * the path is not started yet.
+ * @param pointsArray Point array, which contains the points to be connected by lines.
+ */
+    void polylineAll(Point[] pointsArray)
+    {
+        polylineSegmentsRange(pointsArray, 0, pointsArray.length);
+    }
+
+/**
+ * Draws a line connecting the points specified by an array, using Bezier curve, and strokes the
+ * path segment if the path is not started yet.
+ * @param pointsArray Point array, which contains the points to be connected by Bezier curve.
+ */
+    void polyBezier(Point[] pointsArray)
+    {
+        // A Bezier run needs a start point plus at least one triple, so fewer than 4 points draws
+        // nothing.
+        if (pointsArray.length < 4)
+            return;
+
+        if (!inPath)
+        {
+            GeneralPath path = new GeneralPath(state.do__2());
+            path.moveTo(pointsArray[0].x, pointsArray[0].y);
+            for (int i = 1; i < pointsArray.length; i += 3)
+            {
+                Point p1 = pointsArray[i];
+                Point p2 = pointsArray[i + 1];
+                Point p3 = pointsArray[i + 2];
+                path.curveTo(p1.x, p1.y, p2.x, p2.y, p3.x, p3.y);
+            }
+
+            moveCurrentPoint(pointsArray[pointsArray.length - 1].x, pointsArray[pointsArray.length - 1].y);
+            strokeShape(path);
+        }
+        else
+            polyBezierTo(pointsArray);
+    }
+
+/**
+ * Draws a line connecting the points specified by an array, using Bezier curve, and strokes the
+ * path segment if the path is not started yet.
+ * @param pointsArray Point array, which contains the points to be connected by lines.
+ * @param startIndex Start point index.
+ * @param bezierCount Number of Bezier curve segments (each segment using 3 points).
+ */
+    void polyBezierRangeCount(Point[] pointsArray, int startIndex, int bezierCount)
+    {
+        // Each curve takes three points. For example, start 0 with count 5 needs end 15. With 10
+        // points the end is cut to 10 - 10 % 3 = 9, covering three whole curves.
+        int end = startIndex + 3 * bezierCount;
+        if (end > pointsArray.length)
+        {
+            int n = pointsArray.length - startIndex;
+            end = n - (n % 3);
+        }
+
+        if (!inPath)
+        {
+            GeneralPath path = new GeneralPath(state.do__2());
+            path.moveTo(getCurrentX(), getCurrentY());
+            for (int i = startIndex; i < end; i += 3)
+            {
+                Point p1 = pointsArray[i];
+                Point p2 = pointsArray[i + 1];
+                Point p3 = pointsArray[i + 2];
+                path.curveTo(p1.x, p1.y, p2.x, p2.y, p3.x, p3.y);
+                // The position follows each curve's end point, so after the loop it is the last
+                // curve's end.
+                setCurrentPosition(p3.x, p3.y);
+            }
+
+            strokeShape(path);
+        }
+        else
+            polyBezierRange(pointsArray, startIndex, end);
+    }
+
+/**
+ * Draws a line connecting the points specified by an array, using Bezier curve, and strokes the
+ * path segment if the path is not started yet.
+ * @param pointsArray Point array, which contains the points to be connected by lines.
+ */
+    void polyBezierAll(Point[] pointsArray)
+    {
+        // pointsArray.length / 3 counts whole triples. For example, 7 points give 2 curves.
+        polyBezierRangeCount(pointsArray, 0, pointsArray.length / 3);
+    }
+
+/**
+ * Strokes specified shape using pen settings, or appends it to the current path if the path is
+ * begun.
+ * @param shape Shape to stroke.
+ */
+    void drawShape(Shape shape)
+    {
+        if (inPath)
+            appendShape(shape);
+        else
+            strokeShape(shape);
+    }
+
+/**
+ * Strokes specified shape using pen settings and moves the current position to the end of the
+ * shape, or appends the shape connected to the current path if the path is begun.
+ * @param shape Shape to stroke.
+ */
+    void fillShapeOnce(Shape shape)
+    {
+        if (inPath)
+        {
+            appendShapeConnected(shape);
+            return;
+        }
+        strokeShape(shape);
+        // The end point is found by walking the shape's segments. SEG_CLOSE leaves the last
+        // coordinates in place. An empty shape leaves the position unchanged.
+        PathIterator pi = shape.getPathIterator(null);
+        if (pi.isDone())
+            return;
+        float sx = getCurrentX();
+        float sy = getCurrentY();
+        float[] coords = new float[6];
+        while (!pi.isDone())
+        {
+            switch (pi.currentSegment(coords))
+            {
+                case PathIterator.SEG_MOVETO:
+                case PathIterator.SEG_LINETO:
+                    sx = coords[0];
+                    sy = coords[1];
+                    break;
+
+                case PathIterator.SEG_QUADTO:
+                    sx = coords[2];
+                    sy = coords[3];
+                    break;
+
+                case PathIterator.SEG_CUBICTO:
+                    sx = coords[4];
+                    sy = coords[5];
+                    break;
+            }
+            pi.next();
+        }
+        setCurrentPosition((int)sx, (int)sy);
+    }
+
+/**
+ * Fill specified shape using brush settings, unless the path is begun.
+ * @param shape Shape to fill.
+ */
+    void fillShapeWithBrush(Shape shape)
+    {
+        if (inPath)
+            return;
+        selectBrush();
+        fillShape(shape);
+    }
+
+/**
+ * Fill specified shape using brush settings and the specified composite.
+ * @param shape Shape to fill.
+ * @param composite Composite to use for filling.
+ */
+    void fillShapeWithComposite(Composite composite, Shape shape)
+    {
+        selectBrush();
+        // The previous composite is put back so the caller's raster operation is not disturbed.
+        Composite c = graphics.getComposite();
+        graphics.setComposite(composite);
+        fillShape(shape);
+        graphics.setComposite(c);
+    }
+
+/**
+ * Fills and strokes all of the shapes generated by array of points, or appends them to the
+ * current path if the path is begun.
+ * @param pointsArray0 Array of polygons.
+ */
+    void polyPolygons(Point[][] pointsArray0)
+    {
+        if (inPath)
+        {
+            polyPolygonPath(pointsArray0);
+            return;
+        }
+        GeneralPath path = new GeneralPath(state.do__2());
+        for (int i = 0; i < pointsArray0.length; i++)
+        {
+            Point[] pointsArray = pointsArray0[i];
+            if (pointsArray == null || pointsArray.length < 1)
+                continue;
+            path.moveTo(pointsArray[0].x, pointsArray[0].y);
+            for (int j = 1; j < pointsArray.length; j++)
+                path.lineTo(pointsArray[j].x, pointsArray[j].y);
+            path.closePath();
+        }
+
+        Point2D curPt = path.getCurrentPoint();
+        if (curPt != null)
+            setCurrentPosition((int)curPt.getX(), (int)curPt.getY());
+        // Filling comes before stroking, so the outline is drawn over the fill edge.
+        selectBrush();
+        fillShape(path);
+        strokeShape(path);
+    }
+
+/**
+ * Closes a specified shape, fills its interior, and draws a line between connecting the two
+ * endpoints.
+ * @param pointsArray Point array.
+ */
+    void polygon(Point[] pointsArray)
+    {
+        polyPolygons(new Point[][]{pointsArray});
+    }
+
+/**
+ * Draws specified image in parallelogram created from triplet of points.
+ * @param image Image to draw.
+ * @param targetPoints Parallelogram points in the form of points triplet.
+ * @param sourcePoints Source rectangle points in the form of points triplet.
+ */
+    void drawImageAffine(RenderedImage image, Point2D[] targetPoints, Point2D[] sourcePoints)
+    {
+        // Two 3x3 systems are built from the three point pairs. Each row is (sx, sy, 1) for one
+        // source point; the right-hand side is the matching target x in sa and target y in ma.
+        // Solving them gives the affine coefficients.
+        ar sa = new ar(3);
+        ar ma = new ar(3);
+        double x, y;
+        x = sourcePoints[0].getX();
+        y = sourcePoints[0].getY();
+        sa.if_[0][0] = x;
+        sa.if_[0][1] = y;
+        sa.if_[0][2] = 1.0d;
+        sa.for_[0] = targetPoints[0].getX();
+        ma.if_[0][0] = x;
+        ma.if_[0][1] = y;
+        ma.if_[0][2] = 1.0d;
+        ma.for_[0] = targetPoints[0].getY();
+        x = sourcePoints[1].getX();
+        y = sourcePoints[1].getY();
+        sa.if_[1][0] = x;
+        sa.if_[1][1] = y;
+        sa.if_[1][2] = 1.0d;
+        sa.for_[1] = targetPoints[1].getX();
+        ma.if_[1][0] = x;
+        ma.if_[1][1] = y;
+        ma.if_[1][2] = 1.0d;
+        ma.for_[1] = targetPoints[1].getY();
+        x = sourcePoints[2].getX();
+        y = sourcePoints[2].getY();
+        sa.if_[2][0] = x;
+        sa.if_[2][1] = y;
+        sa.if_[2][2] = 1.0d;
+        sa.for_[2] = targetPoints[2].getX();
+        ma.if_[2][0] = x;
+        ma.if_[2][1] = y;
+        ma.if_[2][2] = 1.0d;
+        ma.for_[2] = targetPoints[2].getY();
+        try
+        {
+            sa.do__2();
+            ma.do__2();
+            // The solved x coefficients and y coefficients are interleaved into AffineTransform's
+            // order: m00, m10, m01, m11, m02, m12.
+            AffineTransform tf = new AffineTransform(sa.for_[0], ma.for_[0], sa.for_[1], ma.for_[1], sa.for_[2],
+                ma.for_[2]);
+            graphics.drawRenderedImage(image, tf);
+        }
+        catch (i ignored)
+        {
+        }
+    }
+
+/**
+ * Draws specified image into the target rectangle using the specified raster operation.
+ * @param rop Raster operation.
+ * @param image Image to draw.
+ * @param targetRect Target rectangle.
+ * @param cropRect Crop rectangle (visible image part).
+ */
+    void drawImageRaster(int rop, RenderedImage image, Rectangle targetRect, Rectangle cropRect)
+    {
+        RenderedImage cut = null;
+        // Only the upper byte of the ROP selects a branch. For example, 0x00CC0020 >> 16 is 0xCC,
+        // which takes the default source-copy path, and 0x00F00021 gives 0xF0.
+        int n = rop >> 16;
+        Composite c = graphics.getComposite();
+        switch (n)
+        {
+            // These codes fill the target with solid black or white and never read the image.
+            case 0x00:
+            case 0xFF:
+            {
+                Paint p = graphics.getPaint();
+                graphics.setComposite(COMPOSITE_13);
+                graphics.setPaint(mapColor(n == 0x00 ? Color.BLACK : Color.WHITE));
+                graphics.fill(targetRect);
+                graphics.setPaint(p);
+                break;
+            }
+
+            case 0x55:
+            {
+                Paint p = graphics.getPaint();
+                graphics.setComposite(COMPOSITE_7);
+                graphics.setPaint(Color.WHITE);
+                graphics.fill(targetRect);
+                graphics.setPaint(p);
+                break;
+            }
+
+            case 0x5A:
+                fillShapeWithComposite(COMPOSITE_7, targetRect);
+                break;
+
+            case 0xF0:
+                fillShapeWithComposite(COMPOSITE_13, targetRect);
+                break;
+
+            // These branches first fill with the brush, then draw the image with a different
+            // composite over it. The order is required.
+            case 0xC0:
+                fillShapeWithComposite(COMPOSITE_13, targetRect);
+                graphics.setComposite(COMPOSITE_12);
+                cut = image;
+                break;
+
+            case 0x88:
+                graphics.setComposite(COMPOSITE_9);
+                cut = image;
+                break;
+
+            case 0xEE:
+                graphics.setComposite(COMPOSITE_15);
+                cut = image;
+                break;
+
+            case 0x33:
+                graphics.setComposite(COMPOSITE_4);
+                cut = image;
+                break;
+
+            case 0x11:
+                graphics.setComposite(COMPOSITE_2);
+                cut = image;
+                break;
+
+            case 0x44:
+                graphics.setComposite(COMPOSITE_5);
+                cut = image;
+                break;
+
+            case 0xFB:
+                fillShapeWithComposite(COMPOSITE_15, targetRect);
+                graphics.setComposite(COMPOSITE_12);
+                cut = image;
+                break;
+
+            case 0xBB:
+                graphics.setComposite(COMPOSITE_12);
+                cut = image;
+                break;
+
+            case 0x66:
+                graphics.setComposite(COMPOSITE_7);
+                cut = image;
+                break;
+
+            default:
+                graphics.setComposite(COMPOSITE_13);
+                cut = image;
+                break;
+        }
+
+        // A null cut means the operation was a pure fill, with no image to draw.
+        if (cut != null)
+        {
+            try
+            {
+                Object[] ca = cropImage(cut, targetRect, cropRect);
+                cut = (RenderedImage)ca[0];
+                Rectangle r = (Rectangle)ca[1];
+                if (cut != null)
+                {
+                    // The image is scaled from its pixel size to the adjusted target. For example,
+                    // a 50-pixel-wide crop into a 100-wide target scales by 2.
+                    AffineTransform tf = AffineTransform.getTranslateInstance(r.x, r.y);
+                    tf.scale((double)r.getWidth() / (double)cut.getWidth(), 
+                        (double)r.getHeight() / (double)cut.getHeight());
+                    graphics.drawRenderedImage(cut, tf);
+                }
+            }
+            catch (Throwable e)
+            {
+                if (e instanceof Error)
+                    throw (Error)e;
+            }
+        }
+
+        // The composite is restored on every path, including fills and failures.
+        graphics.setComposite(c);
+    }
+
+/**
+ * Crops image to rectangle.
+ * @param image Image to crop.
+ * @param r Target rectangle.
+ * @param cropRect Crop rectangle (visible image part).
+ * @return Returns the cropped image and the adjusted target rectangle.
+ */
+    Object[] cropImage(RenderedImage image, Rectangle r, Rectangle cropRect)
+    {
+        float dl = 0.0f;
+        float dr = 0.0f;
+        float dt = 0.0f;
+        float db = 0.0f;
+        Dimension rz = new Dimension(image.getWidth(), image.getHeight());
+        if (cropRect != null)
+        {
+            int left = cropRect.x;
+            int right = cropRect.x + cropRect.width;
+            int top = cropRect.y;
+            int bottom = cropRect.y + cropRect.height;
+            // A crop wholly outside the image returns two nulls, which the caller treats as
+            // nothing to draw.
+            if (left >= rz.width || top >= rz.height || right < 0 || bottom < 0)
+                return new Object[2];
+            if (left < 0)
+            {
+                // The part of the crop outside the image is removed as a fraction of the crop
+                // size. For example, x -10 with width 100 gives dl 0.1, so the target loses 10% of
+                // its width on the left.
+                dl = (float)(-left / cropRect.getWidth());
+                left = 0;
+            }
+
+            if (top < 0)
+            {
+                dt = (float)(-top / cropRect.getHeight());
+                top = 0;
+            }
+
+            if (right > rz.width)
+            {
+                dr = (float)((right - rz.width) / cropRect.getWidth());
+                right = rz.width;
+            }
+
+            if (bottom > rz.height)
+            {
+                db = (float)((bottom - rz.height) / cropRect.getHeight());
+                bottom = rz.height;
+            }
+
+            cropRect = new Rectangle(left, top, right - left, bottom - top);
+        }
+
+        // The target rectangle shrinks by the same fractions, so the visible part keeps its place.
+        // Each edge is rounded with +0.5.
+        if (dl + dr + dt + db > 1e-6)
+            r = new Rectangle((int)(r.x + dl * r.width + 0.5), (int)(r.y + dt * r.height + 0.5), 
+                (int)(r.width - (dl + dr) * r.width + 0.5), 
+                (int)(r.height - (dt + db) * r.height + 0.5));
+
+        // The image is cropped only when the crop differs from the full image. Otherwise it is
+        // passed through unchanged.
+        if (cropRect != null && (cropRect.x != 0 || cropRect.y != 0 || cropRect.width < rz.width || 
+            cropRect.height < rz.height))
+            return new Object[]{CropDescriptor.create(image, new Float(cropRect.x), new Float(cropRect.y), 
+                new Float(cropRect.width), new Float(cropRect.height), graphics.getRenderingHints()), r};
+        else
+            return new Object[]{image, r};
+    }
+
+/**
+ * Sets polygon fill mode.
+ * @param mode Fill mode.
+ */
+    void setFillMode(int mode)
+    {
+        // Any value other than MODE_4 (2) is stored as MODE_1 (1).
+        if (mode != MODE_4)
+            mode = MODE_1;
+        state.extends_ = mode;
+    }
+
+/**
+ * Sets raster operation.
+ * @param mode Raster operation.
+ */
+    void setRop(int mode)
+    {
+        state.abstract_ = mode;
+    }
+
+/**
+ * Applies current raster operation code.
+ */
+    private void applyRop()
+    {
+        // ROP 0 or any value past the composite table falls back to source-over with the saved
+        // antialias hints.
+        if (state.abstract_ > 0 && state.abstract_ < composites.length)
+        {
+            graphics.setComposite(composites[state.abstract_]);
+            // ANTIALIAS_OFF_ROPS is indexed in step with composites; both hold 17 entries.
+            if (ANTIALIAS_OFF_ROPS[state.abstract_])
+            {
+                graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
+                graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, 
+                    RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+            }
+            else
+            {
+                graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
+                graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, textAntialiasHint);
+            }
+        }
+        else
+        {
+            graphics.setComposite(COMPOSITE_13);
+            graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
+            graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, textAntialiasHint);
+        }
+    }
+
+/**
+ * Draws a text at the specified location using current font, text alignment settings and text
+ * color. If background mixing mode is opaque, then background filled with current background
+ * color.
+ * @param run Text script run to draw (contains characters and additional info).
+ * @param direction Direction of the text (any, horizontal or vertical).
+ * @param sX Text scale along X-axis.
+ * @param sY Text scale along Y-axis.
+ */
+    void drawText(dC run, int direction, float sX, float sY)
+    {
+        drawTextRuns(new dC[]{run}, direction, sX, sY);
+    }
+
+/**
+ * Draws a number of text runs at one position using current font, text alignment settings and text
+ * color. If background mixing mode is opaque, then background filled with current background
+ * color.
+ * @param runs Text runs to draw.
+ * @param direction Direction of the text (any, horizontal or vertical).
+ * @param sX Text scale along X-axis.
+ * @param sY Text scale along Y-axis.
+ */
+    void drawTextRuns(dC[] runs, int direction, float sX, float sY)
+    {
+        if (runs == null)
+            return;
+        // When the map mode is locked, the direction passed to the font is forced to DIRECTION_1.
+        // The transform choice below still uses the caller's direction.
+        selectTextDirection(mapModeLocked ? DIRECTION_1 : direction);
+        boolean symbol = false;
+        // The font face is compared case-insensitively against SYMBOL_FONTS.
+        if (state.throws_ != null && state.throws_.case_ != null)
+            for (int j = 0; j < SYMBOL_FONTS.length; j++)
+                if (SYMBOL_FONTS[j].compareToIgnoreCase(state.throws_.case_) == 0)
+                {
+                    symbol = true;
+                    break;
+                }
+
+        AffineTransform baseAF = state.protected_;
+        FontMetrics fm = graphics.getFontMetrics();
+        int baseline = fm.getMaxAscent();
+        int fontY = fm.getHeight();
+        for (int n = 0; n < runs.length; n++)
+        {
+            dC run = runs[n];
+            String text = run.if_;
+            int scaleCoeff = 1;
+            // With no decoded string, the bytes are decoded with the font's charset, or charset 1
+            // when no font is selected. scaleCoeff is the number of spacing entries per non-ASCII
+            // character.
+            if (text == null)
+            {
+                int charSet;
+                if (state.throws_ != null)
+                    charSet = state.throws_.char_;
+                else
+                    charSet = 1;
+                text = charsets.do__6(charSet).do__2(run.for_);
+                scaleCoeff = charsets.do__6(charSet).for_;
+            }
+
+            Shape clip = null;
+            // Runs that decode to nothing are skipped before any transform or clip is changed.
+            if (text == null || text.length() == 0)
+                continue;
+            // Bit 2 of run.int_ fills run.new_ first, and bit 4 clips to it. The old clip is put
+            // back at the end of the run.
+            if ((run.int_ & 2) != 0)
+            {
+                selectFillColor();
+                fillShape(run.new_);
+            }
+
+            if ((run.int_ & 4) != 0)
+            {
+                clip = graphics.getClip();
+                graphics.clip(run.new_);
+            }
+
+            double x = run.do__2.x;
+            double y = run.do__2.y;
+            float coeff = 1.0f;
+            if (direction == DIRECTION_1)
+            {
+                AffineTransform r = null;
+                // When exactly one mapping axis is inverted, the text is mirrored about its origin
+                // and the rotation sign is flipped, so glyphs stay upright.
+                if ((float)state.implements_.width * state.transient_.width < 0 || 
+                    (float)state.implements_.height * state.transient_.height < 0)
+                {
+                    r = baseAF != null ? (AffineTransform)baseAF.clone() : new AffineTransform();
+                    r.translate(run.do__2.x, run.do__2.y);
+                    r.scale(((float)state.implements_.width * state.transient_.width < 0 ? -1 : 1), 
+                        ((float)state.implements_.height * state.transient_.height < 0 ? -1 : 1));
+                    r.rotate(-state.throws_.long_ / 180.0f * Math.PI * 
+                        (((float)state.implements_.width * state.transient_.width * 
+                        (float)state.implements_.height * state.transient_.height) < 0 ? -1 : 1));
+                    r.translate(-run.do__2.x, -run.do__2.y);
+                }
+                r = r != null ? r : baseAF != null ? (AffineTransform)baseAF.clone() : new AffineTransform();
+                r.rotate(-state.throws_.long_ / 180.0f * Math.PI, run.do__2.x, run.do__2.y);
+                applyWorldTransform(r);
+            }
+            else
+            {
+                AffineTransform r = null;
+                // The font escapement is in degrees and negated for Java's Y-down rotation. For
+                // example, 90 gives -pi/2. A negative sX adds a half turn, and a negative sY
+                // mirrors the angle.
+                double angle = -state.throws_.long_ / 180.0f * Math.PI;
+                if (sX < 0)
+                    angle += Math.PI;
+                if (sY < 0)
+                    angle = -angle;
+                r = baseAF != null ? (AffineTransform)baseAF.clone() : new AffineTransform();
+                r.translate(run.do__2.x, run.do__2.y);
+                r.rotate(angle);
+                // A horizontal stretch of |sY / sX| is applied only when both scales are non-zero.
+                // For example, sX 2 and sY 1 narrows the glyphs to half width.
+                if (Math.abs(sX) > 0 && Math.abs(sY) > 0)
+                {
+                    r.scale(Math.abs(sY / sX), 1);
+                }
+                r.translate(-run.do__2.x, -run.do__2.y);
+                applyWorldTransform(r);
+            }
+
+            if (symbol)
+            {
+                // Characters below 0x100 are moved into the 0xF000 block used by symbol fonts. For
+                // example, 0x41 becomes 0xF041.
+                char[] chars = text.toCharArray();
+                for (int j = 0; j < chars.length; j++)
+                    if ((chars[j] & 0xFF00) == 0)
+                        chars[j] |= 0xF000;
+
+                text = new String(chars);
+            }
+
+            GlyphVector gv = graphics.getFont().createGlyphVector(graphics.getFontRenderContext(), text);
+            float baseX = -1;
+            // run.try_ gives explicit advances per encoded unit. Each glyph is placed at the
+            // running sum of advances.
+            if (run.try_ != null)
+            {
+                int[] shifts = run.try_;
+                float x0 = 0;
+                int glyphCount = gv.getNumGlyphs();
+                float prevDelta = 0;
+                int[] indices = gv.getGlyphCharIndices(0, glyphCount, null);
+                // Character indices that run backward, as in right-to-left text, are reversed so
+                // the spacing loop can walk forward.
+                if (indices[0] > indices[indices.length - 1])
+                    for (int i = 0; i < indices.length / 2; i++)
+                    {
+                        int t = indices[i];
+                        indices[i] = indices[indices.length - 1 - i];
+                        indices[indices.length - 1 - i] = t;
+                    }
+
+                int s = 0;
+                for (int i = 0; i < glyphCount - 1; i++)
+                {
+                    float x1 = 0;
+                    for (int j = indices[i]; j < indices[i + 1]; j++)
+                    {
+                        // A character above 127 consumes scaleCoeff spacing entries. For example,
+                        // with scaleCoeff 2, two advances of 6 and 6 move the next glyph 12 units.
+                        int sh = (text.charAt(j) > 127) ? scaleCoeff : 1;
+                        for (int k = 0; k < sh; k++)
+                        {
+                            if (s < shifts.length)
+                                x1 += shifts[s];
+                            s++;
+                        }
+                    }
+
+                    float x2 = (float)gv.getGlyphPosition(i + 1).getX();
+                    // Once the advances run out, glyphs keep their natural positions, shifted by
+                    // the last offset seen.
+                    if (s < shifts.length + 1)
+                    {
+                        x0 += x1 * coeff;
+                        prevDelta = x0 - x2;
+                    }
+                    else
+                        x0 = x2 + prevDelta;
+
+                    gv.setGlyphPosition(i + 1, new Point2D.Float(x0, 0));
+                }
+
+                // The measured width is the last glyph's position plus its own logical width.
+                baseX = x0 + (float)gv.getGlyphLogicalBounds(glyphCount - 1).getBounds2D().getWidth();
+            }
+            else if (state.private_ != 0)
+            {
+                int glyphCount = gv.getNumGlyphs();
+                // Without explicit advances, the extra character spacing is added cumulatively.
+                // For example, 2 moves glyph i by 2 * i.
+                float delta = (float)state.private_;
+                for (int i = 1; i < glyphCount; i++)
+                {
+                    gv.setGlyphPosition(i, new Point2D.Float((float)gv.getGlyphPosition(i).getX() + delta * i, 0));
+                }
+            }
+
+            Rectangle2D bounds = gv.getVisualBounds();
+            int align = state.package_;
+            Dimension size = new Dimension((int)(baseX >= 0 ? baseX : bounds.getWidth() + 0.5), fontY);
+            // TA_UPDATECP (0x01) draws at the current position instead of the run's own point.
+            if ((align & 0x01) == 0x01)
+            {
+                x = getCurrentX();
+                y = getCurrentY();
+            }
+
+            // Horizontal alignment: 0x02 shifts left by the full width and 0x06 by half. Vertical
+            // alignment: 0x08 shifts up by the full height and 0x18 by the ascent. Otherwise the
+            // top edge is used.
+            switch (align & 0x06)
+            {
+                case 0x02:
+                    x -= size.width;
+                    break;
+
+                case 0x06:
+                    x -= size.width / 2;
+                    break;
+            }
+
+            switch (align & 0x18)
+            {
+                case 0x08:
+                    y -= size.height;
+                    break;
+
+                case 0x18:
+                    y -= baseline;
+                    break;
+            }
+
+            // In opaque background mode the text box is filled with the fill color before the
+            // glyphs are drawn.
+            if (state.instanceof_)
+            {
+                selectFillColor();
+                graphics.fill(new Rectangle2D.Double(x, y, size.width, size.height));
+            }
+
+            selectStrokeColor();
+            // y is the top of the text box, so the glyphs are drawn at y plus the ascent.
+            graphics.drawGlyphVector(gv, (float)x, (float)y + baseline);
+            if (textOperations != null)
+                textOperations.add(new TextOutOperation((float)x, (float)y + baseline, text, 
+                    graphics.getFont(), graphics.getColor(), graphics.getTransform()));
+
+            // state.throws_ is dereferenced here without a null check, so a font must be selected
+            // before text is drawn.
+            if (state.throws_.this_ || state.throws_.void_)
+            {
+                // The line width is a 22nd of the font height. For example, a 22-pixel font gives
+                // a 1-pixel line.
+                float lneWdth = fontY / 22.0f;
+                graphics.setStroke(new BasicStroke(lneWdth));
+                if (state.throws_.this_)
+                    graphics.draw(new Line2D.Float((float)x + lneWdth, (float)y + size.height - lneWdth, 
+                        (float)x + size.width - lneWdth, (float)y + size.height - lneWdth));
+                if (state.throws_.void_)
+                    graphics.draw(new Line2D.Float((float)x + lneWdth, (float)y + size.height - baseline / 2.0f, 
+                        (float)x + size.width - lneWdth, (float)y + size.height - baseline / 2.0f));
+            }
+
+            // With update-CP set, the position advances by the text width; Y is unchanged.
+            if ((align & 0x01) == 0x01)
+                setCurrentPosition((int)Math.round(x) + size.width, getCurrentY());
+
+            // The world transform is restored after every run, because each run installs its own
+            // rotation.
+            applyWorldTransform(baseAF);
+            if ((run.int_ & 4) != 0)
+                graphics.setClip(clip);
+        }
+    }
+
+/**
+ * Sets a graphic object to its corresponding handle value.
+ * @param index Handle number.
+ * @param obj GDI object to set.
+ * @exception MetafilesException If the index is out of range.
+ */
+    void setGdiObject(int index, Object obj) 
+        throws MetafilesException
+    {
+        // Handles outside the table throw instead of growing it.
+        if (index >= 0 && index < gdiObjects.length)
+            gdiObjects[index] = obj;
+        else
+            throw new MetafilesException("Error creating GDI object: index out of range");
+    }
+
+/**
+ * Gets GDI object from the specified handle.
+ * @param index Handle.
+ * @return Returns GDI object.
+ * @exception MetafilesException If the index is out of range.
+ */
+    Object getGdiObject(int index) 
+        throws MetafilesException
+    {
+        if (index >= 0 && index < gdiObjects.length)
+            return gdiObjects[index];
+        else
+            throw new MetafilesException("Error getting GDI object: index out of range");
+    }
+
+/**
+ * Gets GDI region from the specified handle.
+ * @param index Handle.
+ * @return Returns GDI region object.
+ * @exception MetafilesException If the index is out of range.
+ */
+    bf getGdiRegion(int index) 
+        throws MetafilesException
+    {
+        Object o = getGdiObject(index);
+        if (o instanceof bf)
+            return (bf)o;
+        return null;
+    }
+
+/**
+ * Adds a graphic object at the first free handle.
+ * @param obj Graphic object to add.
+ * @return Returns the handle.
+ * @exception MetafilesException If the handles table is full.
+ */
+    int addGdiObject(Object obj) 
+        throws MetafilesException
+    {
+        // The lowest free slot is reused, matching how deleted handles come back.
+        for (int i = 0; i < gdiObjects.length; i++)
+            if (gdiObjects[i] == null)
+            {
+                gdiObjects[i] = obj;
+                return i;
+            }
+
+        throw new MetafilesException("Error creating GDI object: handles table is full");
+    }
+
+/**
+ * Selects GDI object using GDI handle (may be also stock object).
+ * @param handle Handle of GDI object.
+ */
+    void selectGdiObject(int handle)
+    {
+        Object obj;
+        if (handle < 0)
+        {
+            // A negative handle has its high bit set and names a stock object; masking off that
+            // bit gives the index into STOCK_OBJECTS. For example, 0x8000000D selects entry 13. An
+            // index past the table yields null, so nothing is selected.
+            int i = handle & 0x7FFFFFFF;
+            if (i < STOCK_OBJECTS.length)
+                obj = STOCK_OBJECTS[i];
+            else
+                obj = null;
+        }
+        else if (handle < gdiObjects.length)
+            obj = gdiObjects[handle];
+        else
+            return;
+        if (obj == null)
+            return;
+        if (obj instanceof bu)
+        {
+            state.static_ = (bu)obj;
+            // The paint cache is cleared only when the replaced object is the one currently
+            // applied.
+            if (currentKind == STATE_PEN)
+                currentKind = 0;
+        }
+        else if (obj instanceof r)
+        {
+            state.switch_ = (r)obj;
+            if (currentKind == STATE_BRUSH)
+                currentKind = 0;
+        }
+        else if (obj instanceof ao)
+        {
+            state.throws_ = (ao)obj;
+            currentFontKind = 0;
+        }
+        else if (obj instanceof bf)
+            setClipRegion((bf)obj);
+    }
+
+/**
+ * Deletes graphic object.
+ * @param handle Handle of GDI object.
+ */
+    void deleteGdiObject(int handle)
+    {
+        // Out-of-range handles are ignored. Stock objects cannot be deleted this way.
+        if (handle < 0 || handle >= gdiObjects.length)
+            return;
+        gdiObjects[handle] = null;
+    }
+
+/**
+ * Sets the current position for subsequent line-drawing functions.
+ * @param x Point X-coordinate.
+ * @param y Point Y-coordinate.
+ */
+    private void setCurrentPosition(int x, int y)
+    {
+        currentPosition.move(x, y);
+    }
+
+/**
+ * Gets the current position X-coordinate for subsequent line-drawing functions.
+ * @return Returns X-coordinate.
+ */
+    private int getCurrentX()
+    {
+        return currentPosition.x;
+    }
+
+/**
+ * Gets the current position Y-coordinate for subsequent line-drawing functions.
+ * @return Returns Y-coordinate.
+ */
+    private int getCurrentY()
+    {
+        return currentPosition.y;
+    }
+
+/**
+ * Selects and applies pen attributes.
+ */
+    private void selectPen()
+    {
+        // The pen is re-applied only when another kind was set last. Setters clear currentKind to
+        // force a refresh.
+        if (currentKind == STATE_PEN)
+            return;
+        currentKind = STATE_PEN;
+        if (state.static_ != null)
+            state.static_.do__3(this);
+        applyRop();
+    }
+
+/**
+ * Selects and applies brush attributes.
+ */
+    private void selectBrush()
+    {
+        if (currentKind == STATE_BRUSH)
+            return;
+        currentKind = STATE_BRUSH;
+        if (state.switch_ != null)
+            state.switch_.do__2(this);
+        applyRop();
+    }
+
+/**
+ * Selects text color.
+ */
+    private void selectStrokeColor()
+    {
+        if (currentKind == STATE_TEXT)
+            return;
+        currentKind = STATE_TEXT;
+        if (state.strictfp_ != null)
+            graphics.setPaint(state.strictfp_);
+    }
+
+/**
+ * Selects background fill color.
+ */
+    private void selectFillColor()
+    {
+        if (currentKind == STATE_FILL)
+            return;
+        currentKind = STATE_FILL;
+        if (state.continue_ != null)
+            graphics.setPaint(state.continue_);
+    }
+
+/**
+ * Selects text direction.
+ * @param direction Direction of the text (any, horizontal or vertical).
+ */
+    private void selectTextDirection(int direction)
+    {
+        // The cache stores the opposite of the requested direction, so the font is rebuilt only
+        // when the direction changes.
+        int kind = direction == DIRECTION_0 ? DIRECTION_1 : DIRECTION_0;
+        if (currentFontKind == kind)
+            return;
+        currentFontKind = kind;
+        if (state.throws_ != null)
+            state.throws_.do__4(this, direction);
+        applyRop();
+    }
+
+/**
+ * Apply world transform.
+ * @param tf World transform.
+ */
+    private void applyWorldTransform(AffineTransform tf)
+    {
+        // A null transform means identity, which lets restoreState and drawTextRuns pass a state
+        // that never had one.
+        if (tf == null)
+            tf = new AffineTransform();
+        // protected_ keeps the world transform alone, so that later mapping changes can be
+        // recombined with it.
+        state.protected_ = tf;
+        tf = (AffineTransform)tf.clone();
+        // The mapping transform is applied after the world transform. volatile_ is world then
+        // mapping, without the base transform. Paths, clips and geometric pens use volatile_.
+        if (state.interface_ != null)
+            tf.preConcatenate(state.interface_);
+        state.volatile_ = new AffineTransform(tf);
+        // The base transform goes outermost. Drawing then stays relative to whatever transform
+        // graphics had when the renderer was created.
+        if (baseTransform != null)
+            tf.preConcatenate(baseTransform);
+        graphics.setTransform(tf);
+        // The cached device clip was computed for the old transform and must be rebuilt.
+        state.synchronized_ = null;
+        updateClip();
+    }
+
+/**
+ * Reapply current world transform.
+ */
+    private void reapplyWorldTransform()
+    {
+        applyWorldTransform(state.protected_);
+    }
+
+/**
+ * Update mapping transform (called after mapping mode or viewport/window change).
+ */
+    private void updateMappingTransform()
+    {
+        // resolutionX and resolutionY are pixels per millimetre. Each case gives pixels per
+        // logical unit, and Y is negated so logical Y grows upward. For example, at 4 px/mm,
+        // MM_LOMETRIC (0.1 mm) gives 0.4, and MM_TWIPS gives 4 * 25.4 / 1440, about 0.0706.
+        double mmPerInch = 25.4;
+        double scaleX;
+        double scaleY;
+        switch (state.default_)
+        {
+            case 1: // MM_TEXT
+                scaleX = 1;
+                scaleY = 1;
+                break;
+
+            case 2: // MM_LOMETRIC
+                scaleX = resolutionX / 10.0;
+                scaleY = -resolutionY / 10.0;
+                break;
+
+            case 3: // MM_HIMETRIC
+                scaleX = resolutionX / 100.0;
+                scaleY = -resolutionY / 100.0;
+                break;
+
+            case 4: // MM_LOENGLISH
+                scaleX = resolutionX * mmPerInch / 100.0;
+                scaleY = -resolutionY * mmPerInch / 100.0;
+                break;
+
+            case 5: // MM_HIENGLISH
+                scaleX = resolutionX * mmPerInch / 1000.0;
+                scaleY = -resolutionY * mmPerInch / 1000.0;
+                break;
+
+            case 6: // MM_TWIPS
+                scaleX = resolutionX * mmPerInch / 1440.0;
+                scaleY = -resolutionY * mmPerInch / 1440.0;
+                break;
+
+            case 7: // MM_ISOTROPIC
+            case 8: // MM_ANISOTROPIC
+                // In isotropic and anisotropic modes the scale is viewport extent divided by
+                // window extent. For example, viewport 800 over window 400 gives 2. These are
+                // double divisions, so a zero window extent yields an infinite or NaN scale rather
+                // than an exception.
+                scaleX = state.implements_.getWidth() / state.transient_.getWidth();
+                scaleY = state.implements_.getHeight() / state.transient_.getHeight();
+                break;
+
+            // An unknown mapping mode leaves the previous mapping transform in place.
+            default:
+                return;
+        }
+
+        // Maps window coordinates onto viewport coordinates.
+        AffineTransform tf = AffineTransform.getTranslateInstance(-state.transient_.x * scaleX + state.implements_.x, 
+            -state.transient_.y * scaleY + state.implements_.y);
+        tf.scale(scaleX, scaleY);
+        state.interface_ = tf;
+        // The world transform is recombined so the new mapping takes effect at once.
+        reapplyWorldTransform();
+    }
+
+/**
+ * Sets clip shape, combining it with actual clip and converting to device coordinates if
+ * necessary.
+ * @param shape Shape to set as clip.
+ */
+    private void setClipShape(Shape shape)
+    {
+        // All three clip fields must be cleared together, or updateClip would reuse a stale
+        // combination.
+        state.synchronized_ = null;
+        state.a = null;
+        state.b = shape;
+        updateClip();
+    }
+
+/**
+ * Aligns clip to precalculated clip (clip may be combined from base-clip and clip regions),
+ * converting it from logical to device coordinates in the same time.
+ */
+    private void updateClip()
+    {
+        // A cached device clip is reused. With neither a base clip nor a region, the cached value
+        // is null and the clip is cleared.
+        if (state.synchronized_ != null || baseClip == null && state.b == null)
+        {
+            graphics.setClip(state.synchronized_);
+            return;
+        }
+        // state.a caches the region intersected with the base clip. It is recomputed only after
+        // setClipShape clears it.
+        if (state.a == null)
+            if (baseClip != null)
+                if (state.b != null)
+                {
+                    Area a = new Area(state.b);
+                    a.intersect(new Area(baseClip));
+                    state.a = a;
+                }
+                else
+                    state.a = baseClip;
+            else
+                state.a = state.b;
+        if (state.volatile_ != null)
+            try
+            {
+                // graphics already applies volatile_, so the clip stored in device terms is mapped
+                // back through its inverse. A singular transform keeps the untransformed shape.
+                AffineTransform inv = state.volatile_.createInverse();
+                state.synchronized_ = inv.createTransformedShape(state.a);
+            }
+            catch (NoninvertibleTransformException e)
+            {
+                state.synchronized_ = state.a;
+            }
+        else
+            state.synchronized_ = state.a;
+        graphics.setClip(state.synchronized_);
+    }
+
+/**
+ * Strokes shape using selecting pen (cosmetic or geometric), converting coordinates from logical
+ * to world if necessary.
+ * @param shape Shape to stroke.
+ */
+    private void strokeShape(Shape shape)
+    {
+        selectPen();
+        // When do__4() returns false, the shape is transformed to device units and drawn under the
+        // base transform, so the stroke width is not scaled by the mapping.
+        if (state.static_.do__4())
+            graphics.draw(shape);
+        else
+        {
+            AffineTransform tf = state.volatile_ != null ? state.volatile_ : new AffineTransform();
+            boolean flipped = (tf.getType() & AffineTransform.TYPE_FLIP) != 0;
+            // On a flipped axis the rectangle is mirrored within its own bounds before
+            // transforming. The same adjustment is made in fillShape.
+            if (flipped && shape instanceof Rectangle)
+            {
+                Rectangle r = (Rectangle)((Rectangle)shape).clone();
+                if (tf.getScaleX() < 0)
+                {
+                    r.x += r.width;
+                    r.width = -r.width;
+                }
+                if (tf.getScaleY() < 0)
+                {
+                    r.y += r.height;
+                    r.height = -r.height;
+                }
+                shape = r;
+            }
+            shape = tf.createTransformedShape(shape);
+            AffineTransform t = graphics.getTransform();
+            // The graphics transform is put back after drawing, so later calls see the full world
+            // and mapping transform again.
+            graphics.setTransform(baseTransform);
+            graphics.draw(shape);
+            graphics.setTransform(t);
+        }
+    }
+
+/**
+ * Fills shape using selected brush, converting coordinates from logical to world if necessary.
+ * @param shape Shape to fill.
+ */
+    private void fillShape(Shape shape)
+    {
+        // Fills are always drawn in device units under the base transform.
+        AffineTransform tf = state.volatile_ != null ? state.volatile_ : new AffineTransform();
+        boolean flipped = (tf.getType() & AffineTransform.TYPE_FLIP) != 0;
+        if (flipped && shape instanceof Rectangle)
+        {
+            Rectangle r = (Rectangle)((Rectangle)shape).clone();
+            if (tf.getScaleX() < 0)
+            {
+                r.x += r.width;
+                r.width = -r.width;
+            }
+            if (tf.getScaleY() < 0)
+            {
+                r.y += r.height;
+                r.height = -r.height;
+            }
+            shape = r;
+        }
+        shape = tf.createTransformedShape(shape);
+        AffineTransform t = graphics.getTransform();
+        graphics.setTransform(baseTransform);
+        graphics.fill(shape);
+        graphics.setTransform(t);
+    }
+
+/**
+ * Gets current graphics object.
+ * @return Returns current graphics object.
+ */
+    Graphics2D getGraphics()
+    {
+        return graphics;
+    }
+
+/**
+ * Adjusts viewport extent for the isotropic mapping mode.
+ */
+    private void adjustIsotropicExtent()
+    {
+        // Only isotropic mode forces equal scales.
+        if (state.default_ != 7)
+            return;
+        double sx = state.implements_.getWidth() / state.transient_.getWidth();
+        double sy = state.implements_.getHeight() / state.transient_.getHeight();
+        double sgnX = sign(sx);
+        double sgnY = sign(sy);
+        sx = Math.abs(sx);
+        sy = Math.abs(sy);
+        // The smaller absolute scale is applied to both axes, keeping each axis's sign. For
+        // example, window 1000x1000 and viewport 800x600 give scales 0.8 and 0.6, so the viewport
+        // becomes 600x600. A zero scale has sign 0 and collapses that axis.
+        double s = Math.min(sx, sy);
+        state.implements_.setSize((int)(state.transient_.width * s * sgnX + 0.5), 
+            (int)(state.transient_.height * s * sgnY + 0.5));
+    }
+
+/**
+ * Gets sign of the number.
+ * @param d Number to process.
+ * @return Returns sign of the number.
+ */
+    private static double sign(double d)
+    {
+        if (d < 0)
+            return -1;
+        else if (d > 0)
+            return 1;
+        else
+            return 0;
+    }
+
+/**
+ * Scales specified rectangle by specified multiplicities.
+ * @param r Rectangle to process.
+ * @param numX Numerator of X multiplicity.
+ * @param denomX Denominator of X multiplicity.
+ * @param numY Numerator of Y multiplicity.
+ * @param denomY Denominator of Y multiplicity.
+ */
+    private void scaleRectangle(Rectangle r, int numX, int denomX, int numY, int denomY)
+    {
+        Dimension sz = r.getSize();
+        // The computation is done in double and rounded by +0.5. For example, width 300 with 2/3
+        // gives 200. A zero denominator does not throw; it produces an infinite value that the int
+        // cast clamps.
+        r.setSize((int)(sz.getWidth() * numX / denomX + 0.5), (int)(sz.getHeight() * numY / denomY + 0.5));
+    }
+
+/**
+ * Decodes byte array according to specified character set.
+ * @param charSet Character set to use.
+ * @param arr Byte array to process.
+ * @return String.
+ */
+    final String decodeText(int charSet, byte[] arr)
+    {
+        return charsets.do__6(charSet).do__2(arr);
+    }
+
+/**
+ * Map a Java color to a device color (if needed).
+ * @param color Original color.
+ * @return Returns mapped color.
+ */
+    final Color mapColor(Color color)
+    {
+        return colorMap.mapColor(color);
+    }
+
+/**
+ * Unscrambles sequence of bytes to string.
+ * @param buffer Buffer to unscramble.
+ * @return Returns unscrambled text.
+ */
+    public static String unscramble(byte[] buffer)
+    {
+        // Two bytes make one character, and a trailing odd byte is ignored. Each character is
+        // chained to the previous one through cc, so the buffer must be decoded from its start in
+        // order.
+        char[] text = new char[buffer.length / 2];
+        int n = 0;
+        int cc = 0;
+        int seedA = 0x00BCAF23;
+        int seedB = 0x00123493;
+        int seedC = 0x00568452;
+        for (int i = 0; i < text.length; i++)
+        {
+            n = (int)((seedA + seedC) % 27340737);
+            seedA = seedB;
+            seedB = seedC;
+            seedC = n;
+            n = W.for_(buffer, i + i) ^ ((short)(((n >> 4) & 0xFFFF))) ^ cc;
+            cc = n;
+            text[i] = (char)n;
+        }
+
+        return new String(text);
+    }
+
+/**
+ * Current graphics state: pen, brush, or text color.
+ */
+    private int currentKind = STATE_NONE;
+
+/**
+ * Currently applied text direction kind.
+ */
+    private int currentFontKind = 0;
+
+/**
+ * Color map for conversion of colors.
+ */
+    private ColorMap colorMap = null;
+
+/**
+ * Text operations output collection.
+ */
+    public ArrayList textOperations = null;
+
+/**
+ * Current renderer state.
+ */
+    public w state = new w();
+
+/**
+ * States stack.
+ */
+    Stack stateStack = new Stack();
+
+/**
+ * Current position for line-drawing and text output.
+ */
+    Point currentPosition = new Point(0, 0);
+
+/**
+ * Path started flag.
+ */
+    boolean inPath;
+
+/**
+ * Array of all GDI objects.
+ */
+    public Object[] gdiObjects;
+
+/**
+ * Base world transform.
+ */
+    AffineTransform baseTransform;
+
+/**
+ * Base clip region.
+ */
+    Shape baseClip;
+
+/**
+ * Base stroke object.
+ */
+    Stroke baseStroke;
+
+/**
+ * Base paint object.
+ */
+    Paint basePaint;
+
+/**
+ * Base font object.
+ */
+    Font baseFont;
+
+/**
+ * Base composite object.
+ */
+    Composite baseComposite;
+
+/**
+ * Base hints.
+ */
+    RenderingHints savedHints;
+
+/**
+ * Pending rendering hints.
+ */
+    RenderingHints pendingHints;
+
+/**
+ * Antialiasing hint when rendering primitives.
+ */
+    Object antialiasHint;
+
+/**
+ * Antialiasing hint when rendering text.
+ */
+    Object textAntialiasHint;
+
+/**
+ * Horizontal resolution of the device in pixels per millimeter.
+ */
+    double resolutionX;
+
+/**
+ * Vertical resolution of the device in pixels per millimeter.
+ */
+    double resolutionY;
+
+/**
+ * Scale of the font.
+ */
+    public float textScale = 1.0f;
+
+/**
+ * Size of the device surface in pixels (used by isotropic mapping mode and region operations).
+ */
+    public Dimension deviceSize;
+
+/**
+ * Size of the device surface in millimeters (used by isotropic mapping mode).
+ */
+    public Dimension deviceSizeMillimeters;
+
+/**
+ * Map mode locked.
+ */
+    public boolean mapModeLocked = false;
+
+/**
+ * Collection of character sets.
+ */
+    MetafileCharsetCollection charsets;
+
+/**
+ * Year of the build date.
+ */
+    public static final String BUILD_YEAR = PRODUCT_BUILD_DATE.substring(0, 4);
+
+/**
+ * Encoded string constants.
+ */
+    public static byte[][] ENCODED_TABLES = new byte[][]{new byte[]{114, 51, -77, 86, -46, -66, 13, -33, -100, 34, 90, -50, 90, -83, -60, -68, 33, -117, 118, 56, 30, -11, 51, 109, -7, -110, 78, 117, -36, -30, -106, 117}, new byte[]{116, 51, -79, 86, -46, -66, 4, -33, -112, 34, 95, -50, 78, -83, -99, -68, 112, -117, 105, 56, 77, -11, 96, 109, -80, -110}, new byte[]{23, 51}, new byte[]{25, 51}, new byte[]{116, 51, -84, 86, -38, -66, 9, -33, -114, 34, 85, -50, 65, -83, -42, -68, 59, -117, 35, 56, 66, -11, 126, 109, -8, -110, 74, 117, -33, -30, -52, 117, 0, -21}, new byte[]{23, 51, -31, 86, -9, -66, 3, -33, -102, 34, 82, -50, 89, -83, -100, -68, 87, -117, 83, 56, 93, -11, 37, 109, -108, -110, 116, 117, -39, -30, -117, 117}};
+
+/**
+ * Composite which uses BO operation.
+ */
+    private static final Composite COMPOSITE_12 = new cq(bo.class);
+
+/**
+ * Composite which uses AB operation.
+ */
+    private static final Composite COMPOSITE_4 = new cq(ab.class);
+
+/**
+ * Composite which uses CR operation.
+ */
+    private static final Composite COMPOSITE_2 = new cq(cR.class);
+
+/**
+ * Composite which uses AI operation.
+ */
+    private static final Composite COMPOSITE_9 = new cq(aI.class);
+
+/**
+ * Composite which uses AP operation.
+ */
+    private static final Composite COMPOSITE_5 = new cq(aP.class);
+
+/**
+ * Composite which uses CR operation.
+ */
+    private static final Composite COMPOSITE_7 = new cq(cr.class);
+
+/**
+ * Composite which uses CP operation.
+ */
+    private static final Composite COMPOSITE_15 = new cq(cP.class);
+
+/**
+ * Composite which uses L operation.
+ */
+    private static final Composite COMPOSITE_3 = new cq(l.class);
+
+/**
+ * Composite which uses DU operation.
+ */
+    private static final Composite COMPOSITE_8 = new cq(du.class);
+
+/**
+ * Composite which uses AF operation.
+ */
+    private static final Composite COMPOSITE_6 = new cq(af.class);
+
+/**
+ * Composite which uses BW operation.
+ */
+    private static final Composite COMPOSITE_10 = new cq(bw.class);
+
+/**
+ * Composite which uses BG operation.
+ */
+    private static final Composite COMPOSITE_14 = new cq(bg.class);
+
+/**
+ * Composite which uses DH operation.
+ */
+    private static final Composite COMPOSITE_11 = new cq(dH.class);
+
+/**
+ * Source-over composite.
+ */
+    private static final Composite COMPOSITE_13 = AlphaComposite.SrcOver;
+
+/**
+ * Empty composite.
+ */
+    private static final Composite COMPOSITE_NONE = null;
+
+/**
+ * Compositing attributes.
+ */
+    private Composite[] composites = null;
+
+/**
+ * Composites for ROP values.
+ */
+    private static final Composite[] ROP_COMPOSITES = new Composite[]
+        {null, null, COMPOSITE_2, COMPOSITE_3, COMPOSITE_4, COMPOSITE_5, COMPOSITE_6, COMPOSITE_7, COMPOSITE_8, 
+    COMPOSITE_9, COMPOSITE_10, COMPOSITE_11, COMPOSITE_12, COMPOSITE_13, COMPOSITE_14, COMPOSITE_15, null};
+
+/**
+ * ROP values for which antialiasing is turned off.
+ */
+    private static final boolean[] ANTIALIAS_OFF_ROPS = new boolean[]
+        {false, false, true, true, false, true, true, true, true, true, true, false, true, false, true, true, true};
+
+    static
+    {
+        Object[] objs = new Object[20];
+        objs[0x00] = new bY(Color.WHITE);
+        objs[0x01] = new bY(Color.LIGHT_GRAY);
+        objs[0x02] = new bY(Color.GRAY);
+        objs[0x03] = new bY(Color.DARK_GRAY);
+        objs[0x04] = new bY(Color.BLACK);
+        objs[0x05] = new bY(null);
+        objs[0x06] = new bu(bu.do__2(0, 0), Color.WHITE);
+        objs[0x07] = new bu(bu.do__2(0, 0), Color.BLACK);
+        objs[0x08] = new bu(bu.do__2(5, 0), null);
+        objs[0x0A] = new ao("monospaced", 0, 12);
+        objs[0x0B] = new ao("monospaced", 0, 12);
+        objs[0x0C] = new ao("sansserif", 0, 12);
+        objs[0x0D] = new ao("sansserif", Font.BOLD, 12);
+        objs[0x0E] = new ao("monospaced", 0, 12);
+        objs[0x10] = new ao("monospaced", 0, 12);
+        objs[0x11] = new ao("sansserif", 0, 12);
+        STOCK_OBJECTS = objs;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+import java.io.IOException;
+
+public abstract class RecordWithPayload extends cE
+{
+	short firstValue;
+	short secondValue;
+	public au_2 payload;
+	
+	RecordWithPayload ()
+	{
+	}
+	
+	public void do__5 (byte[] data, int index, int end) throws MetafilesException, IOException
+	{
+		int q = index;
+		
+		firstValue = W.if_ (data, q);
+		q += 2;
+		
+		secondValue = W.if_ (data, q);
+		q += 2;
+		
+		payload = new au_2 ();
+		payload.do__3 (data, q, end - q, false);
+	}
+	
+	@Override
+	protected int if_ ()
+	{
+		return 2 + 2 + payload.do__5 ();
+	}
+	
+	@Override
+	public void do__2 (byte[] data, int index)
+	{
+	}
+	
+	@Override
+	public void do__4 (cm player, WmfMetafile meta, int index) throws MetafilesException
+	{
+		player.do__25 (new bF (payload.if_ ()));
+		super.do__4 (player, meta, index);
+	}
+}

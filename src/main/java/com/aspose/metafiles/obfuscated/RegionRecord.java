@@ -1,0 +1,70 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.io.IOException;
+
+public final class RegionRecord extends cE
+{
+	int mode;
+	Rectangle bounds;
+	Point origin;
+	public au_2 payload;
+	
+	RegionRecord ()
+	{
+	}
+	
+	public void do__5 (byte[] data, int index, int end) throws MetafilesException, IOException
+	{
+		int q = index;
+		
+		mode = W.if_ (data, q);
+		q += 2;
+		{
+			int y = W.if_ (data, q);
+			int x = W.if_ (data, q + 2);
+			int height = W.if_ (data, q + 4);
+			int width = W.if_ (data, q + 6);
+			
+			bounds = new Rectangle (x, y, width, height);
+			q += 8;
+		}
+		{
+			int y = W.if_ (data, q);
+			int x = W.if_ (data, q + 2);
+			
+			origin = new Point (x, y);
+			q += 4;
+		}
+		
+		payload = new au_2 ();
+		payload.do__4 (data, q, end);
+	}
+	
+	public short do__3 ()
+	{
+		return 2338;
+	}
+	
+	@Override
+	protected int if_ ()
+	{
+		return 2 + 8 + 4 + payload.do__5 ();
+	}
+	
+	@Override
+	public void do__2 (byte[] data, int index)
+	{
+	}
+	
+	@Override
+	public void do__4 (cm player, WmfMetafile meta, int index) throws MetafilesException
+	{
+		player.do__20 (mode, payload.for_, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
+		super.do__4 (player, meta, index);
+	}
+}

@@ -1,0 +1,49 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+import java.io.IOException;
+
+final class SelectObjectRecord extends MetafileRecord
+{
+    @Override
+    public void read(byte[] source, int sourcePosition, int recordSize)
+            throws MetafilesException, IOException
+    {
+        this.index = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.definition = new bt();
+        final int db = this.definition.do__2(source, sourcePosition);
+        sourcePosition += db;
+    }
+
+    @Override
+    public int recordType()
+    {
+        return 82;
+    }
+
+    @Override
+    protected int payloadSize()
+    {
+        return this.definition.do__3() + 4;
+    }
+
+    @Override
+    public void apply(cm state, EmfMetafile metafile, int depth)
+            throws MetafilesException
+    {
+        ao object = new ao(state, this.definition);
+        state.while_[this.index] = object;
+        super.apply(state, metafile, depth);
+    }
+
+    @Override
+    public void readTail(byte[] source, int size)
+    {
+    }
+
+    int index;
+    bt definition;
+}

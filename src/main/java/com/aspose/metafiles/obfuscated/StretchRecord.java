@@ -1,0 +1,89 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.io.IOException;
+
+public final class StretchRecord extends MetafileRecord
+{
+    // Raster operation: copy the source directly to the destination
+    private static final int SRCCOPY = 0xCC0020;
+
+    StretchRecord()
+    {
+    }
+
+    @Override
+    public void read(byte[] source, int sourcePosition, int recordSize)
+            throws MetafilesException, IOException
+    {
+        final int startPos = sourcePosition - 8;
+        this.bounds = W.try_(source, sourcePosition);
+        sourcePosition += 16;
+        this.origin = W.case_(source, sourcePosition);
+        sourcePosition += 8;
+        final Point location = W.case_(source, sourcePosition);
+        sourcePosition += 8;
+        final Dimension dimension = W.else_(source, sourcePosition);
+        sourcePosition += 8;
+        this.destination = new Rectangle(location, dimension);
+        this.transform = W.long_(source, sourcePosition);
+        sourcePosition += 24;
+        final int bitmapOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        final int bitmapSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        final int dataOffset = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        final int dataSize = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.usage = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.reserved = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        this.flags = W.int_(source, sourcePosition);
+        sourcePosition += 4;
+        final int bitmapPos = startPos + bitmapOffset;
+        (this.bitmap = new au_2()).do__2(source, bitmapPos, bitmapSize, startPos + dataOffset, (
+                dataSize));
+    }
+
+    @Override
+    public int recordType()
+    {
+        return 80;
+    }
+
+    @Override
+    protected int payloadSize()
+    {
+        return 92 + ((this.bitmap != null) ? this.bitmap.do__5() : 0);
+    }
+
+    @Override
+    public void readTail(byte[] source, int sourcePosition)
+    {
+    }
+
+    @Override
+    public void apply(cm state, EmfMetafile metafile, int depth)
+            throws MetafilesException
+    {
+        state.do__20(SRCCOPY, this.bitmap.for_, new Rectangle(this.origin, this.destination.getSize()), null);
+        super.apply(state, metafile, depth);
+    }
+
+    Rectangle bounds;
+    Point origin;
+    Rectangle destination;
+    AffineTransform transform;
+    int usage;
+    int reserved;
+    int flags;
+    public au_2 bitmap;
+}

@@ -1,0 +1,66 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+
+final class TextData extends dC
+{
+	int do__2 (byte[] src, int index, int src_index, boolean unicode) throws MetafilesException
+	{
+		int q = index;
+		
+		do__2 = W.case_ (src, q);
+		q += 8;
+		
+		int text_len = W.int_ (src, q);
+		q += 4;
+		
+		int text_offs = W.int_ (src, q);
+		q += 4;
+		
+		this.int_ = W.int_ (src, q);
+		q += 4;
+		
+		new_ = W.try_ (src, q);
+		q += 16;
+		
+		int advance_offs = W.int_ (src, q);
+		q += 4;
+		
+		q = src_index + text_offs;
+		if (unicode)
+		{
+			char[] chars = new char[text_len];
+			for (int i = 0; i < text_len; ++i)
+			{
+				chars[i] = W.void_ (src, q);
+				q += 2;
+			}
+			if_ = new String (chars);
+		}
+		else
+		{
+			for_ = if_ (src, q, text_len);
+		}
+		
+		if (advance_offs > 0)
+		{
+			q = src_index + advance_offs;
+			
+			try_ = new int[text_len];
+			for (int i = 0; i < text_len; ++i)
+			{
+				try_[i] = W.int_ (src, q);
+				q += 4;
+			}
+		}
+		
+		return q - index;
+	}
+	
+	int do__3 (boolean unicode)
+	{
+		return (8 + 4 + 4 + 4 + 16 + 4) +
+			(if_.length () * (unicode ? 2 : 1)) +
+			(try_ == null ? 0 : (try_.length * 4));
+	}
+}

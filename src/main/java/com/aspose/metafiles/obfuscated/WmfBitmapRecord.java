@@ -1,0 +1,54 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Rectangle;
+import java.io.IOException;
+
+/** 
+ * WMF record carrying a bitmap with source and destination rectangles.
+ */ 
+public final class WmfBitmapRecord extends cE { 
+   int value; 
+   Rectangle srcRect;
+   Rectangle dstRect;
+   public DibImage bitmap;
+   
+   WmfBitmapRecord() {}
+
+	@Override
+	public void do__5(byte[] data, int ofs, int size) 
+			throws MetafilesException, IOException {
+		int pos = ofs;
+		value = W.int_(data, pos);
+		pos += 4;
+		srcRect = new Rectangle(W.if_(data, pos + 6), W.if_(data, pos + 4),
+				W.if_(data, pos + 2), W.if_(data, pos + 0));
+		pos += 8;
+		
+		dstRect = new Rectangle(W.if_(data, pos + 6), W.if_(data, pos + 4),
+				W.if_(data, pos + 2), W.if_(data, pos + 0));
+		pos += 8;
+		
+		bitmap = new DibImage();
+		bitmap.readBitmap(data, pos, size);
+   }
+   @Override
+   public short do__3() { return 2851; }
+   @Override
+   protected int if_() {
+	// 20 bytes of record fields plus bitmap data size
+        return 20 + bitmap.getSize();
+	}
+   @Override
+   public void do__2(byte[] buf, int ofs) {
+   }
+   
+	public void do__4(cm r, WmfMetafile m, int xform)
+			throws MetafilesException {
+		r.do__20(value, bitmap.image, dstRect, srcRect);
+		
+		super.do__4(r, m, xform);
+	}
+}

@@ -1,0 +1,204 @@
+package com.elvivio.javacv;
+
+import static org.bytedeco.javacpp.helper.opencv_core.CV_RGB;
+import static org.bytedeco.javacpp.opencv_core.*;
+import static org.bytedeco.javacpp.opencv_highgui.*;
+import static org.bytedeco.javacpp.opencv_imgproc.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class TemplateMatching implements JavaCvApi{
+
+	private boolean debugFlag;
+	private Random rand;
+	private String outputDirectory;
+	private List<CvRect> boundingBoxes;
+	
+	public TemplateMatching(boolean debugFlag, String outputDirectory) {
+		this.debugFlag = debugFlag;
+		this.outputDirectory = outputDirectory;
+		rand = new Random();
+	}
+	
+	public List<CvRect> getBoundingBoxes() {
+		return boundingBoxes;
+	}
+
+	public void setBoundingBoxes(List<CvRect> boundingBoxes) {
+		this.boundingBoxes = boundingBoxes;
+	}
+	
+	public void findMatches(ArrayList<TemplateMatchingVO> templateVOs, String inputImageFileWithPath) {
+		boundingBoxes = new ArrayList<CvRect>();
+		
+		IplImage image = cvLoadImage(inputImageFileWithPath);
+		if(!image.isNull()){			
+			this.findMatches(templateVOs, image);
+			cvReleaseImage(image); image = null;
+		}		
+	}
+	
+	private void findMatches(ArrayList<TemplateMatchingVO> templateVOs, IplImage image) {
+		   
+        float scale = JavaCVUtil.getScale(2500, 2500, image);		
+        IplImage scaledImage = cvCreateImage(cvSize((int)(scale*image.width()), (int)(scale*image.height())), image.depth(), image.nChannels());
+        
+        if(!scaledImage.isNull()){
+        	cvResize(image, scaledImage);
+
+        	this.findMatchesForTemplates(templateVOs, scale, scaledImage);
+	      	
+	        if(debugFlag){
+	            for (CvRect bb : boundingBoxes){									
+					JavaCVUtil.drawBoundingBox(image, bb, CV_RGB(rand.nextFloat()*255,rand.nextFloat()*255,rand.nextFloat()*255));
+				}
+	        	JavaCVUtil.showImage("TemplateMatchingResult", image);	            	
+	        	JavaCVUtil.saveImage(this.outputDirectory,"TemplateMatchingResult", image);
+	        }
+	        
+	        cvReleaseImage(scaledImage); scaledImage = null;
+        }
+	}
+	
+	private void findMatchesForTemplates(ArrayList<TemplateMatchingVO> templateVOs, float scale, IplImage scaledImage) {
+		
+		for (TemplateMatchingVO vo : templateVOs) {
+			
+			IplImage templateImage = cvLoadImage(vo.getFileNameAndPath());
+			if(!templateImage.isNull()){
+				
+				IplImage scaledTemplateImage = cvCreateImage(cvSize((int)(scale*templateImage.width()), (int)(scale*templateImage.height())), templateImage.depth(), templateImage.nChannels());
+		        if(!scaledTemplateImage.isNull()){
+		        				        	
+		        	cvResize(templateImage, scaledTemplateImage);
+		        	
+		        	this.findMatchesForTemplate(vo.getThreshold(),scale, scaledTemplateImage, scaledImage);
+		            
+		            cvReleaseImage(scaledTemplateImage); scaledTemplateImage = null;
+		        }
+		        cvReleaseImage(templateImage); templateImage = null;
+			}
+		}
+	}
+	
+	private void findMatchesForTemplate(float threshold, float scale, IplImage scaledTemplateImage, IplImage scaledImage){
+
+		
+        IplImage mask = cvCreateImage(cvSize(scaledImage.width()-scaledTemplateImage.width()+1, scaledImage.height()-scaledTemplateImage.height()+1), IPL_DEPTH_32F, 1);
+        
+        if(!mask.isNull()){
+	        cvZero(mask);
+	        cvMatchTemplate(scaledImage, scaledTemplateImage, mask, CV_TM_CCORR_NORMED);
+	        while (true)
+	        {
+	            double[] minVal = new double[2], maxVal = new double[2];
+	            int[] minLoc = new int[2], maxLoc = new int[2];
+	            cvMinMaxLoc(mask, minVal, maxVal, minLoc, maxLoc, null);
+	            if (maxVal[0] > threshold)
+	            {
+	                cvRectangle(mask, cvPoint(maxLoc[0]-scaledTemplateImage.width()/4,maxLoc[1]-scaledTemplateImage.height()),
+	                              cvPoint(maxLoc[0]+scaledTemplateImage.width()/4,maxLoc[1]+scaledTemplateImage.height()),
+	                              CV_RGB(0,0,0), CV_FILLED, 16, 0);  // fill black so template can't match same place again
+	                CvRect rect = new CvRect();
+	                rect.x((int)(maxLoc[0]/scale));
+	                rect.y((int)(maxLoc[1]/scale));
+	                rect.width((int)(scaledTemplateImage.width()/scale));
+	                rect.height((int)(scaledTemplateImage.height()/scale));
+	                
+	                
+	                rect = this.updateBoundingBoxes(this.boundingBoxes, rect);
+	                if(null != rect){
+	                	this.boundingBoxes.add(rect);
+	                }
+	            }
+	            else
+	                break;
+	        }
+	        
+	        cvReleaseImage(mask); mask = null;
+        }
+	}
+	
+	/**
+	 * Calculates if a new instance overlaps with any instance that already exists in a list of instances
+	 * Where there is overlap the bounding box is updated to incorporate the overlaping bounding boxes, 
+	 * and the new bounding box is invalidated.
+	 * @param boundingBoxes existing bounding boxes
+	 * @param newboundingBox bounding box to check
+	 * @return the new bounding box, or null if it was merged into an existing one
+	 */
+	private CvRect updateBoundingBoxes(List<CvRect> boundingBoxes, CvRect newboundingBox){
+		
+		boolean validBoundingBox = true;
+		int padding = 10;
+		
+		for (CvRect oldBoundingBox : boundingBoxes) {
+			
+			int maxWidth = (newboundingBox.width() > oldBoundingBox.width()) ? newboundingBox.width()+padding : oldBoundingBox.width()+padding;
+			int maxHeight = (newboundingBox.height() > oldBoundingBox.height()) ? newboundingBox.height() : oldBoundingBox.height();
+			
+			if(newboundingBox.y() > (oldBoundingBox.y() - maxHeight/4) && newboundingBox.y() < (oldBoundingBox.y() + maxHeight/4)){
+				
+				if(newboundingBox.x() >= oldBoundingBox.x() && (newboundingBox.x() + newboundingBox.width()) <= (oldBoundingBox.x() + oldBoundingBox.width())){
+					// case: new rect inside old rect
+					validBoundingBox = false;
+					break;
+				}else if(oldBoundingBox.x() >= newboundingBox.x() && (oldBoundingBox.x() + oldBoundingBox.width()) <= (newboundingBox.x() + newboundingBox.width())){
+					// case: old rect inside new rect
+					oldBoundingBox.x(newboundingBox.x());
+					oldBoundingBox.y(newboundingBox.y());
+					oldBoundingBox.width(newboundingBox.width());
+					oldBoundingBox.height(newboundingBox.height());
+					validBoundingBox = false;
+					break;
+				}else if(newboundingBox.x() < oldBoundingBox.x()){
+					// case: new bounding box is to left
+					
+					if((newboundingBox.x() + newboundingBox.width()+maxWidth/2) >= oldBoundingBox.x()){
+						// case: new bounding box is to left and overlaps
+						oldBoundingBox.width(((oldBoundingBox.x() + oldBoundingBox.width()) - newboundingBox.x()));
+						oldBoundingBox.height(maxHeight);
+						oldBoundingBox.x(newboundingBox.x());
+						oldBoundingBox.y(newboundingBox.y());
+						validBoundingBox = false;
+						break;
+					}else{
+						// case: new bounding box is to left but does not overlap
+					}					
+				}else if ((oldBoundingBox.x() + oldBoundingBox.width()) + maxWidth/2 >= newboundingBox.x()){
+					// case: new bounding box is to right and overlaps
+					oldBoundingBox.width(((newboundingBox.x() + newboundingBox.width())-oldBoundingBox.x()));
+					oldBoundingBox.height(maxHeight);
+					validBoundingBox = false;
+					break;
+				}
+			}else{
+				// no overlap
+			}
+		}
+		
+		CvRect rtn = null;
+		if(validBoundingBox){
+			rtn = newboundingBox;
+		}
+				
+		return rtn;
+	}
+
+	public void find(ArrayList<TemplateMatchingVO> templateVOs, String inputImageFileWithPath){
+		this.findMatches(templateVOs, inputImageFileWithPath);
+	}
+
+	@Override
+	public void find(int minArea, int maxArea, String inputImageFileWithPath) {
+
+	}
+
+	@Override
+	public void find(int minArea, int maxArea, ContourShapes shape, String inputImageFileWithPath){
+
+	}
+
+}

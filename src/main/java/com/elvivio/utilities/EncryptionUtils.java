@@ -1,0 +1,33 @@
+package com.elvivio.utilities;
+
+import java.security.MessageDigest;
+
+public class EncryptionUtils {
+
+	private static final int GENERATED_PASSWORD_LENGTH = 8;
+
+	private EncryptionUtils() {
+	}
+	
+	public static String encrypt(String valueToEncrypt) {
+        
+    	try {
+    		MessageDigest messageDigest = MessageDigest.getInstance("SHA");
+    		messageDigest.update(valueToEncrypt.getBytes("UTF-8"));
+    		byte[] rawBytes = messageDigest.digest();
+    		String encryptedValue = Base64.encodeBytes(rawBytes, 16).replaceAll("=", ""); // remove padding chars
+    		
+			return encryptedValue;
+    	} catch(Exception e) {
+    		throw new RuntimeException(e);
+    	}
+	}
+	
+	public static String generatePassword() {	
+		return RandomStringUtils.randomAlphanumeric(GENERATED_PASSWORD_LENGTH);
+	}
+	
+	public static String generateAndEncryptPassword() {
+		return EncryptionUtils.encrypt(generatePassword());
+	}
+}
