@@ -20,7 +20,7 @@ import org.w3c.dom.DOMImplementation;
  * Renders a clipped area of one PDF page into an SVG file.
  */
 public class ExtractSVGImage {
-    public void getImage(String pdfLocation, String saveToLocation, int pageNumber) throws PDFException, PDFSecurityException, IOException {
+    public void getImage(String pdfLocation, String saveToLocation, int pageNumber) throws PDFException, PDFSecurityException, IOException, InterruptedException {
 
         Document pdfDocument = new Document();
         new File(pdfLocation);
@@ -85,7 +85,7 @@ public class ExtractSVGImage {
      *
      * @param args unused.
      */
-    public static void main(String[] args) throws PDFException, PDFSecurityException, IOException {
+    public static void main(String[] args) throws PDFException, PDFSecurityException, IOException, InterruptedException {
 
         String pdfLocation = new String("/Users/user/Downloads/2007 4012 Power Parts Book.pdf");
         String fileLocation = pdfLocation;
