@@ -105,4 +105,23 @@ public boolean mouseDrag(Event e, int x, int y) {
     }
     return true;
   }
+
+  /**
+   * Shows the applet in a window, as an applet viewer would.
+   * @param args the page picture to draw boxes on.
+   */
+  public static void main(String[] args) {
+    DrawBox drawbox = new DrawBox();
+    drawbox.bground = drawbox.toolkit.getImage(args[0]);
+    drawbox.setPreferredSize(new java.awt.Dimension(961, 743));
+    java.awt.Frame frame = new java.awt.Frame("DrawBox");
+    frame.add(drawbox);
+    frame.addWindowListener(new java.awt.event.WindowAdapter() {
+      public void windowClosing(java.awt.event.WindowEvent e) { System.exit(0); }
+    });
+    drawbox.init();
+    drawbox.start();
+    frame.pack();
+    frame.setVisible(true);
+  }
 }

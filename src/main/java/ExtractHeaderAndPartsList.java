@@ -121,8 +121,9 @@ public class ExtractHeaderAndPartsList {
                 // written to disk but left out of the media list.
                 if (!(finalPageHeader.equalsIgnoreCase(".csv")) && !(finalPageHeader.equals(sourcePdf + ".csv"))) {
                     pageNames.add(pageNumber + "_" + sourcePdf+finalPageHeader.trim());
-                    // The image name is the zero-based page index. Page "3" gives "2.svg".
-                    pageFiles.add(((Integer.parseInt(pageNumber)) - 1 + ".svg"));
+                    // The SVG getImage writes below for this page: the next page, named its index
+                    // plus one. Page "3" gives "4.svg".
+                    pageFiles.add(((Integer.parseInt(pageNumber)) + 1 + ".svg"));
                     tags.add(pageTag);
                     
                 }
@@ -188,14 +189,15 @@ public class ExtractHeaderAndPartsList {
 
     /**
      *
-     * @param args The command line parameters
+     * @param args The command line parameters: the PDF, then the output folder ending with a
+     *             separator
      * @throws IOException When reading or writing fails
      */
     public static void main(String[] args) throws IOException {
 
         ExtractHeaderAndPartsList doIt = new ExtractHeaderAndPartsList();
 
-        doIt.extractPdfText("/Users/user/Downloads/Test/PDFs/2009 316XL Parts Book/PDF/2009 316XL Parts Book.pdf", "/Users/user/Downloads/Test/PDFs/2009 316XL Parts Book/");
+        doIt.extractPdfText(args[0], args[1]);
 
     }
 

@@ -81,18 +81,18 @@ public class ExtractSVGImage {
     }
 
     /**
-     * Writes every other page of a fixed PDF document as an SVG image.
+     * Writes every other page of a PDF document as an SVG image.
      *
-     * @param args unused.
+     * @param args the PDF, then the output folder ending with a separator.
      */
     public static void main(String[] args) throws PDFException, PDFSecurityException, IOException, InterruptedException {
 
-        String pdfLocation = new String("/Users/user/Downloads/2007 4012 Power Parts Book.pdf");
+        String pdfLocation = args[0];
         String fileLocation = pdfLocation;
 
         new File(fileLocation);
 
-        String saveToLocation = new String("/Users/user/Downloads/Test/Images/");
+        String saveToLocation = args[1];
 
         new File(saveToLocation);
 

@@ -1,7 +1,6 @@
 public class SAMCON_Main {
     public static void main( String[] args ) throws Exception {
-    	// At least one argument is required, or args[0] throws. The methods called below take args
-    	// but use fixed paths.
+    	// args: the PDF, then the output folder ending with a separator; args[0] throws without them.
     	System.out.println("Processing PDF at " + args[0]);
     	ExtractSVGImage.main(args);
         PdfBoxTestImageExtraction.main(args);   

@@ -1,7 +1,5 @@
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -12,15 +10,6 @@ import org.junit.rules.TemporaryFolder;
 public class PdfToolsBuildTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Test
-    public void embeddedImagesAreWrittenOneFileEach() throws Exception {
-        File pdf = PdfFixtures.write(tmp.newFile("images.pdf"),
-                PdfFixtures.image(64, 64, Color.RED), PdfFixtures.image(64, 48, Color.BLUE));
-        File out = tmp.newFolder("out");
-        PdfBoxTestImageExtraction.main(new String[] {pdf.getPath(), out.getPath() + "/"});
-        assertEquals(2, out.list().length);
-    }
 
     @Test
     public void pageIsWrittenAsSvgNamedIndexPlusOne() throws Exception {

@@ -3,6 +3,7 @@ package Methods;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ public class FormatCsvs {
 
 	public static void readFile1(File fin) throws IOException {
 	    FileInputStream fis = new FileInputStream(fin);
+	    lines.clear();
 	     
 	    //Construct BufferedReader from InputStreamReader
 	    BufferedReader br = new BufferedReader(new InputStreamReader(fis));
@@ -44,15 +46,19 @@ public class FormatCsvs {
 	    	
 	    }
 	     
-	    // Throws IndexOutOfBoundsException when fewer than two lines were kept.
-	    System.out.println(lines.get(1));
 		br.close();
+	    // The formatted rows replace the text of the file that was read.
+	    FileWriter writeToFile = new FileWriter(fin);
+	    for (String line : lines) {
+	        writeToFile.write(line + "\n");
+	    }
+	    writeToFile.close();
 	}
 	
 	public static void main(String[] args) {
 		new FormatCsvs();
 		try {
-			readFile1(new File("C:/Users/user/Clients/Sample/Parts Manual.pdf"));
+			readFile1(new File(args[0]));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

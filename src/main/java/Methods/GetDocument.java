@@ -20,11 +20,13 @@ public class GetDocument {
 	
 	public void GetDoc(){
 		Scanner user_input = new Scanner(System.in);
-        fileLocation = "C:/Users/user/Clients/Sample/Parts Manual.pdf";
+        System.out.println("PDF file:");
+        fileLocation = user_input.nextLine();
         File test = new File(fileLocation);
         String absolutePath = test.getAbsolutePath();
         
-        saveToLocation = "C:/Users/user/Clients/Output/";
+        System.out.println("Output folder (ending with /):");
+        saveToLocation = user_input.nextLine();
         File test2 = new File(saveToLocation);
         String absolutePath2 = test2.getAbsolutePath();
         
@@ -60,9 +62,7 @@ public class GetDocument {
 		// text, so the body is read after the second extraction.
 		for(int i = 0; i < document.getNumberOfPages(); i++){
 			String pageNumber = Integer.toString(i + 1);
-			Rectangle header = new Rectangle( 15, 15, 1000, 600 );
 			// Re-adding a region name on every page replaces the earlier rectangle of that name.
-			stripper.addRegion("header" , header );
 			Rectangle footer = new Rectangle( 00, 750, 350, 50 );
 			stripper.addRegion("footer" , footer );
 			List allPages2 = document.getDocumentCatalog().getAllPages();

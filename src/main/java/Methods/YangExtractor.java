@@ -22,7 +22,7 @@ public class YangExtractor {
 		PDFTextStripper pdfStripper = null;
 	    PDDocument pdDoc = null;
 	    COSDocument cosDoc = null;
-	    String filepath = "C:/Users/user/Desktop/2015 9000 Parts Book.pdf";
+	    String filepath = args[0];
 	    File file = new File(filepath);
 	    PDFParser parser = new PDFParser(new FileInputStream(file));
 	    parser.parse();
@@ -41,7 +41,7 @@ public class YangExtractor {
         // With these separators and the quotes added below, each word comes out as a quoted
         // comma-separated field.
         stripper.setWordSeparator("','");
-        stripper.setLineSeparator("'\n");
+        stripper.setLineSeparator("'\n'");
         // getAllPages is zero-based, so index 23 is the 24th page; the loop goes to the last page.
         for(i = pageNumber; i < pdDoc.getNumberOfPages(); i++) {
 			List allPages = pdDoc.getDocumentCatalog().getAllPages();
