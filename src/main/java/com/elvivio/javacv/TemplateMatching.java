@@ -1,13 +1,15 @@
 package com.elvivio.javacv;
 
-import static org.bytedeco.javacpp.helper.opencv_core.CV_RGB;
-import static org.bytedeco.javacpp.opencv_core.*;
-import static org.bytedeco.javacpp.opencv_highgui.*;
-import static org.bytedeco.javacpp.opencv_imgproc.*;
+import static org.bytedeco.opencv.helper.opencv_core.CV_RGB;
+import static org.bytedeco.opencv.global.opencv_core.*;
+import static org.bytedeco.opencv.helper.opencv_imgcodecs.cvLoadImage;
+import static org.bytedeco.opencv.global.opencv_imgproc.*;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+
+import org.bytedeco.opencv.opencv_core.*;
 
 public class TemplateMatching implements JavaCvApi{
 

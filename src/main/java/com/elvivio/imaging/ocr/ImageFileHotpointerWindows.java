@@ -23,7 +23,7 @@ import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.bytedeco.javacpp.opencv_core;
+import org.bytedeco.opencv.opencv_core.CvRect;
 
 /**
  * Finds callout regions in a raster image with a JavaCV detector, OCRs each region and turns the
@@ -137,7 +137,7 @@ public class ImageFileHotpointerWindows extends AbstractImageFileHotpointer impl
                     // Boxes whose OCR failed or produced only whitespace are dropped.
                     // ocrTmpPngImage returns "" on error.
                     if (StringUtils.isNotBlank(textContentCandidate)) {
-                        opencv_core.CvRect cvRect = (opencv_core.CvRect) algorithm.getBoundingBoxes().get(i);
+                        CvRect cvRect = (CvRect) algorithm.getBoundingBoxes().get(i);
 
                         BlobHotpoint blobHotpoint = new BlobHotpoint();
                         blobHotpoint.setTextContent(textContentCandidate);

@@ -1,0 +1,5 @@
+package com.elvivio.javacv;
+
+public enum ContourShapes {
+	CIRCLE
+}
