@@ -75,16 +75,13 @@ public class ElvivioUtilities
 			if(offlineExpirationMillis % (millisPerDay * 365) == 0){
 				result.setOfflineExpirationValue(IntegerUtils.parseInt(String.valueOf(offlineExpirationMillis / (millisPerDay * 365)), null));
 				result.setOfflineExpirationUnit("Years");
-			}
-			if(offlineExpirationMillis % (millisPerDay * 30) == 0){
+			} else if(offlineExpirationMillis % (millisPerDay * 30) == 0){
 				result.setOfflineExpirationValue(IntegerUtils.parseInt(String.valueOf(offlineExpirationMillis / (millisPerDay * 30)), null));
 				result.setOfflineExpirationUnit("Months");
-			}
-			if(offlineExpirationMillis % (millisPerDay * 7) == 0){
+			} else if(offlineExpirationMillis % (millisPerDay * 7) == 0){
 				result.setOfflineExpirationValue(IntegerUtils.parseInt(String.valueOf(offlineExpirationMillis / (millisPerDay * 7)), null));
 				result.setOfflineExpirationUnit("Weeks");
-			}
-			if(offlineExpirationMillis % (millisPerDay) == 0){
+			} else if(offlineExpirationMillis % (millisPerDay) == 0){
 				result.setOfflineExpirationValue(IntegerUtils.parseInt(String.valueOf(offlineExpirationMillis / (millisPerDay)), null));
 				result.setOfflineExpirationUnit("Days");
 			}

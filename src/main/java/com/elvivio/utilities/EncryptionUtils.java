@@ -2,6 +2,8 @@ package com.elvivio.utilities;
 
 import java.security.MessageDigest;
 
+import org.apache.commons.lang.RandomStringUtils;
+
 public class EncryptionUtils {
 
 	private static final int GENERATED_PASSWORD_LENGTH = 8;

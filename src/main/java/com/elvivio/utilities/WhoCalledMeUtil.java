@@ -24,13 +24,15 @@ public class WhoCalledMeUtil {
 	    Throwable t = new Throwable();
 	    StackTraceElement[] stackTraceElements = t.getStackTrace();
 
-	    String calleeMethod = stackTraceElements[1].getMethodName();
+	    // skip the no-argument logCaller() when it was the way in
+	    int first = stackTraceElements[1].getClassName().equals(WhoCalledMeUtil.class.getName()) ? 2 : 1;
+	    String calleeMethod = stackTraceElements[first].getMethodName();
 	    
 	    String result = calleeMethod + " called by: ";
 
 	    int idx = 0;
 
-	    for ( int i = 1 ; i < stackTraceElements.length ; i++ ) {
+	    for ( int i = first ; i < stackTraceElements.length ; i++ ) {
 	        StackTraceElement ste = stackTraceElements[i];
 
 	        if( logIt( elvivioOnlyClasses, ste.getClassName() ) ) {

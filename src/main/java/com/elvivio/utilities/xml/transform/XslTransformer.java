@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
@@ -64,8 +65,13 @@ public class XslTransformer implements TransformCallback {
 			URL url = this.getClass().getResource(urlPath);
 			// If the resource is not found, xslFile stays null and validate() throws a
 			// NullPointerException.
-			if ( url != null){
+			if ( url != null && "file".equals(url.getProtocol())){
 				this.xslFile = new File(url.toURI());				
+			} else if ( url != null){
+				// a stylesheet inside a jar has no file of its own: work on a copy
+				this.xslFile = File.createTempFile("transform", ".xsl");
+				this.xslFile.deleteOnExit();
+				FileUtils.copyURLToFile(url, this.xslFile);
 			}
 		} else {
 			this.xslFile = new File(xslFileAbsolutePath);

@@ -29,8 +29,8 @@ public class PublisherRecord extends AbstractRecord implements Serializable {
 
     public static PublisherRecord constructBean(String[] tokens) throws Exception {
 
-        // Only the name and code are mandatory; index 1 is read unconditionally below.
-        validateTokens(tokens, "Publisher", 1);
+        // Only the name and code are mandatory.
+        validateTokens(tokens, "Publisher", 2);
 
         PublisherRecord result = new PublisherRecord();
         result.setPublisherCode(tokens[1]);
