@@ -2,6 +2,7 @@ package com.elvivio.imaging;
 
 import com.elvivio.imaging.exceptions.ImagingException;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -32,19 +33,20 @@ public class CustomImageConverter {
 		// Every failure, including an unreadable input, is logged and rethrown as ImagingException
 		// with the cause attached.
 		try {
-			// The output file is passed as the temp location for converters that need to write
-			// intermediate files.
-			BufferedImage rawImage = CustomImageIO.read(infile, outfile);
+			// The output file's folder is passed as the location for the png files the
+			// converters write.
+			BufferedImage rawImage = CustomImageIO.read(infile, outfile.getParentFile());
 			if (null == rawImage) {
 				throw new Exception("Error: Unable to read input file: " + infile.getAbsolutePath());
 			}
 			
 			// Custom-type images are redrawn into an ARGB buffer so that ImageIO writers, which
 			// generally expect a standard type, can encode them.
+			BufferedImage result = rawImage;
 			if (rawImage.getType() == BufferedImage.TYPE_CUSTOM) {	
 				// images of a custom type are redrawn as ARGB before writing;
-				// other images/types are written without conversion
-			    BufferedImage result = new BufferedImage(
+				// other images/types are written as read, but for alpha in a JPEG (below)
+			    result = new BufferedImage(
 			        rawImage.getWidth(),
 			        rawImage.getHeight(),
 			        BufferedImage.TYPE_INT_ARGB);
@@ -52,11 +54,15 @@ public class CustomImageConverter {
 			    Graphics2D g = result.createGraphics();
 			    g.drawImage(rawImage, 0, 0, rawImage.getWidth(), rawImage.getHeight(), 
 			    		            0, 0, rawImage.getWidth(), rawImage.getHeight(), null);
-
-			    ImageIO.write(result, outputFileFormat, outfile);
-			} else {
-				ImageIO.write(rawImage, outputFileFormat, outfile);		
 			}
+			// The JPEG writer refuses images with alpha (and writes nothing), so those are drawn
+			// on white without it.
+			if (result.getColorModel().hasAlpha() && (outputFileFormat.equalsIgnoreCase("jpg") || outputFileFormat.equalsIgnoreCase("jpeg"))) {
+				BufferedImage rgb = new BufferedImage(result.getWidth(), result.getHeight(), BufferedImage.TYPE_INT_RGB);
+				rgb.createGraphics().drawImage(result, 0, 0, Color.WHITE, null);
+				result = rgb;
+			}
+			ImageIO.write(result, outputFileFormat, outfile);
 			
 			LOGGER.info("converted image, " + infile.getAbsolutePath() + ", to: " + outfile.getAbsolutePath());
 			

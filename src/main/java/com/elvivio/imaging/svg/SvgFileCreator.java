@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
-import org.apache.batik.dom.svg.SVGDOMImplementation;
+import org.apache.batik.anim.dom.SVGDOMImplementation;
 import org.apache.commons.io.FilenameUtils;
 import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Element;

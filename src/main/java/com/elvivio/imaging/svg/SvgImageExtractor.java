@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.batik.dom.svg.SVGDOMImplementation;
+import org.apache.batik.anim.dom.SVGDOMImplementation;
 import org.apache.batik.transcoder.TranscoderInput;
 import org.apache.batik.transcoder.TranscoderOutput;
 import org.apache.batik.transcoder.image.ImageTranscoder;
@@ -137,10 +137,12 @@ public class SvgImageExtractor {
 
             ImageTranscoder transcoder = null;
 
-            // Format names are matched case-sensitively. Anything other than "jpeg" or "tiff"
-            // produces PNG.
-            if ( outputFileFormat.equals("jpeg") ) {
+            // Format names are matched case-sensitively. Anything other than "jpeg", "jpg" or
+            // "tiff" produces PNG.
+            if ( outputFileFormat.equals("jpeg") || outputFileFormat.equals("jpg") ) {
                 transcoder = new JPEGTranscoder();
+                // batik's default quality, set so that it does not report the missing hint as an error
+                transcoder.addTranscodingHint(JPEGTranscoder.KEY_QUALITY, 0.75f);
             } else if ( outputFileFormat.equals("tiff") ) {
                 transcoder = new TIFFTranscoder();
             } else {

@@ -3,7 +3,6 @@ package com.elvivio.imaging.ocr.meansquaredocr.handler;
 import com.elvivio.imaging.api.AsyncCallback;
 import com.elvivio.utilities.ElvivioUtilities;
 
-import java.awt.Canvas;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,10 +197,8 @@ public class MeanSquaredOcrTask implements Runnable {
 		TrainingImageLoader loader = new TrainingImageLoader();
 		MeanSquaredOcrTask.trainingImages = new HashMap<Character, ArrayList<TrainingImage>>();
 
-		Canvas canvas = new Canvas();
 		for (int i = 0; i < imgs.size(); i++) {
-			loader.load(canvas,
-			        imgs.get(i).getFileLocation(),
+			loader.load(imgs.get(i).getFileLocation(),
 			        imgs.get(i).getCharRange(),
 			        MeanSquaredOcrTask.trainingImages);
 		}
