@@ -1,20 +1,20 @@
 package com.aspose.metafiles;
 
-import com.aspose.metafiles.obfuscated.I;
-import com.aspose.metafiles.obfuscated.R;
-import com.aspose.metafiles.obfuscated.a;
-import com.aspose.metafiles.obfuscated.bK;
+import com.aspose.metafiles.obfuscated.PaletteImageRecord;
+import com.aspose.metafiles.obfuscated.EmfHeader;
+import com.aspose.metafiles.obfuscated.OffsetImage;
+import com.aspose.metafiles.obfuscated.EmfBitmapRecord;
 import com.aspose.metafiles.obfuscated.bR;
-import com.aspose.metafiles.obfuscated.bj;
+import com.aspose.metafiles.obfuscated.EmfBrushRecord;
 import com.aspose.metafiles.obfuscated.cJ;
-import com.aspose.metafiles.obfuscated.cW;
-import com.aspose.metafiles.obfuscated.ci;
-import com.aspose.metafiles.obfuscated.cm;
-import com.aspose.metafiles.obfuscated.cs;
-import com.aspose.metafiles.obfuscated.ct;
-import com.aspose.metafiles.obfuscated.dF;
-import com.aspose.metafiles.obfuscated.dK;
-import com.aspose.metafiles.obfuscated.df;
+import com.aspose.metafiles.obfuscated.BitBltRecord;
+import com.aspose.metafiles.obfuscated.ci_2;
+import com.aspose.metafiles.obfuscated.MetafileRenderer;
+import com.aspose.metafiles.obfuscated.DualBitmapRecord;
+import com.aspose.metafiles.obfuscated.BitmapObjectRecord;
+import com.aspose.metafiles.obfuscated.MaskBltRecord;
+import com.aspose.metafiles.obfuscated.MetafileRecord;
+import com.aspose.metafiles.obfuscated.StretchRecord;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -41,10 +41,10 @@ public final class EmfMetafile extends Metafile
 	// ------------------------------------------------------ Instance Fields
 
 	/** Holds the EMF records loaded up by readRecords() */
-	dK[]  records = null;
+	MetafileRecord[]  records = null;
 
 	/** used to store information from the emf header */
-	R   header;
+	EmfHeader   header;
 
 	static Class recordClass;
 	static Class integerClass;
@@ -87,7 +87,7 @@ public final class EmfMetafile extends Metafile
 
 		try
 		{
-			header = (R) emfHeaderReader.do__3();
+			header = (EmfHeader) emfHeaderReader.do__3();
 
 			// set Descriptor according to the header, or the default value
 			if( header.int_ > 0 )
@@ -111,7 +111,7 @@ public final class EmfMetafile extends Metafile
 		while( true )
 		{
 			// fill in the record structure
-			dK  rec = emfHeaderReader.do__3();
+			MetafileRecord  rec = emfHeaderReader.do__3();
 
 			// A null record means the stream ended without an end record; what was read so far is
 			// kept.
@@ -127,8 +127,8 @@ public final class EmfMetafile extends Metafile
 		}
 
 		// transfer data from ArrayList objects to fixed arrays
-		this.records = new dK[recordArray.size()];
-		this.records = (dK[]) recordArray.toArray(this.records );
+		this.records = new MetafileRecord[recordArray.size()];
+		this.records = (MetafileRecord[]) recordArray.toArray(this.records );
 
 		// scale the header frame into the metafile bounds
 
@@ -166,7 +166,7 @@ public final class EmfMetafile extends Metafile
 	public void playMetafile(java.awt.Graphics2D g)
 		throws MetafilesException
 	{
-		cm player = new cm(g);
+		MetafileRenderer player = new MetafileRenderer(g);
 	  	int recordTotal = records.length;
 	  	Method logRecord = null;
 	  	java.lang.Object logListener = null;
@@ -189,7 +189,7 @@ public final class EmfMetafile extends Metafile
 					try
 					{
 						parameters[0] = new java.lang.Integer(i);
-						parameters[1] = (dK)records[i];
+						parameters[1] = (MetafileRecord)records[i];
 						logRecord.invoke(logListener, parameters);
 					}
 					catch (Exception ee)
@@ -315,7 +315,7 @@ public final class EmfMetafile extends Metafile
 
 		g2d.addRenderingHints(rhints);
 
-        a pimg = new a( bim, renderRect.x,
+        OffsetImage pimg = new OffsetImage( bim, renderRect.x,
             renderRect.y , hints);
 
         try
@@ -369,7 +369,7 @@ public final class EmfMetafile extends Metafile
 
 		// Comment objects hold the record index rather than a copy of the record.
 		for( int i = 0; i < records.length ; i++ )
-			if( records[i] instanceof ci )
+			if( records[i] instanceof ci_2 )
 				commentList.add( new MetafileComment(this, i) );
 
 		MetafileComment[] comments = new MetafileComment[commentList.size()];
@@ -391,22 +391,22 @@ public final class EmfMetafile extends Metafile
 
 			// Each bitmap-bearing record type keeps its bitmap in a different field, so each needs
 			// its own cast.
-			if( record instanceof bj )
-				do__6( bitmapList, ((bj)record).case_);
-			else if( record instanceof dF )
-				do__6( bitmapList, ((dF)record).try_);
-			else if( record instanceof ct )
-				do__6( bitmapList, ((ct)record).for_);
-			else if( record instanceof cW )
-				do__6( bitmapList, ((cW)record).case_);
-			else if( record instanceof I )
-				do__6( bitmapList, ((I)record).try_);
-			else if( record instanceof cs )
-				do__6( bitmapList, ((cs)record).case_);
-			else if( record instanceof bK )
-				do__6( bitmapList, ((bK)record).case_);
-			else if( record instanceof df )
-				do__6( bitmapList, ((df)record).case_);
+			if( record instanceof EmfBrushRecord )
+				do__6( bitmapList, ((EmfBrushRecord)record).case_);
+			else if( record instanceof MaskBltRecord )
+				do__6( bitmapList, ((MaskBltRecord)record).try_);
+			else if( record instanceof BitmapObjectRecord )
+				do__6( bitmapList, ((BitmapObjectRecord)record).for_);
+			else if( record instanceof BitBltRecord )
+				do__6( bitmapList, ((BitBltRecord)record).case_);
+			else if( record instanceof PaletteImageRecord )
+				do__6( bitmapList, ((PaletteImageRecord)record).try_);
+			else if( record instanceof DualBitmapRecord )
+				do__6( bitmapList, ((DualBitmapRecord)record).case_);
+			else if( record instanceof EmfBitmapRecord )
+				do__6( bitmapList, ((EmfBitmapRecord)record).case_);
+			else if( record instanceof StretchRecord )
+				do__6( bitmapList, ((StretchRecord)record).case_);
 		}
 
 		// now convert the array list to an array, only having to allocate

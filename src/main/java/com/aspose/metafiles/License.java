@@ -1,6 +1,6 @@
 package com.aspose.metafiles;
 
-import com.aspose.metafiles.obfuscated.p;
+import com.aspose.metafiles.obfuscated.p_2;
 
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -283,7 +283,7 @@ public class License {
 		try {
 			KeyFactory kf = KeyFactory.getInstance("RSA");
 			RSAPublicKeySpec rsapublic = new RSAPublicKeySpec(
-					new BigInteger(1, p.do__5(MODULUS)), new BigInteger(1, p.do__5(EXPONENT)));
+					new BigInteger(1, p_2.do__5(MODULUS)), new BigInteger(1, p_2.do__5(EXPONENT)));
 			publicKey = kf.generatePublic(rsapublic);
 		} catch (Exception e) {
 			throw new AsposeLicenseException("Couldn't create public key.", e);
@@ -292,7 +292,7 @@ public class License {
 			// The text is hashed as UTF-16LE bytes, and the signing side must use the same
 			// encoding or every signature fails.
 			byte[] data = dataToVerify.getBytes("UTF-16LE");
-			byte[] signature = p.do__5(xmlSignature);
+			byte[] signature = p_2.do__5(xmlSignature);
 			Signature signcheck = Signature.getInstance("SHA1withRSA");
 			signcheck.initVerify(publicKey);
 			signcheck.update(data);

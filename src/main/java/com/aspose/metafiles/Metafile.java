@@ -2,7 +2,7 @@ package com.aspose.metafiles;
 
 import com.aspose.metafiles.obfuscated.W;
 import com.aspose.metafiles.obfuscated.aW;
-import com.aspose.metafiles.obfuscated.au_2;
+import com.aspose.metafiles.obfuscated.DibImage;
 import com.aspose.metafiles.obfuscated.h;
 
 import java.awt.Color;
@@ -279,7 +279,7 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 
 	abstract void loadEmbeddedBitmaps();
 
-	void addEmbeddedBitmap(ArrayList bitmaps, au_2 e) {
+	void addEmbeddedBitmap(ArrayList bitmaps, DibImage e) {
 		if (e != null && e.new_ != null)
 			bitmaps.add(new EmbeddedBitmap(e.new_, e.for_));
 	}

@@ -1,35 +1,35 @@
 package com.aspose.metafiles;
 
-import com.aspose.metafiles.obfuscated.H;
+import com.aspose.metafiles.obfuscated.RecordWithPayload;
 import com.aspose.metafiles.obfuscated.P;
 import com.aspose.metafiles.obfuscated.X;
-import com.aspose.metafiles.obfuscated.a;
+import com.aspose.metafiles.obfuscated.OffsetImage;
 import com.aspose.metafiles.obfuscated.aA;
-import com.aspose.metafiles.obfuscated.aM;
+import com.aspose.metafiles.obfuscated.WmfReader;
 import com.aspose.metafiles.obfuscated.aN;
 import com.aspose.metafiles.obfuscated.aR;
 import com.aspose.metafiles.obfuscated.aU;
 import com.aspose.metafiles.obfuscated.aW;
-import com.aspose.metafiles.obfuscated.aY;
-import com.aspose.metafiles.obfuscated.ae;
-import com.aspose.metafiles.obfuscated.ag;
-import com.aspose.metafiles.obfuscated.aj;
-import com.aspose.metafiles.obfuscated.as;
-import com.aspose.metafiles.obfuscated.ax;
+import com.aspose.metafiles.obfuscated.BitmapRecord;
+import com.aspose.metafiles.obfuscated.RegionRecord;
+import com.aspose.metafiles.obfuscated.BitmapRecord_2;
+import com.aspose.metafiles.obfuscated.aj_2;
+import com.aspose.metafiles.obfuscated.as_2;
+import com.aspose.metafiles.obfuscated.ax_2;
 import com.aspose.metafiles.obfuscated.bE;
-import com.aspose.metafiles.obfuscated.bO;
+import com.aspose.metafiles.obfuscated.WmfBitmapRecord;
 import com.aspose.metafiles.obfuscated.bT;
-import com.aspose.metafiles.obfuscated.be;
+import com.aspose.metafiles.obfuscated.WmfPackedBitmapRecord;
 import com.aspose.metafiles.obfuscated.bk;
-import com.aspose.metafiles.obfuscated.bp;
+import com.aspose.metafiles.obfuscated.bp_2;
 import com.aspose.metafiles.obfuscated.cA;
 import com.aspose.metafiles.obfuscated.cE;
-import com.aspose.metafiles.obfuscated.ck;
-import com.aspose.metafiles.obfuscated.cm;
+import com.aspose.metafiles.obfuscated.ck_2;
+import com.aspose.metafiles.obfuscated.MetafileRenderer;
 import com.aspose.metafiles.obfuscated.dM;
 import com.aspose.metafiles.obfuscated.dN;
 import com.aspose.metafiles.obfuscated.dk;
-import com.aspose.metafiles.obfuscated.dr;
+import com.aspose.metafiles.obfuscated.WmfBitmapRecord_2;
 import com.aspose.metafiles.obfuscated.dx;
 import com.aspose.metafiles.obfuscated.k;
 
@@ -96,7 +96,7 @@ public final class WmfMetafile extends Metafile
 	private void readMetafile(InputStream stream)
 				throws MetafilesException
 	{
-		aM	reader = new aM();
+		WmfReader	reader = new WmfReader();
 		reader.do__2(stream);
 		this.header = reader.new_;
 		this.placeable = reader.for_;
@@ -256,7 +256,7 @@ public final class WmfMetafile extends Metafile
 					(int) (break_.getMinY() * mupi / dpi + 0.5)
 				);
 			list.add(vorg);
-			ax bkmode = new ax();
+			ax_2 bkmode = new ax_2();
 			bkmode.do__2 = 0;
 			list.add(bkmode);
 			bT createFont = new bT();
@@ -268,7 +268,7 @@ public final class WmfMetafile extends Metafile
 			createFont.do__2.this_ = 2;
 			createFont.do__2.try_ = 400;
 			list.add(createFont);
-			ck align = new ck();
+			ck_2 align = new ck_2();
 			align.do__2 = 0;
 			list.add(align);
 			X textExt = new X();
@@ -280,20 +280,20 @@ public final class WmfMetafile extends Metafile
 			dN txcolor = new dN();
 			txcolor.do__2 = new Color(0xff, 0xa0, 0xc8, 0xff);
 			list.add(txcolor);
-			as pn = new as();
+			as_2 pn = new as_2();
 			pn.do__2 = 1;
 			list.add(pn);
 			dM op = new dM();
 			op.do__2 = 13;
 			list.add(op);
 			String items[] = new String[3];
-			items[0] = cm.do__29(cm.interface_[0]);
-			items[1] = cm.do__29(cm.interface_[1]) + "Aspose.Metafiles for Java"
-					+ cm.do__29(cm.interface_[2]) + "1.7.0.0"
-					+ cm.do__29(cm.interface_[3]);
-			items[2] = cm.do__29(cm.interface_[4]) +
-					cm.volatile_ +
-					cm.do__29(cm.interface_[5]);
+			items[0] = MetafileRenderer.do__29(MetafileRenderer.interface_[0]);
+			items[1] = MetafileRenderer.do__29(MetafileRenderer.interface_[1]) + "Aspose.Metafiles for Java"
+					+ MetafileRenderer.do__29(MetafileRenderer.interface_[2]) + "1.7.0.0"
+					+ MetafileRenderer.do__29(MetafileRenderer.interface_[3]);
+			items[2] = MetafileRenderer.do__29(MetafileRenderer.interface_[4]) +
+					MetafileRenderer.volatile_ +
+					MetafileRenderer.do__29(MetafileRenderer.interface_[5]);
 			int itemY = 28;
 			for (int i = 0; i < items.length; i++) {
 				aU item = new aU();
@@ -389,7 +389,7 @@ public final class WmfMetafile extends Metafile
 	private void playRecords(Graphics2D graphics)
 				throws MetafilesException
 	{
-		cm globalManager = new cm(graphics);
+		MetafileRenderer globalManager = new MetafileRenderer(graphics);
 		globalManager.float_.default_ = 8;
 		globalManager.float_.implements_ = (Rectangle)frame.clone();
 		globalManager.float_.transient_ = (Rectangle)globalManager.float_.implements_.clone();
@@ -507,7 +507,7 @@ public final class WmfMetafile extends Metafile
 		if (rh != null)
 			rh1.add(rh);
 		g2.addRenderingHints(rh1);
-		RenderedImage renderedImage = new a(image, -frame.x, -frame.y, rh);
+		RenderedImage renderedImage = new OffsetImage(image, -frame.x, -frame.y, rh);
 		try {
 			if (at == null)
 				at = AffineTransform.getTranslateInstance(frame.x, frame.y);
@@ -552,8 +552,8 @@ public final class WmfMetafile extends Metafile
 		return result;
 	}
 
-	aj header = null;
-	bp placeable = null;
+	aj_2 header = null;
+	bp_2 placeable = null;
 	k extHeader = null;
 	Rectangle frame;
 	Rectangle boundsCache = null;
@@ -567,20 +567,20 @@ public final class WmfMetafile extends Metafile
 		ArrayList list = new ArrayList();
 		// float_ is replaced, and bitmaps are listed in record order.
 		for (int i = 0; i < records.length; i++) {
-			if (records[i] instanceof ae)
-				do__6(list, ((ae)records[i]).int_);
-			else if (records[i] instanceof aY)
-				do__6(list, ((aY)records[i]).for_);
-			else if (records[i] instanceof H)
-				do__6(list, ((H)records[i]).for_);
-			else if (records[i] instanceof be)
-				do__6(list, ((be)records[i]).int_);
-			else if (records[i] instanceof dr)
-				do__6(list, ((dr)records[i]).B);
-			else if (records[i] instanceof bO)
-				do__6(list, ((bO)records[i]).int_);
-			else if (records[i] instanceof ag)
-				do__6(list, ((ag)records[i]).new_);
+			if (records[i] instanceof RegionRecord)
+				do__6(list, ((RegionRecord)records[i]).int_);
+			else if (records[i] instanceof BitmapRecord)
+				do__6(list, ((BitmapRecord)records[i]).for_);
+			else if (records[i] instanceof RecordWithPayload)
+				do__6(list, ((RecordWithPayload)records[i]).for_);
+			else if (records[i] instanceof WmfPackedBitmapRecord)
+				do__6(list, ((WmfPackedBitmapRecord)records[i]).int_);
+			else if (records[i] instanceof WmfBitmapRecord_2)
+				do__6(list, ((WmfBitmapRecord_2)records[i]).B);
+			else if (records[i] instanceof WmfBitmapRecord)
+				do__6(list, ((WmfBitmapRecord)records[i]).int_);
+			else if (records[i] instanceof BitmapRecord_2)
+				do__6(list, ((BitmapRecord_2)records[i]).new_);
 		}
 		float_ = new EmbeddedBitmap[list.size()];
 		list.toArray(float_);

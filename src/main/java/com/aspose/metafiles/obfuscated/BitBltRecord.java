@@ -47,7 +47,7 @@ public final class BitBltRecord extends MetafileRecord
         int dataSize = W.int_(source, sourcePosition);
         sourcePosition += 4;
         int bitmapPos = startPos + bmiOffset;
-        this.bitmap = new au_2();
+        this.bitmap = new DibImage();
         if (bmiOffset != 0)
             this.bitmap.do__2(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
     }
@@ -70,7 +70,7 @@ public final class BitBltRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(cm state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
         state.do__20(this.rop, this.bitmap.for_, this.destination, null);
@@ -84,5 +84,5 @@ public final class BitBltRecord extends MetafileRecord
     AffineTransform transform;
     Color background;
     int usage;
-    public au_2 bitmap;
+    public DibImage bitmap;
 }

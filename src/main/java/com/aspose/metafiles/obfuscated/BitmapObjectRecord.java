@@ -30,7 +30,7 @@ public abstract class BitmapObjectRecord extends MetafileRecord
         sourcePosition += 4;
         if (startPos + bmiOffset > sourcePosition)
             sourcePosition = startPos + bmiOffset;
-        this.bitmap = new au_2();
+        this.bitmap = new DibImage();
         this.bitmap.do__2(source, sourcePosition, bmiSize, startPos + dataOffset, dataSize);
     }
 
@@ -46,7 +46,7 @@ public abstract class BitmapObjectRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(cm state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
         bF object = new bF(this.bitmap.if_());
@@ -56,5 +56,5 @@ public abstract class BitmapObjectRecord extends MetafileRecord
 
     int objectIndex;
     int objectType;
-    public au_2 bitmap;
+    public DibImage bitmap;
 }

@@ -29,7 +29,7 @@ public final class BitmapRecord extends cE
         offset += 2;
         bounds = new Rectangle (left, top, right, bottom);
         position = new Point (xDst, yDst);
-        image = new au_2 ();
+        image = new DibImage ();
         image.do__3 (data, offset, length - offset, false);
     }
 
@@ -46,7 +46,7 @@ public final class BitmapRecord extends cE
     public void do__2 (byte[] buffer, int index)
         {}
 
-    public void do__4 (cm reader, WmfMetafile metafile, int shift) throws MetafilesException
+    public void do__4 (MetafileRenderer reader, WmfMetafile metafile, int shift) throws MetafilesException
     {
         reader.do__20 (handle, image.for_, new Rectangle (position, bounds.getSize ()), bounds);
         super.do__4 (reader, metafile, shift);
@@ -55,7 +55,7 @@ public final class BitmapRecord extends cE
     int handle;
     Rectangle bounds;
     Point position;
-    public au_2 image;
+    public DibImage image;
 
     BitmapRecord ()
         {}

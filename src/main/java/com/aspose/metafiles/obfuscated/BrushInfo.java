@@ -40,7 +40,7 @@ abstract class BrushInfo
             return new bY(color);
         if (kind == KIND_1)
             return new bY(null);
-        return new by(pattern, color);
+        return new by_2(pattern, color);
     }
 
     int kind;

@@ -58,10 +58,10 @@ public final class DualBitmapRecord extends MetafileRecord
         int dataSize2 = W.int_(source, sourcePosition);
         sourcePosition += 4;
         int bitmapPos = startPos + bmiOffset;
-        this.bitmap = new au_2();
+        this.bitmap = new DibImage();
         this.bitmap.do__2(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
         int bitmap2Pos = startPos + bmiOffset2;
-        this.bitmap2 = new au_2();
+        this.bitmap2 = new DibImage();
         this.bitmap2.do__2(source, bitmap2Pos, bmiSize2, startPos + dataOffset2, dataSize2);
     }
 
@@ -90,8 +90,8 @@ public final class DualBitmapRecord extends MetafileRecord
     Point origin2;
     Color background;
     AffineTransform transform;
-    public au_2 bitmap;
-    au_2 bitmap2;
+    public DibImage bitmap;
+    DibImage bitmap2;
     int usage;
     int usage2;
 }

@@ -14,7 +14,7 @@ import java.io.IOException;
 /** 
  * EMF record carrying an image and a mask bitmap drawn into a parallelogram.
  */ 
-public final class EmfBitmapRecord extends dK { 
+public final class EmfBitmapRecord extends MetafileRecord { 
    Rectangle bounds;
 
    EmfBitmapRecord() {}
@@ -99,7 +99,7 @@ public final class EmfBitmapRecord extends dK {
    public void do__2(byte[] buf, int ofs) {
    }
 
-	public void do__3(cm r, EmfMetafile m, int xform)
+	public void do__3(MetafileRenderer r, EmfMetafile m, int xform)
 			throws MetafilesException {
 		r.do__19(image.image, points, transformedPoints);
 		

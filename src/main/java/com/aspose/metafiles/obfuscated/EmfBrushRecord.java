@@ -10,7 +10,7 @@ import java.awt.Rectangle;
 import java.awt.geom.AffineTransform;
 import java.io.IOException;
 
-public final class EmfBrushRecord extends dK {
+public final class EmfBrushRecord extends MetafileRecord {
     EmfBrushRecord() {
     }
 
@@ -45,7 +45,7 @@ public final class EmfBrushRecord extends dK {
         offset += 4;
         clipBox = new Rectangle(clipPos, W.else_(raw, offset));
         offset += 8;
-        pattern = new au_2();
+        pattern = new DibImage();
         pattern.do__2(raw, offs + dataOffset, usage, offs + bitmapDataOffset, bitmapSize);
     }
 
@@ -63,7 +63,7 @@ public final class EmfBrushRecord extends dK {
     }
 
     @Override
-    public void do__3(final cm context, final EmfMetafile mf,
+    public void do__3(final MetafileRenderer context, final EmfMetafile mf,
                       final int dc) throws MetafilesException {
         context.do__20(param, pattern.for_, frame, clipBox);
         super.do__3(context, mf, dc);
@@ -75,5 +75,5 @@ public final class EmfBrushRecord extends dK {
     AffineTransform transform;
     Color color;
     int backMode;
-    public au_2 pattern;
+    public DibImage pattern;
 }

@@ -7,7 +7,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-public class EmfHeader extends dK
+public class EmfHeader extends MetafileRecord
 {
     public void do__4 (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
@@ -40,10 +40,10 @@ public class EmfHeader extends dK
         millimeterSize = W.else_ (data, offset);
         offset += 8;
         description = new String [3];
-        description [0] = cm.do__29 (cm.interface_ [0]);
-        description [1] = cm.do__29 (cm.interface_ [1])
-            + "Aspose.Metafiles for Java" + cm.do__29 (cm.interface_ [2]) + "1.7.0.0" + cm.do__29 (cm.interface_ [3]);
-        description [2] = cm.do__29 (cm.interface_ [4]) + cm.volatile_ + cm.do__29 (cm.interface_ [5]);
+        description [0] = MetafileRenderer.do__29 (MetafileRenderer.interface_ [0]);
+        description [1] = MetafileRenderer.do__29 (MetafileRenderer.interface_ [1])
+            + "Aspose.Metafiles for Java" + MetafileRenderer.do__29 (MetafileRenderer.interface_ [2]) + "1.7.0.0" + MetafileRenderer.do__29 (MetafileRenderer.interface_ [3]);
+        description [2] = MetafileRenderer.do__29 (MetafileRenderer.interface_ [4]) + MetafileRenderer.volatile_ + MetafileRenderer.do__29 (MetafileRenderer.interface_ [5]);
     }
 
     public int if_ ()
@@ -59,7 +59,7 @@ public class EmfHeader extends dK
     public void do__2 (byte[] buffer, int index)
         {}
 
-    public void do__3 (cm reader, EmfMetafile metafile, int shift) throws MetafilesException
+    public void do__3 (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
     {
         reader.while_ = new Object [handles];
 

@@ -57,16 +57,16 @@ final class FontSpec
 	float sizeFactor;
 	boolean underline, strikeOut;
 	
-	FontSpec (cm player, av font)
+	FontSpec (MetafileRenderer player, av_2 font)
 	{
 		init (player, font, null);
 	}
-	FontSpec (cm player, bt lf)
+	FontSpec (MetafileRenderer player, bt_2 lf)
 	{
 		init (player, lf.do__2, lf);
 	}
 	
-	private void init (cm player, av font, bt lf)
+	private void init (MetafileRenderer player, av_2 font, bt_2 lf)
 	{
 		sizeFactor = font.int_ / 10.0f;
 		
@@ -211,7 +211,7 @@ final class FontSpec
 		charSet = 1;
 	}
 	
-	void applyFont (cm player, int type)
+	void applyFont (MetafileRenderer player, int type)
 	{
 		Font font = ((type == 2) ? rotatedFont : baseFont);
 		player.long__3 ().setFont (font);

@@ -44,7 +44,7 @@ public final class MaskBltRecord extends MetafileRecord
         sourcePosition += 8;
         this.destination = new Rectangle(location, destSize);
         final int bitmapPos = startPos + bitmapOffset;
-        this.bitmap = new au_2();
+        this.bitmap = new DibImage();
         this.bitmap.do__2(source, bitmapPos, bitmapSize, startPos + bitsOffset, bitsSize);
     }
 
@@ -66,7 +66,7 @@ public final class MaskBltRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(cm state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
         state.do__20(this.rop, this.bitmap.for_, this.destination, this.source);
@@ -78,5 +78,5 @@ public final class MaskBltRecord extends MetafileRecord
     Rectangle source;
     int usage;
     int rop;
-    public au_2 bitmap;
+    public DibImage bitmap;
 }

@@ -85,7 +85,7 @@ final class MetaPen {
                 dashArray = (float[]) DASH_DOT_DOT_PATTERN.clone();
                 break;
             case PS_NULL:
-                return new bs();
+                return new bs_2();
         }
         int endCap, join;
         switch(flags & PS_ENDCAP_MASK) {
@@ -118,7 +118,7 @@ final class MetaPen {
     }
 
     public MetaPen(final Stroke stroke, final Color brush) {
-        if(stroke instanceof bs)
+        if(stroke instanceof bs_2)
             paint = TRANSPARENT;
         else if(stroke instanceof BasicStroke
                     && ((BasicStroke) stroke).getLineWidth() > 1f)
@@ -135,8 +135,8 @@ final class MetaPen {
      * @param styleEntries Стиль линии пера с PS_USERSTYLE, в других случаях может быть null.
      * @param resource     Шаблон для пера на основе шаблонной кисти, в других случаях может быть null.
      */
-    public MetaPen(final int dStyle, final int penWidth, final cU brush,
-                   final int[] styleEntries, final au_2 resource)
+    public MetaPen(final int dStyle, final int penWidth, final BrushInfo brush,
+                   final int[] styleEntries, final DibImage resource)
             throws MetafilesException {
         if((dStyle & PS_STYLE_MASK) == PS_NULL) {
             stroke = MetaPen.SOLID_STROKE;
@@ -229,7 +229,7 @@ final class MetaPen {
     /**
      * Устанавливает в аргументе context перо текущим с заданными данными.
      */
-    public void apply(final cm context) {
+    public void apply(final MetafileRenderer context) {
         final Graphics2D g2 = context.long__3();
         if(!(stroke instanceof BasicStroke)) {
             g2.setStroke(stroke);

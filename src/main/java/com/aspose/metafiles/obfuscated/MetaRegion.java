@@ -146,13 +146,13 @@ final class MetaRegion implements Shape, Cloneable {
 
     @Override
     public PathIterator getPathIterator(AffineTransform at) {
-        return new e(this, at);
+        return new e_2(this, at);
     }
 
     @Override
     public PathIterator getPathIterator(final AffineTransform at,
                                         double flatness) {
-        return new e(this, at);
+        return new e_2(this, at);
     }
 
     @Override

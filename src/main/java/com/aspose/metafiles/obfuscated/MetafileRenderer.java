@@ -264,7 +264,7 @@ public final class MetafileRenderer
         // The pushed object is the live state itself, and the current state continues as a clone.
         // Later changes therefore never reach the saved copy.
         stateStack.push(state);
-        state = (w)state.clone();
+        state = (w_2)state.clone();
     }
 
 /**
@@ -281,7 +281,7 @@ public final class MetafileRenderer
         // -2 pops two; 0 or a positive value pops none. Popping stops early when the stack
         // empties.
         while ((count++ < 0) && !stateStack.isEmpty())
-            state = (w)stateStack.pop();
+            state = (w_2)stateStack.pop();
 
         // A popped state carries its own world and mapping transforms and clip, which must be
         // pushed back into graphics.
@@ -1460,8 +1460,8 @@ public final class MetafileRenderer
         // Two 3x3 systems are built from the three point pairs. Each row is (sx, sy, 1) for one
         // source point; the right-hand side is the matching target x in sa and target y in ma.
         // Solving them gives the affine coefficients.
-        ar sa = new ar(3);
-        ar ma = new ar(3);
+        LinearSystem sa = new LinearSystem(3);
+        LinearSystem ma = new LinearSystem(3);
         double x, y;
         x = sourcePoints[0].getX();
         y = sourcePoints[0].getY();
@@ -2084,12 +2084,12 @@ public final class MetafileRenderer
  * @return Returns GDI region object.
  * @exception MetafilesException If the index is out of range.
  */
-    bf getGdiRegion(int index) 
+    MetaRegion getGdiRegion(int index) 
         throws MetafilesException
     {
         Object o = getGdiObject(index);
-        if (o instanceof bf)
-            return (bf)o;
+        if (o instanceof MetaRegion)
+            return (MetaRegion)o;
         return null;
     }
 
@@ -2137,9 +2137,9 @@ public final class MetafileRenderer
             return;
         if (obj == null)
             return;
-        if (obj instanceof bu)
+        if (obj instanceof MetaPen)
         {
-            state.static_ = (bu)obj;
+            state.static_ = (MetaPen)obj;
             // The paint cache is cleared only when the replaced object is the one currently
             // applied.
             if (currentKind == STATE_PEN)
@@ -2151,13 +2151,13 @@ public final class MetafileRenderer
             if (currentKind == STATE_BRUSH)
                 currentKind = 0;
         }
-        else if (obj instanceof ao)
+        else if (obj instanceof FontSpec)
         {
-            state.throws_ = (ao)obj;
+            state.throws_ = (FontSpec)obj;
             currentFontKind = 0;
         }
-        else if (obj instanceof bf)
-            setClipRegion((bf)obj);
+        else if (obj instanceof MetaRegion)
+            setClipRegion((MetaRegion)obj);
     }
 
 /**
@@ -2643,7 +2643,7 @@ public final class MetafileRenderer
 /**
  * Current renderer state.
  */
-    public w state = new w();
+    public w_2 state = new w_2();
 
 /**
  * States stack.
@@ -2763,67 +2763,67 @@ public final class MetafileRenderer
 /**
  * Composite which uses BO operation.
  */
-    private static final Composite COMPOSITE_12 = new cq(bo.class);
+    private static final Composite COMPOSITE_12 = new cq_2(NotOrComposite.class);
 
 /**
  * Composite which uses AB operation.
  */
-    private static final Composite COMPOSITE_4 = new cq(ab.class);
+    private static final Composite COMPOSITE_4 = new cq_2(InvertSourceContext.class);
 
 /**
  * Composite which uses CR operation.
  */
-    private static final Composite COMPOSITE_2 = new cq(cR.class);
+    private static final Composite COMPOSITE_2 = new cq_2(cR.class);
 
 /**
  * Composite which uses AI operation.
  */
-    private static final Composite COMPOSITE_9 = new cq(aI.class);
+    private static final Composite COMPOSITE_9 = new cq_2(BlendComposite.class);
 
 /**
  * Composite which uses AP operation.
  */
-    private static final Composite COMPOSITE_5 = new cq(aP.class);
+    private static final Composite COMPOSITE_5 = new cq_2(MaskedInvertContext.class);
 
 /**
  * Composite which uses CR operation.
  */
-    private static final Composite COMPOSITE_7 = new cq(cr.class);
+    private static final Composite COMPOSITE_7 = new cq_2(BlendComposite_2.class);
 
 /**
  * Composite which uses CP operation.
  */
-    private static final Composite COMPOSITE_15 = new cq(cP.class);
+    private static final Composite COMPOSITE_15 = new cq_2(cP.class);
 
 /**
  * Composite which uses L operation.
  */
-    private static final Composite COMPOSITE_3 = new cq(l.class);
+    private static final Composite COMPOSITE_3 = new cq_2(l.class);
 
 /**
  * Composite which uses DU operation.
  */
-    private static final Composite COMPOSITE_8 = new cq(du.class);
+    private static final Composite COMPOSITE_8 = new cq_2(du.class);
 
 /**
  * Composite which uses AF operation.
  */
-    private static final Composite COMPOSITE_6 = new cq(af.class);
+    private static final Composite COMPOSITE_6 = new cq_2(InvertAlphaContext.class);
 
 /**
  * Composite which uses BW operation.
  */
-    private static final Composite COMPOSITE_10 = new cq(bw.class);
+    private static final Composite COMPOSITE_10 = new cq_2(bw.class);
 
 /**
  * Composite which uses BG operation.
  */
-    private static final Composite COMPOSITE_14 = new cq(bg.class);
+    private static final Composite COMPOSITE_14 = new cq_2(OrNotComposite.class);
 
 /**
  * Composite which uses DH operation.
  */
-    private static final Composite COMPOSITE_11 = new cq(dH.class);
+    private static final Composite COMPOSITE_11 = new cq_2(dH.class);
 
 /**
  * Source-over composite.
@@ -2862,16 +2862,16 @@ public final class MetafileRenderer
         objs[0x03] = new bY(Color.DARK_GRAY);
         objs[0x04] = new bY(Color.BLACK);
         objs[0x05] = new bY(null);
-        objs[0x06] = new bu(bu.do__2(0, 0), Color.WHITE);
-        objs[0x07] = new bu(bu.do__2(0, 0), Color.BLACK);
-        objs[0x08] = new bu(bu.do__2(5, 0), null);
-        objs[0x0A] = new ao("monospaced", 0, 12);
-        objs[0x0B] = new ao("monospaced", 0, 12);
-        objs[0x0C] = new ao("sansserif", 0, 12);
-        objs[0x0D] = new ao("sansserif", Font.BOLD, 12);
-        objs[0x0E] = new ao("monospaced", 0, 12);
-        objs[0x10] = new ao("monospaced", 0, 12);
-        objs[0x11] = new ao("sansserif", 0, 12);
+        objs[0x06] = new MetaPen(MetaPen.do__2(0, 0), Color.WHITE);
+        objs[0x07] = new MetaPen(MetaPen.do__2(0, 0), Color.BLACK);
+        objs[0x08] = new MetaPen(MetaPen.do__2(5, 0), null);
+        objs[0x0A] = new FontSpec("monospaced", 0, 12);
+        objs[0x0B] = new FontSpec("monospaced", 0, 12);
+        objs[0x0C] = new FontSpec("sansserif", 0, 12);
+        objs[0x0D] = new FontSpec("sansserif", Font.BOLD, 12);
+        objs[0x0E] = new FontSpec("monospaced", 0, 12);
+        objs[0x10] = new FontSpec("monospaced", 0, 12);
+        objs[0x11] = new FontSpec("sansserif", 0, 12);
         STOCK_OBJECTS = objs;
     }
 

@@ -5,7 +5,7 @@ import com.aspose.metafiles.MetafilesException;
 
 import java.io.IOException;
 
-public final class PaletteImageRecord extends dK
+public final class PaletteImageRecord extends MetafileRecord
 {
     public void do__4 (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
@@ -38,7 +38,7 @@ public final class PaletteImageRecord extends dK
         }
         if (bmiOffset > 0)
         {
-            bitmap = new au_2 ();
+            bitmap = new DibImage ();
             bitmap.do__2 (data, base + bmiOffset, bmiLength, base + dataOffset, dataLength);
         }
     }
@@ -59,9 +59,9 @@ public final class PaletteImageRecord extends dK
     public void do__2 (byte[] buffer, int index)
         {}
 
-    public void do__3 (cm reader, EmfMetafile metafile, int shift) throws MetafilesException
+    public void do__3 (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
     {
-        bu info = new bu (bkColor, usage, palette, entries, bitmap);
+        MetaPen info = new MetaPen (bkColor, usage, palette, entries, bitmap);
         reader.do__24 (rop, info);
         super.do__3 (reader, metafile, shift);
     }
@@ -71,7 +71,7 @@ public final class PaletteImageRecord extends dK
     int usage;
     aZ palette;
     int[] entries;
-    public au_2 bitmap;
+    public DibImage bitmap;
 
     PaletteImageRecord ()
         {}

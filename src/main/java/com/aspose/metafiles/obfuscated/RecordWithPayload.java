@@ -9,7 +9,7 @@ public abstract class RecordWithPayload extends cE
 {
 	short firstValue;
 	short secondValue;
-	public au_2 payload;
+	public DibImage payload;
 	
 	RecordWithPayload ()
 	{
@@ -25,7 +25,7 @@ public abstract class RecordWithPayload extends cE
 		secondValue = W.if_ (data, q);
 		q += 2;
 		
-		payload = new au_2 ();
+		payload = new DibImage ();
 		payload.do__3 (data, q, end - q, false);
 	}
 	
@@ -41,7 +41,7 @@ public abstract class RecordWithPayload extends cE
 	}
 	
 	@Override
-	public void do__4 (cm player, WmfMetafile meta, int index) throws MetafilesException
+	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
 		player.do__25 (new bF (payload.if_ ()));
 		super.do__4 (player, meta, index);

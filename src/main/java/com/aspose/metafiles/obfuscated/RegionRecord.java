@@ -12,7 +12,7 @@ public final class RegionRecord extends cE
 	int mode;
 	Rectangle bounds;
 	Point origin;
-	public au_2 payload;
+	public DibImage payload;
 	
 	RegionRecord ()
 	{
@@ -41,7 +41,7 @@ public final class RegionRecord extends cE
 			q += 4;
 		}
 		
-		payload = new au_2 ();
+		payload = new DibImage ();
 		payload.do__4 (data, q, end);
 	}
 	
@@ -62,7 +62,7 @@ public final class RegionRecord extends cE
 	}
 	
 	@Override
-	public void do__4 (cm player, WmfMetafile meta, int index) throws MetafilesException
+	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
 		player.do__20 (mode, payload.for_, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
 		super.do__4 (player, meta, index);

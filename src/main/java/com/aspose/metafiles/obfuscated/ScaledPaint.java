@@ -48,7 +48,7 @@ final class ScaledPaint implements Paint
         final AffineTransform pt = AffineTransform.getScaleInstance(this.scale, this.scale);
         if (xform != null)
             pt.preConcatenate(xform);
-        return new bZ(this.kind, this.foreground, this.background, model, smoothed, pt);
+        return new HatchPaintContext(this.kind, this.foreground, this.background, model, smoothed, pt);
     }
 
     @Override

@@ -13,7 +13,7 @@ final class SelectObjectRecord extends MetafileRecord
     {
         this.index = W.int_(source, sourcePosition);
         sourcePosition += 4;
-        this.definition = new bt();
+        this.definition = new bt_2();
         final int db = this.definition.do__2(source, sourcePosition);
         sourcePosition += db;
     }
@@ -31,10 +31,10 @@ final class SelectObjectRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(cm state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        ao object = new ao(state, this.definition);
+        FontSpec object = new FontSpec(state, this.definition);
         state.while_[this.index] = object;
         super.apply(state, metafile, depth);
     }
@@ -45,5 +45,5 @@ final class SelectObjectRecord extends MetafileRecord
     }
 
     int index;
-    bt definition;
+    bt_2 definition;
 }

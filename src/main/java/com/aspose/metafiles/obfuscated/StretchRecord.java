@@ -49,7 +49,7 @@ public final class StretchRecord extends MetafileRecord
         this.flags = W.int_(source, sourcePosition);
         sourcePosition += 4;
         final int bitmapPos = startPos + bitmapOffset;
-        (this.bitmap = new au_2()).do__2(source, bitmapPos, bitmapSize, startPos + dataOffset, (
+        (this.bitmap = new DibImage()).do__2(source, bitmapPos, bitmapSize, startPos + dataOffset, (
                 dataSize));
     }
 
@@ -71,7 +71,7 @@ public final class StretchRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(cm state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
         state.do__20(SRCCOPY, this.bitmap.for_, new Rectangle(this.origin, this.destination.getSize()), null);
@@ -85,5 +85,5 @@ public final class StretchRecord extends MetafileRecord
     int usage;
     int reserved;
     int flags;
-    public au_2 bitmap;
+    public DibImage bitmap;
 }

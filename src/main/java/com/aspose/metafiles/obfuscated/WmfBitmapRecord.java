@@ -45,7 +45,7 @@ public final class WmfBitmapRecord extends cE {
    public void do__2(byte[] buf, int ofs) {
    }
    
-	public void do__4(cm r, WmfMetafile m, int xform)
+	public void do__4(MetafileRenderer r, WmfMetafile m, int xform)
 			throws MetafilesException {
 		r.do__20(value, bitmap.image, dstRect, srcRect);
 		

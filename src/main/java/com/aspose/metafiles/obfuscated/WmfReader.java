@@ -41,7 +41,7 @@ public final class WmfReader
                     {
                         buffer = readBytes (buffer, offset, 22);
                         offset = 0;
-                        bp  header = new bp();
+                        bp_2  header = new bp_2();
                         offset += header.do__2(buffer, offset);
                         placeable = header;
                         continue;
@@ -58,7 +58,7 @@ public final class WmfReader
                     else
                     {
                         buffer = readBytes (buffer, offset, 8);
-                        r = new cy();
+                        r = new cy_2();
                     }
                     offset = 0;
                     offset += r.do__2 (buffer, offset);
@@ -67,7 +67,7 @@ public final class WmfReader
             }
             catch (MetafilesException e)
             {}
-            aj  footer = new aj();
+            aj_2  footer = new aj_2();
             buffer = readBytes (buffer, offset, 18);
             offset = 0;
             offset += footer.do__2 (buffer, offset);
@@ -170,16 +170,16 @@ public final class WmfReader
                 switch (type)
                 {
                     case 0x001e:
-                        r = new ce();
+                        r = new ce_2();
                         break;
                     case 0x0035:
-                        r = new cc ();
+                        r = new cc_2 ();
                         break;
                     case 0x00f7:
-                        r = new dp ();
+                        r = new dp_2 ();
                         break;
                     case 0x0102:
-                        r = new as();
+                        r = new as_2();
                         break;
                     case 0x0103:
                         r = new dx ();
@@ -197,19 +197,19 @@ public final class WmfReader
                         r = new aR ();
                         break;
                     case 0x0127:
-                        r = new cp ();
+                        r = new cp_2 ();
                         break;
                     case 0x012a:
-                        r = new ak ();
+                        r = new ak_2 ();
                         break;
                     case 0x012b:
-                        r = new co ();
+                        r = new co_2 ();
                         break;
                     case 0x012c:
                         r = new bI ();
                         break;
                     case 0x012d:
-                        r = new ck ();
+                        r = new ck_2 ();
                         break;
                     case 0x012e:
                         r = new X ();
@@ -218,7 +218,7 @@ public final class WmfReader
                         r = new ad ();
                         break;
                     case 0x01f0:
-                        r = new ax ();
+                        r = new ax_2 ();
                         break;
                     case 0x01f9:
                         r = new aQ ();
@@ -245,7 +245,7 @@ public final class WmfReader
                         r = new J ();
                         break;
                     case 0x0211:
-                        r = new bq ();
+                        r = new bq_2 ();
                         break;
                     case 0x0213:
                         r = new D ();
@@ -257,7 +257,7 @@ public final class WmfReader
                         r = new o ();
                         break;
                     case 0x0228:
-                        r = new da ();
+                        r = new da_2 ();
                         break;
                     case 0x02fa:
                         r = new cv ();
@@ -266,10 +266,10 @@ public final class WmfReader
                         r = new bT ();
                         break;
                     case 0x02fc:
-                        r = new bb ();
+                        r = new bb_2 ();
                         break;
                     case 0x0324:
-                        r = new g ();
+                        r = new g_2 ();
                         break;
                     case 0x0325:
                         r = new dO ();
@@ -287,7 +287,7 @@ public final class WmfReader
                         r = new bD ();
                         break;
                     case 0x0418:
-                        r = new al ();
+                        r = new al_2 ();
                         break;
                     case 0x041b:
                         r = new aH ();
@@ -311,19 +311,19 @@ public final class WmfReader
                         r = new aN ();
                         break;
                     case 0x06ff:
-                        r = new cx ();
+                        r = new cx_2 ();
                         break;
                     case 0x0817:
-                        r = new dd ();
+                        r = new dd_2 ();
                         break;
                     case 0x081a:
                         r = new cZ ();
                         break;
                     case 0x0830:
-                        r = new b ();
+                        r = new b_2 ();
                         break;
                     case 0x0922:
-                        r = new ae ();
+                        r = new RegionRecord ();
                         break;
                     case 0x0940:
                         r = new BitmapRecord ();
@@ -332,13 +332,13 @@ public final class WmfReader
                         r = new Y ();
                         break;
                     case 0x0b23:
-                        r = new bO ();
+                        r = new WmfBitmapRecord ();
                         break;
                     case 0x0b41:
-                        r = new be ();
+                        r = new WmfPackedBitmapRecord ();
                         break;
                     case 0x0f43:
-                        r = new ag ();
+                        r = new BitmapRecord_2 ();
                         break;
                     default:
                         r = new bH(type);
@@ -371,7 +371,7 @@ public final class WmfReader
     byte[] buffer = null;
     long remaining = 0;
 
-    public bp placeable;
+    public bp_2 placeable;
     public k headerRecord;
-    public aj footer;
+    public aj_2 footer;
 }

@@ -7,7 +7,7 @@ import java.awt.Rectangle;
 import java.io.IOException;
 
 abstract class c
-extends dK {
+extends MetafileRecord {
     Rectangle bounds;
     int pointCount;
     Point[][] polyPoints;

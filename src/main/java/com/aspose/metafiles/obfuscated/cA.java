@@ -1,11 +1,11 @@
 package com.aspose.metafiles.obfuscated;
 
 public final class cA
-extends av {
+extends av_2 {
     public cA() {
     }
 
-    public cA(av other) {
+    public cA(av_2 other) {
         super(other);
     }
 

@@ -16,7 +16,7 @@ public class cJ {
     public int do__2;
     private InputStream stream;
     private int recordCount;
-    private dK[] insertedRecords;
+    private MetafileRecord[] insertedRecords;
 
     public cJ() {
         this.stream = null;
@@ -31,10 +31,10 @@ public class cJ {
         this.stream = stream;
     }
 
-    public dK do__3() throws MetafilesException {
-        dK rv;
+    public MetafileRecord do__3() throws MetafilesException {
+        MetafileRecord rv;
         if (!this.queue.isEmpty()) {
-            rv = (dK)this.queue.get(0);
+            rv = (MetafileRecord)this.queue.get(0);
             this.queue.remove(0);
             return rv;
         }
@@ -48,7 +48,7 @@ public class cJ {
             this.readBytes(buf);
             switch (id) {
                 case 1: {
-                    rv = new R();
+                    rv = new EmfHeader();
                     break;
                 }
                 case 2: {
@@ -68,7 +68,7 @@ public class cJ {
                     break;
                 }
                 case 6: {
-                    rv = new bW();
+                    rv = new bW_2();
                     break;
                 }
                 case 7: {
@@ -84,11 +84,11 @@ public class cJ {
                     break;
                 }
                 case 10: {
-                    rv = new dn();
+                    rv = new dn_2();
                     break;
                 }
                 case 11: {
-                    rv = new br();
+                    rv = new br_2();
                     break;
                 }
                 case 12: {
@@ -112,7 +112,7 @@ public class cJ {
                     break;
                 }
                 case 17: {
-                    rv = new d();
+                    rv = new d_2();
                     break;
                 }
                 case 18: {
@@ -124,7 +124,7 @@ public class cJ {
                     break;
                 }
                 case 20: {
-                    rv = new at();
+                    rv = new at_2();
                     break;
                 }
                 case 21: {
@@ -160,11 +160,11 @@ public class cJ {
                     break;
                 }
                 case 29: {
-                    rv = new bv();
+                    rv = new bv_2();
                     break;
                 }
                 case 30: {
-                    rv = new C();
+                    rv = new C_2();
                     break;
                 }
                 case 31: {
@@ -172,7 +172,7 @@ public class cJ {
                     break;
                 }
                 case 32: {
-                    rv = new an();
+                    rv = new an_2();
                     break;
                 }
                 case 33: {
@@ -188,7 +188,7 @@ public class cJ {
                     break;
                 }
                 case 36: {
-                    rv = new dh();
+                    rv = new dh_2();
                     break;
                 }
                 case 37: {
@@ -200,7 +200,7 @@ public class cJ {
                     break;
                 }
                 case 39: {
-                    rv = new m();
+                    rv = new m_2();
                     break;
                 }
                 case 40: {
@@ -208,19 +208,19 @@ public class cJ {
                     break;
                 }
                 case 41: {
-                    rv = new cg();
+                    rv = new cg_2();
                     break;
                 }
                 case 42: {
-                    rv = new de();
+                    rv = new de_2();
                     break;
                 }
                 case 43: {
-                    rv = new bi();
+                    rv = new bi_2();
                     break;
                 }
                 case 44: {
-                    rv = new aw();
+                    rv = new aw_2();
                     break;
                 }
                 case 45: {
@@ -228,11 +228,11 @@ public class cJ {
                     break;
                 }
                 case 46: {
-                    rv = new dm();
+                    rv = new dm_2();
                     break;
                 }
                 case 47: {
-                    rv = new x();
+                    rv = new x_2();
                     break;
                 }
                 case 48: {
@@ -248,7 +248,7 @@ public class cJ {
                     break;
                 }
                 case 51: {
-                    rv = new ch();
+                    rv = new ch_2();
                     break;
                 }
                 case 52: {
@@ -268,7 +268,7 @@ public class cJ {
                     break;
                 }
                 case 56: {
-                    rv = new dc();
+                    rv = new dc_2();
                     break;
                 }
                 case 57: {
@@ -276,15 +276,15 @@ public class cJ {
                     break;
                 }
                 case 58: {
-                    rv = new aq();
+                    rv = new aq_2();
                     break;
                 }
                 case 59: {
-                    rv = new dj();
+                    rv = new dj_2();
                     break;
                 }
                 case 60: {
-                    rv = new q();
+                    rv = new q_2();
                     break;
                 }
                 case 61: {
@@ -296,7 +296,7 @@ public class cJ {
                     break;
                 }
                 case 63: {
-                    rv = new z();
+                    rv = new z_2();
                     break;
                 }
                 case 64: {
@@ -316,15 +316,15 @@ public class cJ {
                     break;
                 }
                 case 68: {
-                    rv = new db();
+                    rv = new db_2();
                     break;
                 }
                 case 70: {
-                    rv = new ci();
+                    rv = new ci_2();
                     break;
                 }
                 case 71: {
-                    rv = new f();
+                    rv = new f_2();
                     break;
                 }
                 case 72: {
@@ -344,35 +344,35 @@ public class cJ {
                     break;
                 }
                 case 76: {
-                    rv = new cW();
+                    rv = new BitBltRecord();
                     break;
                 }
                 case 77: {
-                    rv = new bj();
+                    rv = new EmfBrushRecord();
                     break;
                 }
                 case 78: {
-                    rv = new cs();
+                    rv = new DualBitmapRecord();
                     break;
                 }
                 case 79: {
-                    rv = new bK();
+                    rv = new EmfBitmapRecord();
                     break;
                 }
                 case 80: {
-                    rv = new df();
+                    rv = new StretchRecord();
                     break;
                 }
                 case 81: {
-                    rv = new dF();
+                    rv = new MaskBltRecord();
                     break;
                 }
                 case 82: {
-                    rv = new cl_2();
+                    rv = new SelectObjectRecord();
                     break;
                 }
                 case 83: {
-                    rv = new bn();
+                    rv = new bn_2();
                     break;
                 }
                 case 84: {
@@ -380,11 +380,11 @@ public class cJ {
                     break;
                 }
                 case 85: {
-                    rv = new cn();
+                    rv = new cn_2();
                     break;
                 }
                 case 86: {
-                    rv = new ca();
+                    rv = new ca_2();
                     break;
                 }
                 case 87: {
@@ -400,7 +400,7 @@ public class cJ {
                     break;
                 }
                 case 90: {
-                    rv = new bm();
+                    rv = new bm_2();
                     break;
                 }
                 case 91: {
@@ -408,7 +408,7 @@ public class cJ {
                     break;
                 }
                 case 92: {
-                    rv = new di();
+                    rv = new di_2();
                     break;
                 }
                 case 93: {
@@ -420,11 +420,11 @@ public class cJ {
                     break;
                 }
                 case 95: {
-                    rv = new I();
+                    rv = new PaletteImageRecord();
                     break;
                 }
                 case 96: {
-                    rv = new cz();
+                    rv = new cz_2();
                     break;
                 }
                 case 97: {
@@ -432,11 +432,11 @@ public class cJ {
                     break;
                 }
                 case 98: {
-                    rv = new cj();
+                    rv = new cj_2();
                     break;
                 }
                 case 115: {
-                    rv = new j();
+                    rv = new j_2();
                     break;
                 }
                 default: {
@@ -444,23 +444,23 @@ public class cJ {
                 }
             }
             rv.do__4(buf, 0, buf.length);
-            if (rv instanceof R) {
+            if (rv instanceof EmfHeader) {
                 // without a license, prepare extra drawing records to be inserted before the EOF record
                 if (License.do__2()) {
-                    R record = (R)rv;
+                    EmfHeader record = (EmfHeader)rv;
                     double scaleX = record.else_.getWidth() / record.goto_.getWidth();
                     double scaleY = record.else_.getHeight() / record.goto_.getHeight();
                     float ltX = (float)(record.if_.getX() / 100.0 * scaleX);
                     float ltY = (float)(record.if_.getY() / 100.0 * scaleY);
                     float szX = (float)(record.if_.getWidth() / 100.0 * scaleX);
                     float szY = (float)(record.if_.getHeight() / 100.0 * scaleY);
-                    d mapMode = new d();
+                    d_2 mapMode = new d_2();
                     mapMode.do__2 = 8;
                     bU viewportOrg = new bU();
                     viewportOrg.do__2 = new Point((int)ltX, (int)ltY);
-                    br viewportExt = new br();
+                    br_2 viewportExt = new br_2();
                     viewportExt.do__2 = new Dimension((int)szX, (int)szY);
-                    dn windowOrg = new dn();
+                    dn_2 windowOrg = new dn_2();
                     windowOrg.do__2 = new Point(0, 0);
                     dv windowExt = new dv();
                     windowExt.do__2 = new Dimension(320, 240);
@@ -478,13 +478,13 @@ public class cJ {
                     selectObject.do__2 = -2147483631;
                     bP textAlign = new bP();
                     textAlign.do__2 = 30;
-                    at rop2 = new at();
+                    at_2 rop2 = new at_2();
                     rop2.do__2 = 13;
-                    text.new_ = new ah[record.long_.length];
+                    text.new_ = new TextData[record.long_.length];
                     int lineHeight = 14;
                     int i = 0;
                     while (i < text.new_.length) {
-                        text.new_[i] = new ah();
+                        text.new_[i] = new TextData();
                         text.new_[i].if_ = record.long_[i];
                         text.new_[i].do__2 = new Point(160, 120 - lineHeight * record.long_.length / 2 + lineHeight * i);
                         ++i;
@@ -492,10 +492,10 @@ public class cJ {
                     text.if_ = 2;
                     text.for_ = 1.0f;
                     text.int_ = 1.0f;
-                    this.insertedRecords = new dK[]{mapMode, viewportOrg, viewportExt, windowOrg, windowExt, worldTransform, clipRegion, bkMode, textColor, selectObject, textAlign, rop2, text};
+                    this.insertedRecords = new MetafileRecord[]{mapMode, viewportOrg, viewportExt, windowOrg, windowExt, worldTransform, clipRegion, bkMode, textColor, selectObject, textAlign, rop2, text};
                     record.new_+=this.insertedRecords.length;
                 } else {
-                    this.insertedRecords = new dK[]{};
+                    this.insertedRecords = new MetafileRecord[]{};
                 }
             } else if (rv instanceof bR) {
                 // emit the prepared records ahead of the EOF record
@@ -505,7 +505,7 @@ public class cJ {
                     ++i;
                 }
                 this.queue.add(rv);
-                rv = (dK)this.queue.get(0);
+                rv = (MetafileRecord)this.queue.get(0);
                 this.queue.remove(0);
             }
             return rv;

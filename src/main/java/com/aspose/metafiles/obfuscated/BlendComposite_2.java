@@ -7,9 +7,9 @@ import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 
 // XOR filter
-final class BlendComposite extends dA
+final class BlendComposite_2 extends dA
 {
-    public BlendComposite(ColorModel mod1, ColorModel mod2, RenderingHints hints)
+    public BlendComposite_2(ColorModel mod1, ColorModel mod2, RenderingHints hints)
     {
         super(mod1, mod2, hints);
     }

@@ -7,12 +7,12 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-public final class WmfBitmapRecord extends cE
+public final class WmfBitmapRecord_2 extends cE
 {
     // Raster operation: copy the source directly to the destination
     private static final int SRCCOPY = 0xCC0020;
 
-    WmfBitmapRecord()
+    WmfBitmapRecord_2()
     {
     }
 
@@ -31,7 +31,7 @@ public final class WmfBitmapRecord extends cE
         offset += 8;
         this.origin = new Point(W.if_(array, offset + 2), W.if_(array, offset));
         offset += 4;
-        (this.bitmap = new au_2()).do__3(array, offset, size - offset, this.flag);
+        (this.bitmap = new DibImage()).do__3(array, offset, size - offset, this.flag);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class WmfBitmapRecord extends cE
     }
 
     @Override
-    public void do__4(cm state, WmfMetafile metafile, int depth)
+    public void do__4(MetafileRenderer state, WmfMetafile metafile, int depth)
             throws MetafilesException
     {
         state.do__20(SRCCOPY, this.bitmap.for_, new Rectangle(this.origin, this.bounds.getSize()), this.bounds);
@@ -64,5 +64,5 @@ public final class WmfBitmapRecord extends cE
     short inch;
     short reserved;
     boolean flag;
-    public au_2 bitmap;
+    public DibImage bitmap;
 }

@@ -6,15 +6,15 @@ import com.aspose.metafiles.WmfMetafile;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-public final class BitmapRecord extends cE
+public final class BitmapRecord_2 extends cE
 {
 	int rop;
 	short startValue;
 	Rectangle srcRect;
 	Rectangle destRect;
-	public au_2 payload;
+	public DibImage payload;
 	
-	BitmapRecord ()
+	BitmapRecord_2 ()
 	{
 	}
 	
@@ -48,7 +48,7 @@ public final class BitmapRecord extends cE
 			q += 8;
 		}
 		
-		payload = new au_2 ();
+		payload = new DibImage ();
 		payload.do__3 (data, q, end - q, false);
 	}
 	
@@ -69,7 +69,7 @@ public final class BitmapRecord extends cE
 	}
 	
 	@Override
-	public void do__4 (cm player, WmfMetafile meta, int index) throws MetafilesException
+	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
 		player.do__20 (rop, payload.for_, destRect, srcRect);
 		super.do__4 (player, meta, index);
