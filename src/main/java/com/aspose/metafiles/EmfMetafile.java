@@ -1,20 +1,20 @@
 package com.aspose.metafiles;
 
-import com.aspose.metafiles.obfuscated.PaletteImageRecord;
-import com.aspose.metafiles.obfuscated.EmfHeader;
-import com.aspose.metafiles.obfuscated.OffsetImage;
-import com.aspose.metafiles.obfuscated.EmfBitmapRecord;
-import com.aspose.metafiles.obfuscated.bR;
-import com.aspose.metafiles.obfuscated.EmfBrushRecord;
-import com.aspose.metafiles.obfuscated.cJ;
 import com.aspose.metafiles.obfuscated.BitBltRecord;
-import com.aspose.metafiles.obfuscated.ci_2;
-import com.aspose.metafiles.obfuscated.MetafileRenderer;
-import com.aspose.metafiles.obfuscated.DualBitmapRecord;
 import com.aspose.metafiles.obfuscated.BitmapObjectRecord;
+import com.aspose.metafiles.obfuscated.DualBitmapRecord;
+import com.aspose.metafiles.obfuscated.EmfBitmapRecord;
+import com.aspose.metafiles.obfuscated.EmfBrushRecord;
+import com.aspose.metafiles.obfuscated.EmfHeader;
 import com.aspose.metafiles.obfuscated.MaskBltRecord;
 import com.aspose.metafiles.obfuscated.MetafileRecord;
+import com.aspose.metafiles.obfuscated.MetafileRenderer;
+import com.aspose.metafiles.obfuscated.OffsetImage;
+import com.aspose.metafiles.obfuscated.PaletteImageRecord;
 import com.aspose.metafiles.obfuscated.StretchRecord;
+import com.aspose.metafiles.obfuscated.bR;
+import com.aspose.metafiles.obfuscated.cJ;
+import com.aspose.metafiles.obfuscated.ci_2;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -90,8 +90,8 @@ public final class EmfMetafile extends Metafile
 			header = (EmfHeader) emfHeaderReader.do__3();
 
 			// set Descriptor according to the header, or the default value
-			if( header.int_ > 0 )
-  				emfHeaderReader.do__2 = header.int_;
+			if( header.fileSize > 0 )
+  				emfHeaderReader.do__2 = header.fileSize;
 			else
 				emfHeaderReader.do__2 = 16777216;
 
@@ -103,7 +103,7 @@ public final class EmfMetafile extends Metafile
 
 		// headerRecord is the first element in the array
 
-		ArrayList  recordArray = new ArrayList( header.new_ );
+		ArrayList  recordArray = new ArrayList( header.recordCount );
 
 		// The header record always sits at index 0, ahead of the records read afterwards.
 		recordArray.add( header );
@@ -121,7 +121,7 @@ public final class EmfMetafile extends Metafile
 			// add as many records as contained by the header + 1 EndOfFile
 			recordArray.add( rec );
 
-			// The bR record is stored before breaking, so it is the last element.
+			// The EOF record (bR) is stored before breaking, so it is the last element.
 			if (rec instanceof bR)
 				break;
 		}
@@ -132,16 +132,16 @@ public final class EmfMetafile extends Metafile
 
 		// scale the header frame into the metafile bounds
 
-		double scalex2 =  header.else_.getWidth() / header.goto_.getWidth();		
-		// Header frame values are divided by 100 and scaled by the ratio of the else_ size to the
-		// goto_ size; with a ratio of 2, a frame x of 500 becomes 10.
-		double scaley2 =  header.else_.getHeight() / header.goto_.getHeight();		
+		double scalex2 =  header.deviceSize.getWidth() / header.millimeterSize.getWidth();		
+		// Header frame values are divided by 100 and scaled by the ratio of the device size to the
+		// millimetre size; with a ratio of 2, a frame x of 500 becomes 10.
+		double scaley2 =  header.deviceSize.getHeight() / header.millimeterSize.getHeight();		
 		
-		this.break_  = new Rectangle2D.Float( 
-			(float)((double)header.if_.getX() / 100.0 * scalex2),
-			(float)((double)header.if_.getY() / 100.0  * scaley2),
-			(float)((double)header.if_.getWidth() / 100.0 * scalex2),
-			(float)((double)header.if_.getHeight() / 100.0  * scaley2));
+		this.bounds  = new Rectangle2D.Float( 
+			(float)((double)header.frame.getX() / 100.0 * scalex2),
+			(float)((double)header.frame.getY() / 100.0  * scaley2),
+			(float)((double)header.frame.getWidth() / 100.0 * scalex2),
+			(float)((double)header.frame.getHeight() / 100.0  * scaley2));
 	}
 
     /** returns the number of records in this metafile */
@@ -157,7 +157,7 @@ public final class EmfMetafile extends Metafile
 	*/
 	public java.awt.Rectangle getBounds()
 	{
-    	return (java.awt.Rectangle)header.do__2.clone();
+    	return (java.awt.Rectangle)header.bounds.clone();
     }
 
 	/** Play the metafile to the specified graphics context.
@@ -181,7 +181,7 @@ public final class EmfMetafile extends Metafile
 				recordNumber = i;
 				// Each record gets its own index, which the player can use to report progress or
 				// errors.
-				records[i].do__3( player, this, i );
+				records[i].apply( player, this, i );
 
 				// logRecord is never set here, so this logging branch never runs.
 				if (logRecord != null)
@@ -205,26 +205,26 @@ public final class EmfMetafile extends Metafile
 	    {
 			// The player is flushed before rethrowing so the partial output still reaches the
 			// target graphics.
-			player.do__2();
+			player.restoreGraphicsState();
 			throw new MetafilesException( "Error playing metafile",
 				new MetafilesException("Error rendering record number " + recordNumber, e));
 	    }
 
 		// flip the offscreen playback to the destination graphic 
-		player.do__2();
+		player.restoreGraphicsState();
 
 		// Collect text data extracted from records and
 		// populate the array. Only EmfMetafile has to do that
-		if (player.final_ != null)
+		if (player.textOperations != null)
 		{
-			int total =  player.final_.size();
-			catch_ = new TextOutOperation[total];
+			int total =  player.textOperations.size();
+			textOutOperations = new TextOutOperation[total];
 		
 			for (int i = 0; i < total; i++)
 			{
-				// Text operations are copied only when the player gathered any; otherwise catch_
+				// Text operations are copied only when the player gathered any; otherwise textOutOperations
 				// keeps its previous value.
-				catch_[i] = (TextOutOperation) player.final_.get(i);
+				textOutOperations[i] = (TextOutOperation) player.textOperations.get(i);
 			}		
 		}
 	}
@@ -272,7 +272,7 @@ public final class EmfMetafile extends Metafile
 	 */
     public RenderedImage createRendering(RenderContext renderContext)
     {
-    	// renderShape stays null, so break_ always decides the image size.
+    	// renderShape stays null, so bounds always decides the image size.
     	Shape renderShape = null;
     	Rectangle renderRect;
     	AffineTransform transform = renderContext.getTransform();
@@ -282,12 +282,12 @@ public final class EmfMetafile extends Metafile
     		if (renderShape != null)
     			renderRect = renderShape.getBounds();
     		else
-				renderRect = break_.getBounds();
+				renderRect = bounds.getBounds();
     	}
     	else
     	{
     		if (renderShape == null)
-    			renderShape = break_;
+    			renderShape = bounds;
 
     		renderRect = transform.createTransformedShape(
     			renderShape).getBounds();
@@ -303,8 +303,8 @@ public final class EmfMetafile extends Metafile
 		RenderingHints rhints = new RenderingHints( new HashMap()  );
 
 		// the first comes passed rendering hint value
-		if (void_ != null)
-			rhints.add( void_ );
+		if (defaultHints != null)
+			rhints.add( defaultHints );
 
 		// Rendering hints from rendering context override the
 		// previous ones.
@@ -332,7 +332,7 @@ public final class EmfMetafile extends Metafile
 					AffineTransform.getTranslateInstance(-renderRect.x, -renderRect.y));
 			}
 
-			Color backgroundColor = final_;
+			Color backgroundColor = background;
 
 			// that is not strictly true, because fill() actually fills
 			// the bounding rectangle of the metafile. The component color
@@ -344,9 +344,9 @@ public final class EmfMetafile extends Metafile
 			{
 				// just fill the image with background filler color
 				g2d.setPaint(backgroundColor);
-				// The fill uses g2d before the transform is applied, so it covers break_ in
+				// The fill uses g2d before the transform is applied, so it covers bounds in
 				// untransformed coordinates.
-				g2d.fill(break_);
+				g2d.fill(bounds);
 			}
 			
 			playMetafile(g2d, transform);
@@ -380,7 +380,7 @@ public final class EmfMetafile extends Metafile
 	}
 
     /** Build a list of bitmaps encountered during iteration of records */
-	void collectBitmaps()
+	void loadEmbeddedBitmaps()
 	{
 		ArrayList bitmapList = new ArrayList();
 		Object record;
@@ -392,26 +392,26 @@ public final class EmfMetafile extends Metafile
 			// Each bitmap-bearing record type keeps its bitmap in a different field, so each needs
 			// its own cast.
 			if( record instanceof EmfBrushRecord )
-				do__6( bitmapList, ((EmfBrushRecord)record).case_);
+				addEmbeddedBitmap( bitmapList, ((EmfBrushRecord)record).pattern);
 			else if( record instanceof MaskBltRecord )
-				do__6( bitmapList, ((MaskBltRecord)record).try_);
+				addEmbeddedBitmap( bitmapList, ((MaskBltRecord)record).bitmap);
 			else if( record instanceof BitmapObjectRecord )
-				do__6( bitmapList, ((BitmapObjectRecord)record).for_);
+				addEmbeddedBitmap( bitmapList, ((BitmapObjectRecord)record).bitmap);
 			else if( record instanceof BitBltRecord )
-				do__6( bitmapList, ((BitBltRecord)record).case_);
+				addEmbeddedBitmap( bitmapList, ((BitBltRecord)record).bitmap);
 			else if( record instanceof PaletteImageRecord )
-				do__6( bitmapList, ((PaletteImageRecord)record).try_);
+				addEmbeddedBitmap( bitmapList, ((PaletteImageRecord)record).bitmap);
 			else if( record instanceof DualBitmapRecord )
-				do__6( bitmapList, ((DualBitmapRecord)record).case_);
+				addEmbeddedBitmap( bitmapList, ((DualBitmapRecord)record).bitmap);
 			else if( record instanceof EmfBitmapRecord )
-				do__6( bitmapList, ((EmfBitmapRecord)record).case_);
+				addEmbeddedBitmap( bitmapList, ((EmfBitmapRecord)record).image);
 			else if( record instanceof StretchRecord )
-				do__6( bitmapList, ((StretchRecord)record).case_);
+				addEmbeddedBitmap( bitmapList, ((StretchRecord)record).bitmap);
 		}
 
 		// now convert the array list to an array, only having to allocate
 		// enough space for the exact elements
-		float_ = new EmbeddedBitmap[bitmapList.size() ];
-		bitmapList.toArray( float_ );
+		embeddedBitmaps = new EmbeddedBitmap[bitmapList.size() ];
+		bitmapList.toArray( embeddedBitmaps );
 	}
 }

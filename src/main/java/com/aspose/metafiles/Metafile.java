@@ -1,8 +1,8 @@
 package com.aspose.metafiles;
 
+import com.aspose.metafiles.obfuscated.DibImage;
 import com.aspose.metafiles.obfuscated.W;
 import com.aspose.metafiles.obfuscated.aW;
-import com.aspose.metafiles.obfuscated.DibImage;
 import com.aspose.metafiles.obfuscated.h;
 
 import java.awt.Color;
@@ -280,8 +280,8 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 	abstract void loadEmbeddedBitmaps();
 
 	void addEmbeddedBitmap(ArrayList bitmaps, DibImage e) {
-		if (e != null && e.new_ != null)
-			bitmaps.add(new EmbeddedBitmap(e.new_, e.for_));
+		if (e != null && e.bmpData != null)
+			bitmaps.add(new EmbeddedBitmap(e.bmpData, e.image));
 	}
 
 	public Object clone() {

@@ -1,35 +1,35 @@
 package com.aspose.metafiles;
 
-import com.aspose.metafiles.obfuscated.RecordWithPayload;
-import com.aspose.metafiles.obfuscated.P;
-import com.aspose.metafiles.obfuscated.X;
+import com.aspose.metafiles.obfuscated.BitmapRecord;
+import com.aspose.metafiles.obfuscated.BitmapRecord_2;
+import com.aspose.metafiles.obfuscated.MetafileRenderer;
 import com.aspose.metafiles.obfuscated.OffsetImage;
-import com.aspose.metafiles.obfuscated.aA;
+import com.aspose.metafiles.obfuscated.P;
+import com.aspose.metafiles.obfuscated.RecordWithPayload;
+import com.aspose.metafiles.obfuscated.RegionRecord;
+import com.aspose.metafiles.obfuscated.WmfBitmapRecord;
+import com.aspose.metafiles.obfuscated.WmfBitmapRecord_2;
+import com.aspose.metafiles.obfuscated.WmfPackedBitmapRecord;
 import com.aspose.metafiles.obfuscated.WmfReader;
+import com.aspose.metafiles.obfuscated.X;
+import com.aspose.metafiles.obfuscated.aA;
 import com.aspose.metafiles.obfuscated.aN;
 import com.aspose.metafiles.obfuscated.aR;
 import com.aspose.metafiles.obfuscated.aU;
 import com.aspose.metafiles.obfuscated.aW;
-import com.aspose.metafiles.obfuscated.BitmapRecord;
-import com.aspose.metafiles.obfuscated.RegionRecord;
-import com.aspose.metafiles.obfuscated.BitmapRecord_2;
 import com.aspose.metafiles.obfuscated.aj_2;
 import com.aspose.metafiles.obfuscated.as_2;
 import com.aspose.metafiles.obfuscated.ax_2;
 import com.aspose.metafiles.obfuscated.bE;
-import com.aspose.metafiles.obfuscated.WmfBitmapRecord;
 import com.aspose.metafiles.obfuscated.bT;
-import com.aspose.metafiles.obfuscated.WmfPackedBitmapRecord;
 import com.aspose.metafiles.obfuscated.bk;
 import com.aspose.metafiles.obfuscated.bp_2;
 import com.aspose.metafiles.obfuscated.cA;
 import com.aspose.metafiles.obfuscated.cE;
 import com.aspose.metafiles.obfuscated.ck_2;
-import com.aspose.metafiles.obfuscated.MetafileRenderer;
 import com.aspose.metafiles.obfuscated.dM;
 import com.aspose.metafiles.obfuscated.dN;
 import com.aspose.metafiles.obfuscated.dk;
-import com.aspose.metafiles.obfuscated.WmfBitmapRecord_2;
 import com.aspose.metafiles.obfuscated.dx;
 import com.aspose.metafiles.obfuscated.k;
 
@@ -97,10 +97,10 @@ public final class WmfMetafile extends Metafile
 				throws MetafilesException
 	{
 		WmfReader	reader = new WmfReader();
-		reader.do__2(stream);
-		this.header = reader.new_;
-		this.placeable = reader.for_;
-		this.extHeader = reader.int_;
+		reader.open(stream);
+		this.header = reader.footer;
+		this.placeable = reader.placeable;
+		this.extHeader = reader.headerRecord;
 		P origin = null;
 		bE extent = null;
 		cE	rec = null;
@@ -150,7 +150,7 @@ public final class WmfMetafile extends Metafile
 		// The reader returns null after the last record. An empty stream yields an empty records
 		// array.
 		while (true) {
-			rec = reader.do__4();
+			rec = reader.nextRecord();
 			if (rec != null)
 				list.add(rec);
 			if (rec == null)
@@ -192,44 +192,44 @@ public final class WmfMetafile extends Metafile
 				}
 				// Negative extents flip the rectangle. For example, x 100 with width -50 becomes x
 				// 50 with width 50.
-				break_ = new Rectangle2D.Float(x, y, extent.do__2.width, extent.do__2.height);
-				if (break_.width < 0) {
-					break_.x += break_.width;
-					break_.width = -break_.width;
+				bounds = new Rectangle2D.Float(x, y, extent.do__2.width, extent.do__2.height);
+				if (bounds.width < 0) {
+					bounds.x += bounds.width;
+					bounds.width = -bounds.width;
 				}
-				if (break_.height < 0) {
-					break_.y += break_.height;
-					break_.height = -break_.height;
+				if (bounds.height < 0) {
+					bounds.y += bounds.height;
+					bounds.height = -bounds.height;
 				}
 				// This converts pixels to metafile units. At 96 dpi and 1440 mupi, a width of 96
 				// becomes 1440.
 				frame = new Rectangle(
-					Math.round(break_.x / dpi * mupi),
-					Math.round(break_.y / dpi * mupi),
-					Math.round(break_.width / dpi * mupi),
-					Math.round(break_.height / dpi * mupi)
+					Math.round(bounds.x / dpi * mupi),
+					Math.round(bounds.y / dpi * mupi),
+					Math.round(bounds.width / dpi * mupi),
+					Math.round(bounds.height / dpi * mupi)
 				);
 			}
 		}
 		if (frame == null) {
 			frame = new Rectangle(screenSize.width, screenSize.height);
 			Rectangle r = getBounds();
-			break_ = new Rectangle2D.Float(r.x, r.y, r.width, r.height);
+			bounds = new Rectangle2D.Float(r.x, r.y, r.width, r.height);
 			frame = new Rectangle(
-					Math.round(break_.x / dpi * mupi),
-					Math.round(break_.y / dpi * mupi),
-					Math.round(break_.width / dpi * mupi),
-					Math.round(break_.height / dpi * mupi)
+					Math.round(bounds.x / dpi * mupi),
+					Math.round(bounds.y / dpi * mupi),
+					Math.round(bounds.width / dpi * mupi),
+					Math.round(bounds.height / dpi * mupi)
 				);
 		}
 		else
-			break_ = new Rectangle2D.Float(
+			bounds = new Rectangle2D.Float(
 				frame.x / mupi * dpi,
 				frame.y / mupi * dpi,
 				frame.width / mupi * dpi,
 				frame.height / mupi * dpi
 			);
-		if (License.do__2()) {
+		if (License.isUnlicensed()) {
 			// append records that draw notice text centered on the page
 			if (header.new_ < 1)
 				header.new_ = 1;
@@ -243,17 +243,17 @@ public final class WmfMetafile extends Metafile
 			origin.do__2 = new Point(0, 0);
 			list.add(origin);
 			aA vext = new aA();
-			// The view extent is break_ converted back to metafile units, rounded by adding 0.5
+			// The view extent is bounds converted back to metafile units, rounded by adding 0.5
 			// before truncation.
 			vext.do__2 = new Dimension(
-					(int) (break_.getWidth() * mupi / dpi + 0.5),
-					(int) (break_.getHeight() * mupi / dpi + 0.5)
+					(int) (bounds.getWidth() * mupi / dpi + 0.5),
+					(int) (bounds.getHeight() * mupi / dpi + 0.5)
 				);
 			list.add(vext);
 			bk vorg = new bk();
 			vorg.do__2 = new Point(
-					(int) (break_.getMinX() * mupi / dpi + 0.5),
-					(int) (break_.getMinY() * mupi / dpi + 0.5)
+					(int) (bounds.getMinX() * mupi / dpi + 0.5),
+					(int) (bounds.getMinY() * mupi / dpi + 0.5)
 				);
 			list.add(vorg);
 			ax_2 bkmode = new ax_2();
@@ -287,13 +287,13 @@ public final class WmfMetafile extends Metafile
 			op.do__2 = 13;
 			list.add(op);
 			String items[] = new String[3];
-			items[0] = MetafileRenderer.do__29(MetafileRenderer.interface_[0]);
-			items[1] = MetafileRenderer.do__29(MetafileRenderer.interface_[1]) + "Aspose.Metafiles for Java"
-					+ MetafileRenderer.do__29(MetafileRenderer.interface_[2]) + "1.7.0.0"
-					+ MetafileRenderer.do__29(MetafileRenderer.interface_[3]);
-			items[2] = MetafileRenderer.do__29(MetafileRenderer.interface_[4]) +
-					MetafileRenderer.volatile_ +
-					MetafileRenderer.do__29(MetafileRenderer.interface_[5]);
+			items[0] = MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[0]);
+			items[1] = MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[1]) + "Aspose.Metafiles for Java"
+					+ MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[2]) + "1.7.0.0"
+					+ MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[3]);
+			items[2] = MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[4]) +
+					MetafileRenderer.BUILD_YEAR +
+					MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[5]);
 			int itemY = 28;
 			for (int i = 0; i < items.length; i++) {
 				aU item = new aU();
@@ -390,20 +390,20 @@ public final class WmfMetafile extends Metafile
 				throws MetafilesException
 	{
 		MetafileRenderer globalManager = new MetafileRenderer(graphics);
-		globalManager.float_.default_ = 8;
-		globalManager.float_.implements_ = (Rectangle)frame.clone();
-		globalManager.float_.transient_ = (Rectangle)globalManager.float_.implements_.clone();
-		globalManager.while_ = new Object[header.new_];
-		globalManager.continue_ = true;
-		globalManager.private_ = new Dimension(1024, 768);
+		globalManager.state.default_ = 8;
+		globalManager.state.implements_ = (Rectangle)frame.clone();
+		globalManager.state.transient_ = (Rectangle)globalManager.state.implements_.clone();
+		globalManager.gdiObjects = new Object[header.new_];
+		globalManager.mapModeLocked = true;
+		globalManager.deviceSize = new Dimension(1024, 768);
 		// This is the 1024x768 size in millimetres at mupi units per inch. At mupi 96, 1024 gives
 		// 271.
-		globalManager.abstract_ = new Dimension(
-				(int)(globalManager.private_.width / mupi * 25.4 + 0.5),
-				(int)(globalManager.private_.height / mupi * 25.4 + 0.5)
+		globalManager.deviceSizeMillimeters = new Dimension(
+				(int)(globalManager.deviceSize.width / mupi * 25.4 + 0.5),
+				(int)(globalManager.deviceSize.height / mupi * 25.4 + 0.5)
 			);
 		// This holds metafile units per pixel, the inverse of the drawing scale.
-		globalManager.package_ = mupi / dpi;
+		globalManager.textScale = mupi / dpi;
 		Object breakOnRecordObject = null;
 		Method breakOnRecordMethod = null;
 		Object methodArgs[] = (Object[])null;
@@ -425,19 +425,19 @@ public final class WmfMetafile extends Metafile
 			}
 		}
 		catch (MetafilesException me) {
-			// globalManager.do__2 runs on both the failing and the normal path. The inner
+			// restoreGraphicsState runs on both the failing and the normal path. The inner
 			// exception carries the index of the record that failed.
-			globalManager.do__2();
+			globalManager.restoreGraphicsState();
 			throw new MetafilesException("Error playing metafile", 
 					new MetafilesException(new StringBuffer().append("Error rendering record number ").append(i).toString(), me));
 		}
-		globalManager.do__2();
-		// Text output gathered during playback is copied into catch_, replacing any earlier array.
-		if (globalManager.final_ != null) {
-			int size = globalManager.final_.size();
-			catch_ = new TextOutOperation[size];
+		globalManager.restoreGraphicsState();
+		// Text output gathered during playback is copied into textOutOperations, replacing any earlier array.
+		if (globalManager.textOperations != null) {
+			int size = globalManager.textOperations.size();
+			textOutOperations = new TextOutOperation[size];
 			for (int i1 = 0; i1 < size; i1++)
-				catch_[i1] = (TextOutOperation)globalManager.final_.get(i1);
+				textOutOperations[i1] = (TextOutOperation)globalManager.textOperations.get(i1);
 		}
 	}
 
@@ -486,12 +486,12 @@ public final class WmfMetafile extends Metafile
 			if (frame != null)
 				frame = frame.getBounds();
 			else
-				frame = break_.getBounds();
+				frame = bounds.getBounds();
 		}
 		else {
 			Shape bounds = frame;
 			if (bounds == null)
-				bounds = break_;
+				bounds = this.bounds;
 			Shape trshape = at.createTransformedShape(bounds);
 			frame = trshape.getBounds();
 		}
@@ -500,9 +500,9 @@ public final class WmfMetafile extends Metafile
 		BufferedImage image = new BufferedImage(frame.width, frame.height, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g2 = image.createGraphics();
 		RenderingHints rh1 = new RenderingHints(new HashMap());
-		if (void_ != null)
-			rh1.add(void_);
-		// Hints from void_ are added first, so hints from the context override matching keys.
+		if (defaultHints != null)
+			rh1.add(defaultHints);
+		// Hints from defaultHints are added first, so hints from the context override matching keys.
 		RenderingHints rh = rc.getRenderingHints();
 		if (rh != null)
 			rh1.add(rh);
@@ -513,11 +513,11 @@ public final class WmfMetafile extends Metafile
 				at = AffineTransform.getTranslateInstance(frame.x, frame.y);
 			else
 				at.preConcatenate(AffineTransform.getTranslateInstance(frame.x, frame.y));
-			Color c = final_;
+			Color c = background;
 			// The background is filled only for a colour with non-zero alpha.
 			if (c != null && c.getAlpha() > 0) {
 				g2.setPaint(c);
-				g2.fill(break_);
+				g2.fill(bounds);
 			}
 			playMetafile(g2, at);
 		}
@@ -562,28 +562,28 @@ public final class WmfMetafile extends Metafile
 	cE records[];
 	Dimension pageSize;
 
-	void collectEmbeddedBitmaps()
+	void loadEmbeddedBitmaps()
 	{
 		ArrayList list = new ArrayList();
-		// float_ is replaced, and bitmaps are listed in record order.
+		// embeddedBitmaps is replaced, and bitmaps are listed in record order.
 		for (int i = 0; i < records.length; i++) {
 			if (records[i] instanceof RegionRecord)
-				do__6(list, ((RegionRecord)records[i]).int_);
+				addEmbeddedBitmap(list, ((RegionRecord)records[i]).payload);
 			else if (records[i] instanceof BitmapRecord)
-				do__6(list, ((BitmapRecord)records[i]).for_);
+				addEmbeddedBitmap(list, ((BitmapRecord)records[i]).image);
 			else if (records[i] instanceof RecordWithPayload)
-				do__6(list, ((RecordWithPayload)records[i]).for_);
+				addEmbeddedBitmap(list, ((RecordWithPayload)records[i]).payload);
 			else if (records[i] instanceof WmfPackedBitmapRecord)
-				do__6(list, ((WmfPackedBitmapRecord)records[i]).int_);
+				addEmbeddedBitmap(list, ((WmfPackedBitmapRecord)records[i]).bitmap);
 			else if (records[i] instanceof WmfBitmapRecord_2)
-				do__6(list, ((WmfBitmapRecord_2)records[i]).B);
+				addEmbeddedBitmap(list, ((WmfBitmapRecord_2)records[i]).bitmap);
 			else if (records[i] instanceof WmfBitmapRecord)
-				do__6(list, ((WmfBitmapRecord)records[i]).int_);
+				addEmbeddedBitmap(list, ((WmfBitmapRecord)records[i]).bitmap);
 			else if (records[i] instanceof BitmapRecord_2)
-				do__6(list, ((BitmapRecord_2)records[i]).new_);
+				addEmbeddedBitmap(list, ((BitmapRecord_2)records[i]).payload);
 		}
-		float_ = new EmbeddedBitmap[list.size()];
-		list.toArray(float_);
+		embeddedBitmaps = new EmbeddedBitmap[list.size()];
+		list.toArray(embeddedBitmaps);
 	}
 
 	static Class elseClass;

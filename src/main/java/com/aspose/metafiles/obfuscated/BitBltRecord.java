@@ -49,7 +49,7 @@ public final class BitBltRecord extends MetafileRecord
         int bitmapPos = startPos + bmiOffset;
         this.bitmap = new DibImage();
         if (bmiOffset != 0)
-            this.bitmap.do__2(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
+            this.bitmap.loadDib(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class BitBltRecord extends MetafileRecord
     @Override
     protected int payloadSize()
     {
-        return 92 + (this.bitmap != null ? this.bitmap.do__5() : 0);
+        return 92 + (this.bitmap != null ? this.bitmap.getSize() : 0);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class BitBltRecord extends MetafileRecord
     public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        state.do__20(this.rop, this.bitmap.for_, this.destination, null);
+        state.drawImageRaster(this.rop, this.bitmap.image, this.destination, null);
         super.apply(state, metafile, depth);
     }
 

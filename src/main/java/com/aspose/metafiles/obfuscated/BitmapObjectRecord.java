@@ -31,13 +31,13 @@ public abstract class BitmapObjectRecord extends MetafileRecord
         if (startPos + bmiOffset > sourcePosition)
             sourcePosition = startPos + bmiOffset;
         this.bitmap = new DibImage();
-        this.bitmap.do__2(source, sourcePosition, bmiSize, startPos + dataOffset, dataSize);
+        this.bitmap.loadDib(source, sourcePosition, bmiSize, startPos + dataOffset, dataSize);
     }
 
     @Override
     protected int payloadSize()
     {
-        return 24 + this.bitmap.do__5();
+        return 24 + this.bitmap.getSize();
     }
 
     @Override
@@ -49,8 +49,8 @@ public abstract class BitmapObjectRecord extends MetafileRecord
     public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        bF object = new bF(this.bitmap.if_());
-        state.do__24(this.objectIndex, object);
+        bF object = new bF(this.bitmap.getBufferedImage());
+        state.setGdiObject(this.objectIndex, object);
         super.apply(state, metafile, depth);
     }
 

@@ -30,7 +30,7 @@ public final class BitmapRecord extends cE
         bounds = new Rectangle (left, top, right, bottom);
         position = new Point (xDst, yDst);
         image = new DibImage ();
-        image.do__3 (data, offset, length - offset, false);
+        image.loadPacked (data, offset, length - offset, false);
     }
 
     public short do__3 ()
@@ -40,7 +40,7 @@ public final class BitmapRecord extends cE
 
     protected int if_ ()
     {
-        return 16 + image.try_;
+        return 16 + image.size;
     }
 
     public void do__2 (byte[] buffer, int index)
@@ -48,7 +48,7 @@ public final class BitmapRecord extends cE
 
     public void do__4 (MetafileRenderer reader, WmfMetafile metafile, int shift) throws MetafilesException
     {
-        reader.do__20 (handle, image.for_, new Rectangle (position, bounds.getSize ()), bounds);
+        reader.drawImageRaster (handle, image.image, new Rectangle (position, bounds.getSize ()), bounds);
         super.do__4 (reader, metafile, shift);
     }
 

@@ -49,7 +49,7 @@ public final class BitmapRecord_2 extends cE
 		}
 		
 		payload = new DibImage ();
-		payload.do__3 (data, q, end - q, false);
+		payload.loadPacked (data, q, end - q, false);
 	}
 	
 	public short do__3 ()
@@ -60,7 +60,7 @@ public final class BitmapRecord_2 extends cE
 	@Override
 	protected int if_ ()
 	{
-		return 4 + 2 + 8 + 8 + payload.do__5 ();
+		return 4 + 2 + 8 + 8 + payload.getSize ();
 	}
 	
 	@Override
@@ -71,7 +71,7 @@ public final class BitmapRecord_2 extends cE
 	@Override
 	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
-		player.do__20 (rop, payload.for_, destRect, srcRect);
+		player.drawImageRaster (rop, payload.image, destRect, srcRect);
 		super.do__4 (player, meta, index);
 	}
 }

@@ -59,10 +59,10 @@ public final class DualBitmapRecord extends MetafileRecord
         sourcePosition += 4;
         int bitmapPos = startPos + bmiOffset;
         this.bitmap = new DibImage();
-        this.bitmap.do__2(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
+        this.bitmap.loadDib(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
         int bitmap2Pos = startPos + bmiOffset2;
         this.bitmap2 = new DibImage();
-        this.bitmap2.do__2(source, bitmap2Pos, bmiSize2, startPos + dataOffset2, dataSize2);
+        this.bitmap2.loadDib(source, bitmap2Pos, bmiSize2, startPos + dataOffset2, dataSize2);
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class DualBitmapRecord extends MetafileRecord
     @Override
     protected int payloadSize()
     {
-        return 120 + (this.bitmap != null ? this.bitmap.do__5() : 0) + (this.bitmap2 != null
-                ? this.bitmap2.do__5() : 0);
+        return 120 + (this.bitmap != null ? this.bitmap.getSize() : 0) + (this.bitmap2 != null
+                ? this.bitmap2.getSize() : 0);
     }
 
     @Override

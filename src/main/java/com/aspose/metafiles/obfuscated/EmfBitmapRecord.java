@@ -20,7 +20,7 @@ public final class EmfBitmapRecord extends MetafileRecord {
    EmfBitmapRecord() {}
 
 	@Override
-	public void do__4(byte[] data, int ofs, int size) 
+	public void read(byte[] data, int ofs, int size) 
 			throws MetafilesException, IOException {
 		final int bmiStart = ofs - 8;
 		bounds = W.try_(data, ofs);
@@ -88,22 +88,22 @@ public final class EmfBitmapRecord extends MetafileRecord {
 		
    }   
    @Override
-   public int if_() { return 79; }
+   public int recordType() { return 79; }
    @Override
-   protected int do__5() {
+   protected int payloadSize() {
 		return 132
 				+ (image != null ? image.getSize() : 0)
 				+ (mask != null ? mask.getSize() : 0);
 	}
    @Override
-   public void do__2(byte[] buf, int ofs) {
+   public void readTail(byte[] buf, int ofs) {
    }
 
-	public void do__3(MetafileRenderer r, EmfMetafile m, int xform)
+	public void apply(MetafileRenderer r, EmfMetafile m, int xform)
 			throws MetafilesException {
-		r.do__19(image.image, points, transformedPoints);
+		r.drawImageAffine(image.image, points, transformedPoints);
 		
-		super.do__3(r, m, xform);
+		super.apply(r, m, xform);
 	}
 	
 	Point[] points = new Point[3]; // parallelogram in device units in which

@@ -15,7 +15,7 @@ public final class EmfBrushRecord extends MetafileRecord {
     }
 
     @Override
-    public void do__4(byte[] raw, int offset, final int type) throws MetafilesException,
+    public void read(byte[] raw, int offset, final int type) throws MetafilesException,
             IOException {
         final int offs = offset - 8;
         bounds = W.try_(raw, offset);
@@ -46,27 +46,27 @@ public final class EmfBrushRecord extends MetafileRecord {
         clipBox = new Rectangle(clipPos, W.else_(raw, offset));
         offset += 8;
         pattern = new DibImage();
-        pattern.do__2(raw, offs + dataOffset, usage, offs + bitmapDataOffset, bitmapSize);
+        pattern.loadDib(raw, offs + dataOffset, usage, offs + bitmapDataOffset, bitmapSize);
     }
 
     @Override
-    public int if_() {
+    public int recordType() {
         return 77;
     }
 
     @Override
-    protected int do__5() {
-        return 100 + (pattern != null ? pattern.do__5() : 0);
+    protected int payloadSize() {
+        return 100 + (pattern != null ? pattern.getSize() : 0);
     }
 
-    public void do__2(final byte[] buffer, int offset) {
+    public void readTail(final byte[] buffer, int offset) {
     }
 
     @Override
-    public void do__3(final MetafileRenderer context, final EmfMetafile mf,
+    public void apply(final MetafileRenderer context, final EmfMetafile mf,
                       final int dc) throws MetafilesException {
-        context.do__20(param, pattern.for_, frame, clipBox);
-        super.do__3(context, mf, dc);
+        context.drawImageRaster(param, pattern.image, frame, clipBox);
+        super.apply(context, mf, dc);
     }
 
     Rectangle bounds, frame;

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public class EmfHeader extends MetafileRecord
 {
-    public void do__4 (byte[] data, int offset, int length) throws MetafilesException, IOException
+    public void read (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
         if (length < 80)
             throw new MetafilesException ("This is not EMF file");
@@ -40,37 +40,37 @@ public class EmfHeader extends MetafileRecord
         millimeterSize = W.else_ (data, offset);
         offset += 8;
         description = new String [3];
-        description [0] = MetafileRenderer.do__29 (MetafileRenderer.interface_ [0]);
-        description [1] = MetafileRenderer.do__29 (MetafileRenderer.interface_ [1])
-            + "Aspose.Metafiles for Java" + MetafileRenderer.do__29 (MetafileRenderer.interface_ [2]) + "1.7.0.0" + MetafileRenderer.do__29 (MetafileRenderer.interface_ [3]);
-        description [2] = MetafileRenderer.do__29 (MetafileRenderer.interface_ [4]) + MetafileRenderer.volatile_ + MetafileRenderer.do__29 (MetafileRenderer.interface_ [5]);
+        description [0] = MetafileRenderer.unscramble (MetafileRenderer.ENCODED_TABLES [0]);
+        description [1] = MetafileRenderer.unscramble (MetafileRenderer.ENCODED_TABLES [1])
+            + "Aspose.Metafiles for Java" + MetafileRenderer.unscramble (MetafileRenderer.ENCODED_TABLES [2]) + "1.7.0.0" + MetafileRenderer.unscramble (MetafileRenderer.ENCODED_TABLES [3]);
+        description [2] = MetafileRenderer.unscramble (MetafileRenderer.ENCODED_TABLES [4]) + MetafileRenderer.BUILD_YEAR + MetafileRenderer.unscramble (MetafileRenderer.ENCODED_TABLES [5]);
     }
 
-    public int if_ ()
+    public int recordType ()
     {
         return 1;
     }
 
-    protected int do__5 ()
+    protected int payloadSize ()
     {
         return 80;
     }
 
-    public void do__2 (byte[] buffer, int index)
+    public void readTail (byte[] buffer, int index)
         {}
 
-    public void do__3 (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
+    public void apply (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
     {
-        reader.while_ = new Object [handles];
+        reader.gdiObjects = new Object [handles];
 
-        reader.float_.implements_ = new Rectangle (0, 0, deviceSize.width, deviceSize.height);
-        reader.float_.transient_ = (Rectangle)reader.float_.implements_.clone ();
-        reader.extends_ = deviceSize.getWidth () / millimeterSize.getWidth ();
-        reader.finally_ = deviceSize.getHeight () / millimeterSize.getHeight ();
-        reader.private_ = deviceSize;
-        reader.abstract_ = millimeterSize;
+        reader.state.implements_ = new Rectangle (0, 0, deviceSize.width, deviceSize.height);
+        reader.state.transient_ = (Rectangle)reader.state.implements_.clone ();
+        reader.resolutionX = deviceSize.getWidth () / millimeterSize.getWidth ();
+        reader.resolutionY = deviceSize.getHeight () / millimeterSize.getHeight ();
+        reader.deviceSize = deviceSize;
+        reader.deviceSizeMillimeters = millimeterSize;
 
-        super.do__3 (reader, metafile, shift);
+        super.apply (reader, metafile, shift);
     }
 
     public Rectangle bounds;

@@ -95,7 +95,7 @@ final class FontSpec
 		fontFamily = font.break_;
 		if (fontFamily == null)
 		{
-			fontFamily = player.do__28 (charSet, font.catch_);
+			fontFamily = player.decodeText (charSet, font.catch_);
 		}
 		
 		if (!"".equals (fontFamily))
@@ -177,7 +177,7 @@ final class FontSpec
 		if (font.for_ != 0 && size != null)
 		{
 			// Scale horizontally so the average glyph width matches the requested width
-			int[] metrics = player.long__3 ().getFontMetrics (baseFont).getWidths ();
+			int[] metrics = player.getGraphics ().getFontMetrics (baseFont).getWidths ();
 			
 			float total_width = 0.0f;
 			for (int i = 0; i < metrics.length; ++i)
@@ -214,6 +214,6 @@ final class FontSpec
 	void applyFont (MetafileRenderer player, int type)
 	{
 		Font font = ((type == 2) ? rotatedFont : baseFont);
-		player.long__3 ().setFont (font);
+		player.getGraphics ().setFont (font);
 	}
 }

@@ -45,7 +45,7 @@ public final class MaskBltRecord extends MetafileRecord
         this.destination = new Rectangle(location, destSize);
         final int bitmapPos = startPos + bitmapOffset;
         this.bitmap = new DibImage();
-        this.bitmap.do__2(source, bitmapPos, bitmapSize, startPos + bitsOffset, bitsSize);
+        this.bitmap.loadDib(source, bitmapPos, bitmapSize, startPos + bitsOffset, bitsSize);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class MaskBltRecord extends MetafileRecord
     @Override
     protected int payloadSize()
     {
-        return 72 + ((this.bitmap != null) ? this.bitmap.do__5() : 0);
+        return 72 + ((this.bitmap != null) ? this.bitmap.getSize() : 0);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class MaskBltRecord extends MetafileRecord
     public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        state.do__20(this.rop, this.bitmap.for_, this.destination, this.source);
+        state.drawImageRaster(this.rop, this.bitmap.image, this.destination, this.source);
         super.apply(state, metafile, depth);
     }
 

@@ -172,9 +172,9 @@ final class MetaPen {
         }
         if((dStyle & PS_TYPE_GEOMETRIC) != 0 || penWidth >= 2) {
             geometric = true;
-            switch(brush.const_) {
+            switch(brush.kind) {
                 case 0:
-                    paint = brush.final_;
+                    paint = brush.color;
                     break;
                 case 1:
                     stroke = MetaPen.SOLID_STROKE;
@@ -189,17 +189,17 @@ final class MetaPen {
                         throw new InvalidParameterException(
                                 "Pattern == null on creating pattern based pen.");
                     }
-                    patternBrush = new bF(resource.if_());
+                    patternBrush = new bF(resource.getBufferedImage());
                     break;
                 default:
-                    patternBrush = brush.if_();
+                    patternBrush = brush.createBrush();
                     break;
             }
             if(dash != null && penWidth > 0)
                 for(int i = 0; i < dash.length; ++i)
                     dash[i] *= penWidth;
         } else
-            paint = brush.final_;
+            paint = brush.color;
         switch(dStyle & PS_ENDCAP_MASK) {
             case PS_ENDCAP_FLAT:
                 endCap = BasicStroke.CAP_BUTT;
@@ -230,7 +230,7 @@ final class MetaPen {
      * Устанавливает в аргументе context перо текущим с заданными данными.
      */
     public void apply(final MetafileRenderer context) {
-        final Graphics2D g2 = context.long__3();
+        final Graphics2D g2 = context.getGraphics();
         if(!(stroke instanceof BasicStroke)) {
             g2.setStroke(stroke);
         } else {
@@ -250,14 +250,14 @@ final class MetaPen {
                     dash[i] *= lw;
             }
             g2.setStroke(new BasicStroke(lw, bs.getEndCap(),
-                                             bs.getLineJoin(), context.float_.c,
+                                             bs.getLineJoin(), context.state.c,
                                              dash, bs.getDashPhase()));
         }
         if(patternBrush != null) {
             patternBrush.do__2(context);
         } else if(paint != null) {
             if(paint instanceof Color)
-                g2.setPaint(context.for__8((Color) paint));
+                g2.setPaint(context.mapColor((Color) paint));
             else
                 g2.setPaint(paint);
         }

@@ -1465,42 +1465,42 @@ public final class MetafileRenderer
         double x, y;
         x = sourcePoints[0].getX();
         y = sourcePoints[0].getY();
-        sa.if_[0][0] = x;
-        sa.if_[0][1] = y;
-        sa.if_[0][2] = 1.0d;
-        sa.for_[0] = targetPoints[0].getX();
-        ma.if_[0][0] = x;
-        ma.if_[0][1] = y;
-        ma.if_[0][2] = 1.0d;
-        ma.for_[0] = targetPoints[0].getY();
+        sa.matrix[0][0] = x;
+        sa.matrix[0][1] = y;
+        sa.matrix[0][2] = 1.0d;
+        sa.vector[0] = targetPoints[0].getX();
+        ma.matrix[0][0] = x;
+        ma.matrix[0][1] = y;
+        ma.matrix[0][2] = 1.0d;
+        ma.vector[0] = targetPoints[0].getY();
         x = sourcePoints[1].getX();
         y = sourcePoints[1].getY();
-        sa.if_[1][0] = x;
-        sa.if_[1][1] = y;
-        sa.if_[1][2] = 1.0d;
-        sa.for_[1] = targetPoints[1].getX();
-        ma.if_[1][0] = x;
-        ma.if_[1][1] = y;
-        ma.if_[1][2] = 1.0d;
-        ma.for_[1] = targetPoints[1].getY();
+        sa.matrix[1][0] = x;
+        sa.matrix[1][1] = y;
+        sa.matrix[1][2] = 1.0d;
+        sa.vector[1] = targetPoints[1].getX();
+        ma.matrix[1][0] = x;
+        ma.matrix[1][1] = y;
+        ma.matrix[1][2] = 1.0d;
+        ma.vector[1] = targetPoints[1].getY();
         x = sourcePoints[2].getX();
         y = sourcePoints[2].getY();
-        sa.if_[2][0] = x;
-        sa.if_[2][1] = y;
-        sa.if_[2][2] = 1.0d;
-        sa.for_[2] = targetPoints[2].getX();
-        ma.if_[2][0] = x;
-        ma.if_[2][1] = y;
-        ma.if_[2][2] = 1.0d;
-        ma.for_[2] = targetPoints[2].getY();
+        sa.matrix[2][0] = x;
+        sa.matrix[2][1] = y;
+        sa.matrix[2][2] = 1.0d;
+        sa.vector[2] = targetPoints[2].getX();
+        ma.matrix[2][0] = x;
+        ma.matrix[2][1] = y;
+        ma.matrix[2][2] = 1.0d;
+        ma.vector[2] = targetPoints[2].getY();
         try
         {
-            sa.do__2();
-            ma.do__2();
+            sa.solve();
+            ma.solve();
             // The solved x coefficients and y coefficients are interleaved into AffineTransform's
             // order: m00, m10, m01, m11, m02, m12.
-            AffineTransform tf = new AffineTransform(sa.for_[0], ma.for_[0], sa.for_[1], ma.for_[1], sa.for_[2],
-                ma.for_[2]);
+            AffineTransform tf = new AffineTransform(sa.vector[0], ma.vector[0], sa.vector[1], ma.vector[1], sa.vector[2],
+                ma.vector[2]);
             graphics.drawRenderedImage(image, tf);
         }
         catch (i ignored)
@@ -1793,9 +1793,9 @@ public final class MetafileRenderer
         selectTextDirection(mapModeLocked ? DIRECTION_1 : direction);
         boolean symbol = false;
         // The font face is compared case-insensitively against SYMBOL_FONTS.
-        if (state.throws_ != null && state.throws_.case_ != null)
+        if (state.throws_ != null && state.throws_.fontFamily != null)
             for (int j = 0; j < SYMBOL_FONTS.length; j++)
-                if (SYMBOL_FONTS[j].compareToIgnoreCase(state.throws_.case_) == 0)
+                if (SYMBOL_FONTS[j].compareToIgnoreCase(state.throws_.fontFamily) == 0)
                 {
                     symbol = true;
                     break;
@@ -1817,7 +1817,7 @@ public final class MetafileRenderer
             {
                 int charSet;
                 if (state.throws_ != null)
-                    charSet = state.throws_.char_;
+                    charSet = state.throws_.charSet;
                 else
                     charSet = 1;
                 text = charsets.do__6(charSet).do__2(run.for_);
@@ -1857,13 +1857,13 @@ public final class MetafileRenderer
                     r.translate(run.do__2.x, run.do__2.y);
                     r.scale(((float)state.implements_.width * state.transient_.width < 0 ? -1 : 1), 
                         ((float)state.implements_.height * state.transient_.height < 0 ? -1 : 1));
-                    r.rotate(-state.throws_.long_ / 180.0f * Math.PI * 
+                    r.rotate(-state.throws_.sizeFactor / 180.0f * Math.PI * 
                         (((float)state.implements_.width * state.transient_.width * 
                         (float)state.implements_.height * state.transient_.height) < 0 ? -1 : 1));
                     r.translate(-run.do__2.x, -run.do__2.y);
                 }
                 r = r != null ? r : baseAF != null ? (AffineTransform)baseAF.clone() : new AffineTransform();
-                r.rotate(-state.throws_.long_ / 180.0f * Math.PI, run.do__2.x, run.do__2.y);
+                r.rotate(-state.throws_.sizeFactor / 180.0f * Math.PI, run.do__2.x, run.do__2.y);
                 applyWorldTransform(r);
             }
             else
@@ -1872,7 +1872,7 @@ public final class MetafileRenderer
                 // The font escapement is in degrees and negated for Java's Y-down rotation. For
                 // example, 90 gives -pi/2. A negative sX adds a half turn, and a negative sY
                 // mirrors the angle.
-                double angle = -state.throws_.long_ / 180.0f * Math.PI;
+                double angle = -state.throws_.sizeFactor / 180.0f * Math.PI;
                 if (sX < 0)
                     angle += Math.PI;
                 if (sY < 0)
@@ -2021,16 +2021,16 @@ public final class MetafileRenderer
 
             // state.throws_ is dereferenced here without a null check, so a font must be selected
             // before text is drawn.
-            if (state.throws_.this_ || state.throws_.void_)
+            if (state.throws_.underline || state.throws_.strikeOut)
             {
                 // The line width is a 22nd of the font height. For example, a 22-pixel font gives
                 // a 1-pixel line.
                 float lneWdth = fontY / 22.0f;
                 graphics.setStroke(new BasicStroke(lneWdth));
-                if (state.throws_.this_)
+                if (state.throws_.underline)
                     graphics.draw(new Line2D.Float((float)x + lneWdth, (float)y + size.height - lneWdth, 
                         (float)x + size.width - lneWdth, (float)y + size.height - lneWdth));
-                if (state.throws_.void_)
+                if (state.throws_.strikeOut)
                     graphics.draw(new Line2D.Float((float)x + lneWdth, (float)y + size.height - baseline / 2.0f, 
                         (float)x + size.width - lneWdth, (float)y + size.height - baseline / 2.0f));
             }
@@ -2211,7 +2211,7 @@ public final class MetafileRenderer
             return;
         currentKind = STATE_PEN;
         if (state.static_ != null)
-            state.static_.do__3(this);
+            state.static_.apply(this);
         applyRop();
     }
 
@@ -2265,7 +2265,7 @@ public final class MetafileRenderer
             return;
         currentFontKind = kind;
         if (state.throws_ != null)
-            state.throws_.do__4(this, direction);
+            state.throws_.applyFont(this, direction);
         applyRop();
     }
 
@@ -2440,9 +2440,9 @@ public final class MetafileRenderer
     private void strokeShape(Shape shape)
     {
         selectPen();
-        // When do__4() returns false, the shape is transformed to device units and drawn under the
+        // When isGeometric() returns false, the shape is transformed to device units and drawn under the
         // base transform, so the stroke width is not scaled by the mapping.
-        if (state.static_.do__4())
+        if (state.static_.isGeometric())
             graphics.draw(shape);
         else
         {
@@ -2666,6 +2666,11 @@ public final class MetafileRenderer
     public Object[] gdiObjects;
 
 /**
+ * Java 2D graphics the metafile is played on.
+ */
+    Graphics2D graphics;
+
+/**
  * Base world transform.
  */
     AffineTransform baseTransform;
@@ -2862,9 +2867,9 @@ public final class MetafileRenderer
         objs[0x03] = new bY(Color.DARK_GRAY);
         objs[0x04] = new bY(Color.BLACK);
         objs[0x05] = new bY(null);
-        objs[0x06] = new MetaPen(MetaPen.do__2(0, 0), Color.WHITE);
-        objs[0x07] = new MetaPen(MetaPen.do__2(0, 0), Color.BLACK);
-        objs[0x08] = new MetaPen(MetaPen.do__2(5, 0), null);
+        objs[0x06] = new MetaPen(MetaPen.createStroke(0, 0), Color.WHITE);
+        objs[0x07] = new MetaPen(MetaPen.createStroke(0, 0), Color.BLACK);
+        objs[0x08] = new MetaPen(MetaPen.createStroke(5, 0), null);
         objs[0x0A] = new FontSpec("monospaced", 0, 12);
         objs[0x0B] = new FontSpec("monospaced", 0, 12);
         objs[0x0C] = new FontSpec("sansserif", 0, 12);

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 public final class PaletteImageRecord extends MetafileRecord
 {
-    public void do__4 (byte[] data, int offset, int length) throws MetafilesException, IOException
+    public void read (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
         int base = offset - 8;
         rop = W.int_ (data, offset);
@@ -39,31 +39,31 @@ public final class PaletteImageRecord extends MetafileRecord
         if (bmiOffset > 0)
         {
             bitmap = new DibImage ();
-            bitmap.do__2 (data, base + bmiOffset, bmiLength, base + dataOffset, dataLength);
+            bitmap.loadDib (data, base + bmiOffset, bmiLength, base + dataOffset, dataLength);
         }
     }
 
-    public int if_ ()
+    public int recordType ()
     {
         return 0x005f;
     }
 
-    protected int do__5 ()
+    protected int payloadSize ()
     {
         return 32
             + (palette != null ? palette.do__3 () : 0)
             + (entries != null ? this.entries.length * 4 : 0)
-            + (bitmap != null ? bitmap.do__5 () : 0);
+            + (bitmap != null ? bitmap.getSize () : 0);
     }
 
-    public void do__2 (byte[] buffer, int index)
+    public void readTail (byte[] buffer, int index)
         {}
 
-    public void do__3 (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
+    public void apply (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
     {
         MetaPen info = new MetaPen (bkColor, usage, palette, entries, bitmap);
-        reader.do__24 (rop, info);
-        super.do__3 (reader, metafile, shift);
+        reader.setGdiObject (rop, info);
+        super.apply (reader, metafile, shift);
     }
 
     int rop;

@@ -26,13 +26,13 @@ public abstract class RecordWithPayload extends cE
 		q += 2;
 		
 		payload = new DibImage ();
-		payload.do__3 (data, q, end - q, false);
+		payload.loadPacked (data, q, end - q, false);
 	}
 	
 	@Override
 	protected int if_ ()
 	{
-		return 2 + 2 + payload.do__5 ();
+		return 2 + 2 + payload.getSize ();
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ public abstract class RecordWithPayload extends cE
 	@Override
 	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
-		player.do__25 (new bF (payload.if_ ()));
+		player.addGdiObject (new bF (payload.getBufferedImage ()));
 		super.do__4 (player, meta, index);
 	}
 }

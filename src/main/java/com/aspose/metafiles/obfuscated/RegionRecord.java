@@ -42,7 +42,7 @@ public final class RegionRecord extends cE
 		}
 		
 		payload = new DibImage ();
-		payload.do__4 (data, q, end);
+		payload.readBitmap (data, q, end);
 	}
 	
 	public short do__3 ()
@@ -53,7 +53,7 @@ public final class RegionRecord extends cE
 	@Override
 	protected int if_ ()
 	{
-		return 2 + 8 + 4 + payload.do__5 ();
+		return 2 + 8 + 4 + payload.getSize ();
 	}
 	
 	@Override
@@ -64,7 +64,7 @@ public final class RegionRecord extends cE
 	@Override
 	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
-		player.do__20 (mode, payload.for_, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
+		player.drawImageRaster (mode, payload.image, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
 		super.do__4 (player, meta, index);
 	}
 }

@@ -35,7 +35,7 @@ final class SelectObjectRecord extends MetafileRecord
             throws MetafilesException
     {
         FontSpec object = new FontSpec(state, this.definition);
-        state.while_[this.index] = object;
+        state.gdiObjects[this.index] = object;
         super.apply(state, metafile, depth);
     }
 

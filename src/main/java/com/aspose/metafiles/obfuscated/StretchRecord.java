@@ -49,7 +49,7 @@ public final class StretchRecord extends MetafileRecord
         this.flags = W.int_(source, sourcePosition);
         sourcePosition += 4;
         final int bitmapPos = startPos + bitmapOffset;
-        (this.bitmap = new DibImage()).do__2(source, bitmapPos, bitmapSize, startPos + dataOffset, (
+        (this.bitmap = new DibImage()).loadDib(source, bitmapPos, bitmapSize, startPos + dataOffset, (
                 dataSize));
     }
 
@@ -62,7 +62,7 @@ public final class StretchRecord extends MetafileRecord
     @Override
     protected int payloadSize()
     {
-        return 92 + ((this.bitmap != null) ? this.bitmap.do__5() : 0);
+        return 92 + ((this.bitmap != null) ? this.bitmap.getSize() : 0);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class StretchRecord extends MetafileRecord
     public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        state.do__20(SRCCOPY, this.bitmap.for_, new Rectangle(this.origin, this.destination.getSize()), null);
+        state.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.destination.getSize()), null);
         super.apply(state, metafile, depth);
     }
 

@@ -31,7 +31,7 @@ public final class WmfBitmapRecord_2 extends cE
         offset += 8;
         this.origin = new Point(W.if_(array, offset + 2), W.if_(array, offset));
         offset += 4;
-        (this.bitmap = new DibImage()).do__3(array, offset, size - offset, this.flag);
+        (this.bitmap = new DibImage()).loadPacked(array, offset, size - offset, this.flag);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class WmfBitmapRecord_2 extends cE
     @Override
     protected int if_()
     {
-        return 18 + this.bitmap.do__5();
+        return 18 + this.bitmap.getSize();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class WmfBitmapRecord_2 extends cE
     public void do__4(MetafileRenderer state, WmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        state.do__20(SRCCOPY, this.bitmap.for_, new Rectangle(this.origin, this.bounds.getSize()), this.bounds);
+        state.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.bounds.getSize()), this.bounds);
         super.do__4(state, metafile, depth);
     }
 

@@ -48,7 +48,7 @@ public class WmfPackedBitmapRecord extends cE {
    
 	public void do__4(MetafileRenderer r, WmfMetafile m, int xform)
 			throws MetafilesException {
-		r.do__20(value, bitmap.image, dstRect, srcRect);
+		r.drawImageRaster(value, bitmap.image, dstRect, srcRect);
 		
 		super.do__4(r, m, xform);
 	}

@@ -16,7 +16,7 @@ extends MetafileRecord {
     }
 
     @Override
-    public void do__4(byte[] buf, int offset, int size) throws MetafilesException, IOException {
+    public void read(byte[] buf, int offset, int size) throws MetafilesException, IOException {
         this.bounds = W.try_(buf, offset);
         offset+=16;
         int polyCount = W.int_(buf, offset);
@@ -51,11 +51,11 @@ extends MetafileRecord {
     }
 
     @Override
-    protected int do__5() {
+    protected int payloadSize() {
         return 4 * (6 + (this.polyPoints != null ? this.polyPoints.length : 0)) + this.pointCount * 4;
     }
 
     @Override
-    public void do__2(byte[] buf, int offset) {
+    public void readTail(byte[] buf, int offset) {
     }
 }

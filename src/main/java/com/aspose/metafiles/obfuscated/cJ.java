@@ -443,17 +443,17 @@ public class cJ {
                     rv = new aF(id);
                 }
             }
-            rv.do__4(buf, 0, buf.length);
+            rv.read(buf, 0, buf.length);
             if (rv instanceof EmfHeader) {
                 // without a license, prepare extra drawing records to be inserted before the EOF record
-                if (License.do__2()) {
+                if (License.isUnlicensed()) {
                     EmfHeader record = (EmfHeader)rv;
-                    double scaleX = record.else_.getWidth() / record.goto_.getWidth();
-                    double scaleY = record.else_.getHeight() / record.goto_.getHeight();
-                    float ltX = (float)(record.if_.getX() / 100.0 * scaleX);
-                    float ltY = (float)(record.if_.getY() / 100.0 * scaleY);
-                    float szX = (float)(record.if_.getWidth() / 100.0 * scaleX);
-                    float szY = (float)(record.if_.getHeight() / 100.0 * scaleY);
+                    double scaleX = record.deviceSize.getWidth() / record.millimeterSize.getWidth();
+                    double scaleY = record.deviceSize.getHeight() / record.millimeterSize.getHeight();
+                    float ltX = (float)(record.frame.getX() / 100.0 * scaleX);
+                    float ltY = (float)(record.frame.getY() / 100.0 * scaleY);
+                    float szX = (float)(record.frame.getWidth() / 100.0 * scaleX);
+                    float szY = (float)(record.frame.getHeight() / 100.0 * scaleY);
                     d_2 mapMode = new d_2();
                     mapMode.do__2 = 8;
                     bU viewportOrg = new bU();
@@ -480,20 +480,20 @@ public class cJ {
                     textAlign.do__2 = 30;
                     at_2 rop2 = new at_2();
                     rop2.do__2 = 13;
-                    text.new_ = new TextData[record.long_.length];
+                    text.new_ = new TextData[record.description.length];
                     int lineHeight = 14;
                     int i = 0;
                     while (i < text.new_.length) {
                         text.new_[i] = new TextData();
-                        text.new_[i].if_ = record.long_[i];
-                        text.new_[i].do__2 = new Point(160, 120 - lineHeight * record.long_.length / 2 + lineHeight * i);
+                        text.new_[i].if_ = record.description[i];
+                        text.new_[i].do__2 = new Point(160, 120 - lineHeight * record.description.length / 2 + lineHeight * i);
                         ++i;
                     }
                     text.if_ = 2;
                     text.for_ = 1.0f;
                     text.int_ = 1.0f;
                     this.insertedRecords = new MetafileRecord[]{mapMode, viewportOrg, viewportExt, windowOrg, windowExt, worldTransform, clipRegion, bkMode, textColor, selectObject, textAlign, rop2, text};
-                    record.new_+=this.insertedRecords.length;
+                    record.recordCount+=this.insertedRecords.length;
                 } else {
                     this.insertedRecords = new MetafileRecord[]{};
                 }

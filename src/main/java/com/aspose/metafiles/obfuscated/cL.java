@@ -76,7 +76,7 @@ extends cE {
 
     @Override
     public void do__4(MetafileRenderer emf, WmfMetafile metafile, int emfRecordNumber) throws MetafilesException {
-        emf.for__7(this.polyPoints);
+        emf.polyPolygons(this.polyPoints);
         super.do__4(emf, metafile, emfRecordNumber);
     }
 }

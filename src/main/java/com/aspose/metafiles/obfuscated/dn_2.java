@@ -1,0 +1,13 @@
+package com.aspose.metafiles.obfuscated;
+
+import java.awt.Point;
+
+/** EMR_SETWINDOWORGEX (10). */
+final class dn_2 extends MetafileRecord
+{
+    public Point do__2;
+    public void read(byte[] data, int pos, int size) {}
+    public int recordType() { return 10; }
+    protected int payloadSize() { return 0; }
+    public void readTail(byte[] data, int size) {}
+}
