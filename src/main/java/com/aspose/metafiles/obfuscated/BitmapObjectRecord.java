@@ -30,14 +30,14 @@ public abstract class BitmapObjectRecord extends MetafileRecord
         sourcePosition += 4;
         if (startPos + bmiOffset > sourcePosition)
             sourcePosition = startPos + bmiOffset;
-        this.bitmap = new au_2();
-        this.bitmap.do__2(source, sourcePosition, bmiSize, startPos + dataOffset, dataSize);
+        this.bitmap = new DibImage();
+        this.bitmap.loadDib(source, sourcePosition, bmiSize, startPos + dataOffset, dataSize);
     }
 
     @Override
     protected int payloadSize()
     {
-        return 24 + this.bitmap.do__5();
+        return 24 + this.bitmap.getSize();
     }
 
     @Override
@@ -46,15 +46,15 @@ public abstract class BitmapObjectRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(cm state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        bF object = new bF(this.bitmap.if_());
-        state.do__24(this.objectIndex, object);
+        bF object = new bF(this.bitmap.getBufferedImage());
+        state.setGdiObject(this.objectIndex, object);
         super.apply(state, metafile, depth);
     }
 
     int objectIndex;
     int objectType;
-    public au_2 bitmap;
+    public DibImage bitmap;
 }

@@ -29,8 +29,8 @@ public final class BitmapRecord extends cE
         offset += 2;
         bounds = new Rectangle (left, top, right, bottom);
         position = new Point (xDst, yDst);
-        image = new au_2 ();
-        image.do__3 (data, offset, length - offset, false);
+        image = new DibImage ();
+        image.loadPacked (data, offset, length - offset, false);
     }
 
     public short do__3 ()
@@ -40,22 +40,22 @@ public final class BitmapRecord extends cE
 
     protected int if_ ()
     {
-        return 16 + image.try_;
+        return 16 + image.size;
     }
 
     public void do__2 (byte[] buffer, int index)
         {}
 
-    public void do__4 (cm reader, WmfMetafile metafile, int shift) throws MetafilesException
+    public void do__4 (MetafileRenderer reader, WmfMetafile metafile, int shift) throws MetafilesException
     {
-        reader.do__20 (handle, image.for_, new Rectangle (position, bounds.getSize ()), bounds);
+        reader.drawImageRaster (handle, image.image, new Rectangle (position, bounds.getSize ()), bounds);
         super.do__4 (reader, metafile, shift);
     }
 
     int handle;
     Rectangle bounds;
     Point position;
-    public au_2 image;
+    public DibImage image;
 
     BitmapRecord ()
         {}

@@ -57,16 +57,16 @@ final class FontSpec
 	float sizeFactor;
 	boolean underline, strikeOut;
 	
-	FontSpec (cm player, av font)
+	FontSpec (MetafileRenderer player, av_2 font)
 	{
 		init (player, font, null);
 	}
-	FontSpec (cm player, bt lf)
+	FontSpec (MetafileRenderer player, bt_2 lf)
 	{
 		init (player, lf.do__2, lf);
 	}
 	
-	private void init (cm player, av font, bt lf)
+	private void init (MetafileRenderer player, av_2 font, bt_2 lf)
 	{
 		sizeFactor = font.int_ / 10.0f;
 		
@@ -95,7 +95,7 @@ final class FontSpec
 		fontFamily = font.break_;
 		if (fontFamily == null)
 		{
-			fontFamily = player.do__28 (charSet, font.catch_);
+			fontFamily = player.decodeText (charSet, font.catch_);
 		}
 		
 		if (!"".equals (fontFamily))
@@ -177,7 +177,7 @@ final class FontSpec
 		if (font.for_ != 0 && size != null)
 		{
 			// Scale horizontally so the average glyph width matches the requested width
-			int[] metrics = player.long__3 ().getFontMetrics (baseFont).getWidths ();
+			int[] metrics = player.getGraphics ().getFontMetrics (baseFont).getWidths ();
 			
 			float total_width = 0.0f;
 			for (int i = 0; i < metrics.length; ++i)
@@ -211,9 +211,9 @@ final class FontSpec
 		charSet = 1;
 	}
 	
-	void applyFont (cm player, int type)
+	void applyFont (MetafileRenderer player, int type)
 	{
 		Font font = ((type == 2) ? rotatedFont : baseFont);
-		player.long__3 ().setFont (font);
+		player.getGraphics ().setFont (font);
 	}
 }

@@ -9,7 +9,7 @@ public abstract class RecordWithPayload extends cE
 {
 	short firstValue;
 	short secondValue;
-	public au_2 payload;
+	public DibImage payload;
 	
 	RecordWithPayload ()
 	{
@@ -25,14 +25,14 @@ public abstract class RecordWithPayload extends cE
 		secondValue = W.if_ (data, q);
 		q += 2;
 		
-		payload = new au_2 ();
-		payload.do__3 (data, q, end - q, false);
+		payload = new DibImage ();
+		payload.loadPacked (data, q, end - q, false);
 	}
 	
 	@Override
 	protected int if_ ()
 	{
-		return 2 + 2 + payload.do__5 ();
+		return 2 + 2 + payload.getSize ();
 	}
 	
 	@Override
@@ -41,9 +41,9 @@ public abstract class RecordWithPayload extends cE
 	}
 	
 	@Override
-	public void do__4 (cm player, WmfMetafile meta, int index) throws MetafilesException
+	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
-		player.do__25 (new bF (payload.if_ ()));
+		player.addGdiObject (new bF (payload.getBufferedImage ()));
 		super.do__4 (player, meta, index);
 	}
 }
