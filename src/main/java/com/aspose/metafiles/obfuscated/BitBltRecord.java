@@ -47,9 +47,9 @@ public final class BitBltRecord extends MetafileRecord
         int dataSize = W.int_(source, sourcePosition);
         sourcePosition += 4;
         int bitmapPos = startPos + bmiOffset;
-        this.bitmap = new au_2();
+        this.bitmap = new DibImage();
         if (bmiOffset != 0)
-            this.bitmap.do__2(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
+            this.bitmap.loadDib(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class BitBltRecord extends MetafileRecord
     @Override
     protected int payloadSize()
     {
-        return 92 + (this.bitmap != null ? this.bitmap.do__5() : 0);
+        return 92 + (this.bitmap != null ? this.bitmap.getSize() : 0);
     }
 
     @Override
@@ -70,10 +70,10 @@ public final class BitBltRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(cm state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        state.do__20(this.rop, this.bitmap.for_, this.destination, null);
+        state.drawImageRaster(this.rop, this.bitmap.image, this.destination, null);
         super.apply(state, metafile, depth);
     }
 
@@ -84,5 +84,5 @@ public final class BitBltRecord extends MetafileRecord
     AffineTransform transform;
     Color background;
     int usage;
-    public au_2 bitmap;
+    public DibImage bitmap;
 }

@@ -44,8 +44,8 @@ public final class MaskBltRecord extends MetafileRecord
         sourcePosition += 8;
         this.destination = new Rectangle(location, destSize);
         final int bitmapPos = startPos + bitmapOffset;
-        this.bitmap = new au_2();
-        this.bitmap.do__2(source, bitmapPos, bitmapSize, startPos + bitsOffset, bitsSize);
+        this.bitmap = new DibImage();
+        this.bitmap.loadDib(source, bitmapPos, bitmapSize, startPos + bitsOffset, bitsSize);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class MaskBltRecord extends MetafileRecord
     @Override
     protected int payloadSize()
     {
-        return 72 + ((this.bitmap != null) ? this.bitmap.do__5() : 0);
+        return 72 + ((this.bitmap != null) ? this.bitmap.getSize() : 0);
     }
 
     @Override
@@ -66,10 +66,10 @@ public final class MaskBltRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(cm state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        state.do__20(this.rop, this.bitmap.for_, this.destination, this.source);
+        state.drawImageRaster(this.rop, this.bitmap.image, this.destination, this.source);
         super.apply(state, metafile, depth);
     }
 
@@ -78,5 +78,5 @@ public final class MaskBltRecord extends MetafileRecord
     Rectangle source;
     int usage;
     int rop;
-    public au_2 bitmap;
+    public DibImage bitmap;
 }

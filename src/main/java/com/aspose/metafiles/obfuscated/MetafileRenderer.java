@@ -264,7 +264,7 @@ public final class MetafileRenderer
         // The pushed object is the live state itself, and the current state continues as a clone.
         // Later changes therefore never reach the saved copy.
         stateStack.push(state);
-        state = (w)state.clone();
+        state = (w_2)state.clone();
     }
 
 /**
@@ -281,7 +281,7 @@ public final class MetafileRenderer
         // -2 pops two; 0 or a positive value pops none. Popping stops early when the stack
         // empties.
         while ((count++ < 0) && !stateStack.isEmpty())
-            state = (w)stateStack.pop();
+            state = (w_2)stateStack.pop();
 
         // A popped state carries its own world and mapping transforms and clip, which must be
         // pushed back into graphics.
@@ -1460,47 +1460,47 @@ public final class MetafileRenderer
         // Two 3x3 systems are built from the three point pairs. Each row is (sx, sy, 1) for one
         // source point; the right-hand side is the matching target x in sa and target y in ma.
         // Solving them gives the affine coefficients.
-        ar sa = new ar(3);
-        ar ma = new ar(3);
+        LinearSystem sa = new LinearSystem(3);
+        LinearSystem ma = new LinearSystem(3);
         double x, y;
         x = sourcePoints[0].getX();
         y = sourcePoints[0].getY();
-        sa.if_[0][0] = x;
-        sa.if_[0][1] = y;
-        sa.if_[0][2] = 1.0d;
-        sa.for_[0] = targetPoints[0].getX();
-        ma.if_[0][0] = x;
-        ma.if_[0][1] = y;
-        ma.if_[0][2] = 1.0d;
-        ma.for_[0] = targetPoints[0].getY();
+        sa.matrix[0][0] = x;
+        sa.matrix[0][1] = y;
+        sa.matrix[0][2] = 1.0d;
+        sa.vector[0] = targetPoints[0].getX();
+        ma.matrix[0][0] = x;
+        ma.matrix[0][1] = y;
+        ma.matrix[0][2] = 1.0d;
+        ma.vector[0] = targetPoints[0].getY();
         x = sourcePoints[1].getX();
         y = sourcePoints[1].getY();
-        sa.if_[1][0] = x;
-        sa.if_[1][1] = y;
-        sa.if_[1][2] = 1.0d;
-        sa.for_[1] = targetPoints[1].getX();
-        ma.if_[1][0] = x;
-        ma.if_[1][1] = y;
-        ma.if_[1][2] = 1.0d;
-        ma.for_[1] = targetPoints[1].getY();
+        sa.matrix[1][0] = x;
+        sa.matrix[1][1] = y;
+        sa.matrix[1][2] = 1.0d;
+        sa.vector[1] = targetPoints[1].getX();
+        ma.matrix[1][0] = x;
+        ma.matrix[1][1] = y;
+        ma.matrix[1][2] = 1.0d;
+        ma.vector[1] = targetPoints[1].getY();
         x = sourcePoints[2].getX();
         y = sourcePoints[2].getY();
-        sa.if_[2][0] = x;
-        sa.if_[2][1] = y;
-        sa.if_[2][2] = 1.0d;
-        sa.for_[2] = targetPoints[2].getX();
-        ma.if_[2][0] = x;
-        ma.if_[2][1] = y;
-        ma.if_[2][2] = 1.0d;
-        ma.for_[2] = targetPoints[2].getY();
+        sa.matrix[2][0] = x;
+        sa.matrix[2][1] = y;
+        sa.matrix[2][2] = 1.0d;
+        sa.vector[2] = targetPoints[2].getX();
+        ma.matrix[2][0] = x;
+        ma.matrix[2][1] = y;
+        ma.matrix[2][2] = 1.0d;
+        ma.vector[2] = targetPoints[2].getY();
         try
         {
-            sa.do__2();
-            ma.do__2();
+            sa.solve();
+            ma.solve();
             // The solved x coefficients and y coefficients are interleaved into AffineTransform's
             // order: m00, m10, m01, m11, m02, m12.
-            AffineTransform tf = new AffineTransform(sa.for_[0], ma.for_[0], sa.for_[1], ma.for_[1], sa.for_[2],
-                ma.for_[2]);
+            AffineTransform tf = new AffineTransform(sa.vector[0], ma.vector[0], sa.vector[1], ma.vector[1], sa.vector[2],
+                ma.vector[2]);
             graphics.drawRenderedImage(image, tf);
         }
         catch (i ignored)
@@ -1793,9 +1793,9 @@ public final class MetafileRenderer
         selectTextDirection(mapModeLocked ? DIRECTION_1 : direction);
         boolean symbol = false;
         // The font face is compared case-insensitively against SYMBOL_FONTS.
-        if (state.throws_ != null && state.throws_.case_ != null)
+        if (state.throws_ != null && state.throws_.fontFamily != null)
             for (int j = 0; j < SYMBOL_FONTS.length; j++)
-                if (SYMBOL_FONTS[j].compareToIgnoreCase(state.throws_.case_) == 0)
+                if (SYMBOL_FONTS[j].compareToIgnoreCase(state.throws_.fontFamily) == 0)
                 {
                     symbol = true;
                     break;
@@ -1817,7 +1817,7 @@ public final class MetafileRenderer
             {
                 int charSet;
                 if (state.throws_ != null)
-                    charSet = state.throws_.char_;
+                    charSet = state.throws_.charSet;
                 else
                     charSet = 1;
                 text = charsets.do__6(charSet).do__2(run.for_);
@@ -1857,13 +1857,13 @@ public final class MetafileRenderer
                     r.translate(run.do__2.x, run.do__2.y);
                     r.scale(((float)state.implements_.width * state.transient_.width < 0 ? -1 : 1), 
                         ((float)state.implements_.height * state.transient_.height < 0 ? -1 : 1));
-                    r.rotate(-state.throws_.long_ / 180.0f * Math.PI * 
+                    r.rotate(-state.throws_.sizeFactor / 180.0f * Math.PI * 
                         (((float)state.implements_.width * state.transient_.width * 
                         (float)state.implements_.height * state.transient_.height) < 0 ? -1 : 1));
                     r.translate(-run.do__2.x, -run.do__2.y);
                 }
                 r = r != null ? r : baseAF != null ? (AffineTransform)baseAF.clone() : new AffineTransform();
-                r.rotate(-state.throws_.long_ / 180.0f * Math.PI, run.do__2.x, run.do__2.y);
+                r.rotate(-state.throws_.sizeFactor / 180.0f * Math.PI, run.do__2.x, run.do__2.y);
                 applyWorldTransform(r);
             }
             else
@@ -1872,7 +1872,7 @@ public final class MetafileRenderer
                 // The font escapement is in degrees and negated for Java's Y-down rotation. For
                 // example, 90 gives -pi/2. A negative sX adds a half turn, and a negative sY
                 // mirrors the angle.
-                double angle = -state.throws_.long_ / 180.0f * Math.PI;
+                double angle = -state.throws_.sizeFactor / 180.0f * Math.PI;
                 if (sX < 0)
                     angle += Math.PI;
                 if (sY < 0)
@@ -2021,16 +2021,16 @@ public final class MetafileRenderer
 
             // state.throws_ is dereferenced here without a null check, so a font must be selected
             // before text is drawn.
-            if (state.throws_.this_ || state.throws_.void_)
+            if (state.throws_.underline || state.throws_.strikeOut)
             {
                 // The line width is a 22nd of the font height. For example, a 22-pixel font gives
                 // a 1-pixel line.
                 float lneWdth = fontY / 22.0f;
                 graphics.setStroke(new BasicStroke(lneWdth));
-                if (state.throws_.this_)
+                if (state.throws_.underline)
                     graphics.draw(new Line2D.Float((float)x + lneWdth, (float)y + size.height - lneWdth, 
                         (float)x + size.width - lneWdth, (float)y + size.height - lneWdth));
-                if (state.throws_.void_)
+                if (state.throws_.strikeOut)
                     graphics.draw(new Line2D.Float((float)x + lneWdth, (float)y + size.height - baseline / 2.0f, 
                         (float)x + size.width - lneWdth, (float)y + size.height - baseline / 2.0f));
             }
@@ -2084,12 +2084,12 @@ public final class MetafileRenderer
  * @return Returns GDI region object.
  * @exception MetafilesException If the index is out of range.
  */
-    bf getGdiRegion(int index) 
+    MetaRegion getGdiRegion(int index) 
         throws MetafilesException
     {
         Object o = getGdiObject(index);
-        if (o instanceof bf)
-            return (bf)o;
+        if (o instanceof MetaRegion)
+            return (MetaRegion)o;
         return null;
     }
 
@@ -2137,9 +2137,9 @@ public final class MetafileRenderer
             return;
         if (obj == null)
             return;
-        if (obj instanceof bu)
+        if (obj instanceof MetaPen)
         {
-            state.static_ = (bu)obj;
+            state.static_ = (MetaPen)obj;
             // The paint cache is cleared only when the replaced object is the one currently
             // applied.
             if (currentKind == STATE_PEN)
@@ -2151,13 +2151,13 @@ public final class MetafileRenderer
             if (currentKind == STATE_BRUSH)
                 currentKind = 0;
         }
-        else if (obj instanceof ao)
+        else if (obj instanceof FontSpec)
         {
-            state.throws_ = (ao)obj;
+            state.throws_ = (FontSpec)obj;
             currentFontKind = 0;
         }
-        else if (obj instanceof bf)
-            setClipRegion((bf)obj);
+        else if (obj instanceof MetaRegion)
+            setClipRegion((MetaRegion)obj);
     }
 
 /**
@@ -2211,7 +2211,7 @@ public final class MetafileRenderer
             return;
         currentKind = STATE_PEN;
         if (state.static_ != null)
-            state.static_.do__3(this);
+            state.static_.apply(this);
         applyRop();
     }
 
@@ -2265,7 +2265,7 @@ public final class MetafileRenderer
             return;
         currentFontKind = kind;
         if (state.throws_ != null)
-            state.throws_.do__4(this, direction);
+            state.throws_.applyFont(this, direction);
         applyRop();
     }
 
@@ -2440,9 +2440,9 @@ public final class MetafileRenderer
     private void strokeShape(Shape shape)
     {
         selectPen();
-        // When do__4() returns false, the shape is transformed to device units and drawn under the
+        // When isGeometric() returns false, the shape is transformed to device units and drawn under the
         // base transform, so the stroke width is not scaled by the mapping.
-        if (state.static_.do__4())
+        if (state.static_.isGeometric())
             graphics.draw(shape);
         else
         {
@@ -2643,7 +2643,7 @@ public final class MetafileRenderer
 /**
  * Current renderer state.
  */
-    public w state = new w();
+    public w_2 state = new w_2();
 
 /**
  * States stack.
@@ -2664,6 +2664,11 @@ public final class MetafileRenderer
  * Array of all GDI objects.
  */
     public Object[] gdiObjects;
+
+/**
+ * Java 2D graphics the metafile is played on.
+ */
+    Graphics2D graphics;
 
 /**
  * Base world transform.
@@ -2763,67 +2768,67 @@ public final class MetafileRenderer
 /**
  * Composite which uses BO operation.
  */
-    private static final Composite COMPOSITE_12 = new cq(bo.class);
+    private static final Composite COMPOSITE_12 = new cq_2(NotOrComposite.class);
 
 /**
  * Composite which uses AB operation.
  */
-    private static final Composite COMPOSITE_4 = new cq(ab.class);
+    private static final Composite COMPOSITE_4 = new cq_2(InvertSourceContext.class);
 
 /**
  * Composite which uses CR operation.
  */
-    private static final Composite COMPOSITE_2 = new cq(cR.class);
+    private static final Composite COMPOSITE_2 = new cq_2(cR.class);
 
 /**
  * Composite which uses AI operation.
  */
-    private static final Composite COMPOSITE_9 = new cq(aI.class);
+    private static final Composite COMPOSITE_9 = new cq_2(BlendComposite.class);
 
 /**
  * Composite which uses AP operation.
  */
-    private static final Composite COMPOSITE_5 = new cq(aP.class);
+    private static final Composite COMPOSITE_5 = new cq_2(MaskedInvertContext.class);
 
 /**
  * Composite which uses CR operation.
  */
-    private static final Composite COMPOSITE_7 = new cq(cr.class);
+    private static final Composite COMPOSITE_7 = new cq_2(BlendComposite_2.class);
 
 /**
  * Composite which uses CP operation.
  */
-    private static final Composite COMPOSITE_15 = new cq(cP.class);
+    private static final Composite COMPOSITE_15 = new cq_2(cP.class);
 
 /**
  * Composite which uses L operation.
  */
-    private static final Composite COMPOSITE_3 = new cq(l.class);
+    private static final Composite COMPOSITE_3 = new cq_2(l.class);
 
 /**
  * Composite which uses DU operation.
  */
-    private static final Composite COMPOSITE_8 = new cq(du.class);
+    private static final Composite COMPOSITE_8 = new cq_2(du.class);
 
 /**
  * Composite which uses AF operation.
  */
-    private static final Composite COMPOSITE_6 = new cq(af.class);
+    private static final Composite COMPOSITE_6 = new cq_2(InvertAlphaContext.class);
 
 /**
  * Composite which uses BW operation.
  */
-    private static final Composite COMPOSITE_10 = new cq(bw.class);
+    private static final Composite COMPOSITE_10 = new cq_2(bw.class);
 
 /**
  * Composite which uses BG operation.
  */
-    private static final Composite COMPOSITE_14 = new cq(bg.class);
+    private static final Composite COMPOSITE_14 = new cq_2(OrNotComposite.class);
 
 /**
  * Composite which uses DH operation.
  */
-    private static final Composite COMPOSITE_11 = new cq(dH.class);
+    private static final Composite COMPOSITE_11 = new cq_2(dH.class);
 
 /**
  * Source-over composite.
@@ -2862,16 +2867,16 @@ public final class MetafileRenderer
         objs[0x03] = new bY(Color.DARK_GRAY);
         objs[0x04] = new bY(Color.BLACK);
         objs[0x05] = new bY(null);
-        objs[0x06] = new bu(bu.do__2(0, 0), Color.WHITE);
-        objs[0x07] = new bu(bu.do__2(0, 0), Color.BLACK);
-        objs[0x08] = new bu(bu.do__2(5, 0), null);
-        objs[0x0A] = new ao("monospaced", 0, 12);
-        objs[0x0B] = new ao("monospaced", 0, 12);
-        objs[0x0C] = new ao("sansserif", 0, 12);
-        objs[0x0D] = new ao("sansserif", Font.BOLD, 12);
-        objs[0x0E] = new ao("monospaced", 0, 12);
-        objs[0x10] = new ao("monospaced", 0, 12);
-        objs[0x11] = new ao("sansserif", 0, 12);
+        objs[0x06] = new MetaPen(MetaPen.createStroke(0, 0), Color.WHITE);
+        objs[0x07] = new MetaPen(MetaPen.createStroke(0, 0), Color.BLACK);
+        objs[0x08] = new MetaPen(MetaPen.createStroke(5, 0), null);
+        objs[0x0A] = new FontSpec("monospaced", 0, 12);
+        objs[0x0B] = new FontSpec("monospaced", 0, 12);
+        objs[0x0C] = new FontSpec("sansserif", 0, 12);
+        objs[0x0D] = new FontSpec("sansserif", Font.BOLD, 12);
+        objs[0x0E] = new FontSpec("monospaced", 0, 12);
+        objs[0x10] = new FontSpec("monospaced", 0, 12);
+        objs[0x11] = new FontSpec("sansserif", 0, 12);
         STOCK_OBJECTS = objs;
     }
 

@@ -12,7 +12,7 @@ public final class RegionRecord extends cE
 	int mode;
 	Rectangle bounds;
 	Point origin;
-	public au_2 payload;
+	public DibImage payload;
 	
 	RegionRecord ()
 	{
@@ -41,8 +41,8 @@ public final class RegionRecord extends cE
 			q += 4;
 		}
 		
-		payload = new au_2 ();
-		payload.do__4 (data, q, end);
+		payload = new DibImage ();
+		payload.readBitmap (data, q, end);
 	}
 	
 	public short do__3 ()
@@ -53,7 +53,7 @@ public final class RegionRecord extends cE
 	@Override
 	protected int if_ ()
 	{
-		return 2 + 8 + 4 + payload.do__5 ();
+		return 2 + 8 + 4 + payload.getSize ();
 	}
 	
 	@Override
@@ -62,9 +62,9 @@ public final class RegionRecord extends cE
 	}
 	
 	@Override
-	public void do__4 (cm player, WmfMetafile meta, int index) throws MetafilesException
+	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
-		player.do__20 (mode, payload.for_, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
+		player.drawImageRaster (mode, payload.image, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
 		super.do__4 (player, meta, index);
 	}
 }

@@ -6,15 +6,15 @@ import com.aspose.metafiles.WmfMetafile;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-public final class BitmapRecord extends cE
+public final class BitmapRecord_2 extends cE
 {
 	int rop;
 	short startValue;
 	Rectangle srcRect;
 	Rectangle destRect;
-	public au_2 payload;
+	public DibImage payload;
 	
-	BitmapRecord ()
+	BitmapRecord_2 ()
 	{
 	}
 	
@@ -48,8 +48,8 @@ public final class BitmapRecord extends cE
 			q += 8;
 		}
 		
-		payload = new au_2 ();
-		payload.do__3 (data, q, end - q, false);
+		payload = new DibImage ();
+		payload.loadPacked (data, q, end - q, false);
 	}
 	
 	public short do__3 ()
@@ -60,7 +60,7 @@ public final class BitmapRecord extends cE
 	@Override
 	protected int if_ ()
 	{
-		return 4 + 2 + 8 + 8 + payload.do__5 ();
+		return 4 + 2 + 8 + 8 + payload.getSize ();
 	}
 	
 	@Override
@@ -69,9 +69,9 @@ public final class BitmapRecord extends cE
 	}
 	
 	@Override
-	public void do__4 (cm player, WmfMetafile meta, int index) throws MetafilesException
+	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
-		player.do__20 (rop, payload.for_, destRect, srcRect);
+		player.drawImageRaster (rop, payload.image, destRect, srcRect);
 		super.do__4 (player, meta, index);
 	}
 }
