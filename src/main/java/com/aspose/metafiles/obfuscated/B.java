@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_REALIZEPALETTE (52). */
-final class B extends MetafileRecord
+/** EMR_REALIZEPALETTE (52): no drawing effect. */
+final class B extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    B() { super(0); }
     public int recordType() { return 52; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

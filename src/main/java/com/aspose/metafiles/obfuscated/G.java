@@ -1,10 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_DELETEOBJECT (40). */
-final class G extends MetafileRecord
+final class G extends IntRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 40; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.deleteGdiObject(do__2);
+    }
 }

@@ -1,10 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_SETPOLYFILLMODE (19). */
-final class M extends MetafileRecord
+final class M extends IntRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 19; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setFillMode(do__2);
+    }
 }

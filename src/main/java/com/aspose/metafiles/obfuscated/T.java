@@ -1,10 +1,7 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_SETSTRETCHBLTMODE (21). */
-final class T extends MetafileRecord
+/** EMR_SETSTRETCHBLTMODE (21): no drawing effect. */
+final class T extends IntRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 21; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

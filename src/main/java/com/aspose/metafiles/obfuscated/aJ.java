@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_FLATTENPATH (65). */
-final class aJ extends MetafileRecord
+final class aJ extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    aJ() { super(0); }
     public int recordType() { return 65; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.flattenPath();
+    }
 }

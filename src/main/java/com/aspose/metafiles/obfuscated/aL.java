@@ -1,10 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_RESTOREDC (34). */
-final class aL extends MetafileRecord
+final class aL extends IntRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 34; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.restoreState(do__2);
+    }
 }

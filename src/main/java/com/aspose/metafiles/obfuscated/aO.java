@@ -1,10 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_MOVETOEX (27). */
-final class aO extends MetafileRecord
+final class aO extends PointRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 27; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.moveCurrentPoint(do__2.x, do__2.y);
+    }
 }

@@ -1,10 +1,7 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_SETBRUSHORGEX (13). */
-final class aS extends MetafileRecord
+/** EMR_SETBRUSHORGEX (13): no drawing effect. */
+final class aS extends PointRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 13; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_SCALEWINDOWEXTEX (32). */
-final class an_2 extends MetafileRecord
+final class an_2 extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    an_2() { super(4); }
     public int recordType() { return 32; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.scaleWindow(v[0], v[1], v[2], v[3]);
+    }
 }

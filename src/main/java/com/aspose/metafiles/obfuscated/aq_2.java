@@ -1,10 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_SETMITERLIMIT (58). */
-final class aq_2 extends MetafileRecord
+final class aq_2 extends IntRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 58; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setMiterLimit(Float.intBitsToFloat(do__2));
+    }
 }

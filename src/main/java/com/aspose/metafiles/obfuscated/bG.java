@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_SCALEVIEWPORTEXTEX (31). */
-final class bG extends MetafileRecord
+final class bG extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bG() { super(4); }
     public int recordType() { return 31; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.scaleViewport(v[0], v[1], v[2], v[3]);
+    }
 }

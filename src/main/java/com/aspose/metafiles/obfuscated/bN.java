@@ -1,13 +1,24 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 import java.awt.geom.AffineTransform;
 
 /** EMR_SETWORLDTRANSFORM (35). */
-final class bN extends MetafileRecord
+class bN extends FieldsRecord
 {
-    public AffineTransform do__2;
-    public void read(byte[] data, int pos, int size) {}
+    bN() { super(6); }
     public int recordType() { return 35; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void read(byte[] data, int pos, int size)
+    {
+        do__2 = W.long_(data, pos);
+    }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setTransform(do__2);
+    }
+
+    public AffineTransform do__2;
 }

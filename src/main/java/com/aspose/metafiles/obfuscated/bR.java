@@ -1,10 +1,9 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_EOF (14). */
-public final class bR extends MetafileRecord
+/** EMR_EOF (14): palette entry count and offset; the palette and SizeLast follow. */
+public final class bR extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bR() { super(2); }
     public int recordType() { return 14; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+    protected int payloadSize() { return 12 + 4 * v[0]; }
 }

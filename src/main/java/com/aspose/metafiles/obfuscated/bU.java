@@ -1,13 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
-import java.awt.Point;
+import com.aspose.metafiles.EmfMetafile;
 
 /** EMR_SETVIEWPORTORGEX (12). */
-final class bU extends MetafileRecord
+final class bU extends PointRecord
 {
-    public Point do__2;
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 12; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setViewportOrigin(do__2);
+    }
 }

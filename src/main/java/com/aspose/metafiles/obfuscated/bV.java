@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_WIDENPATH (66). */
-final class bV extends MetafileRecord
+/** EMR_WIDENPATH (66): the renderer has no widening, so the path stays as it is. */
+final class bV extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bV() { super(0); }
     public int recordType() { return 66; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

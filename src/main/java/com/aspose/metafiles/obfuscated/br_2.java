@@ -1,13 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
-import java.awt.Dimension;
+import com.aspose.metafiles.EmfMetafile;
 
 /** EMR_SETVIEWPORTEXTEX (11). */
-final class br_2 extends MetafileRecord
+final class br_2 extends SizeRecord
 {
-    public Dimension do__2;
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 11; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setViewportExtent(do__2.width, do__2.height);
+    }
 }

@@ -1,10 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_SETBKCOLOR (25). */
-final class cC extends MetafileRecord
+final class cC extends ColorRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 25; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setFillColor(do__2);
+    }
 }

@@ -1,10 +1,9 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_SETPALETTEENTRIES (50). */
-final class cG extends MetafileRecord
+/** EMR_SETPALETTEENTRIES (50): ihPal, Start, NumberOfEntries, then the entries; no drawing effect. */
+final class cG extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    cG() { super(3); }
     public int recordType() { return 50; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+    protected int payloadSize() { return 12 + 4 * v[2]; }
 }

@@ -1,10 +1,16 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_STROKEPATH (64). */
-final class cO extends MetafileRecord
+final class cO extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    cO() { super(4); }
     public int recordType() { return 64; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.strokePath();
+        r.discardPath();
+    }
 }

@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_SAVEDC (33). */
-final class cX extends MetafileRecord
+final class cX extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    cX() { super(0); }
     public int recordType() { return 33; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.pushState();
+    }
 }

@@ -1,13 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
-import java.awt.Color;
+import com.aspose.metafiles.EmfMetafile;
 
 /** EMR_SETTEXTCOLOR (24). */
-final class cY extends MetafileRecord
+final class cY extends ColorRecord
 {
-    public Color do__2;
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 24; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setStrokeColor(do__2);
+    }
 }

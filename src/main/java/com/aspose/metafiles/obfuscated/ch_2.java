@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_RESIZEPALETTE (51). */
-final class ch_2 extends MetafileRecord
+/** EMR_RESIZEPALETTE (51): no drawing effect. */
+final class ch_2 extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    ch_2() { super(2); }
     public int recordType() { return 51; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

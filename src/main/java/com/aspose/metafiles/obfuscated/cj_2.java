@@ -1,10 +1,7 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_SETICMMODE (98). */
-final class cj_2 extends MetafileRecord
+/** EMR_SETICMMODE (98): no drawing effect. */
+final class cj_2 extends IntRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 98; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

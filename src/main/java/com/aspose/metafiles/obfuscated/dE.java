@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_CLOSEFIGURE (61). */
-final class dE extends MetafileRecord
+final class dE extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    dE() { super(0); }
     public int recordType() { return 61; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.closeFigure();
+    }
 }

@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
 /** EMR_SELECTCLIPPATH (67). */
-final class dI extends MetafileRecord
+final class dI extends IntRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 67; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
+    {
+        r.applyPendingRegion(do__2);
+    }
 }

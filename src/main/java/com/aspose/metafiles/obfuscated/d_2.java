@@ -1,11 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_SETMAPMODE (17). */
-final class d_2 extends MetafileRecord
+final class d_2 extends IntRecord
 {
-    public int do__2;
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 17; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setMapMode(do__2);
+    }
 }

@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_ABORTPATH (68). */
-final class db_2 extends MetafileRecord
+final class db_2 extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    db_2() { super(0); }
     public int recordType() { return 68; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.discardPath();
+    }
 }

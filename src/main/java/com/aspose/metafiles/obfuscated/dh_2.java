@@ -1,10 +1,23 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_MODIFYWORLDTRANSFORM (36). */
-final class dh_2 extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_MODIFYWORLDTRANSFORM (36): an XFORM and how it combines with the world transform. */
+final class dh_2 extends bN
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 36; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+    protected int payloadSize() { return 28; }
+
+    public void read(byte[] data, int pos, int size)
+    {
+        super.read(data, pos, size);
+        mode = W.int_(data, pos + 24);
+    }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.combineTransform(do__2, mode);
+    }
+
+    int mode;
 }

@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_BEGINPATH (59). */
-final class dj_2 extends MetafileRecord
+final class dj_2 extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    dj_2() { super(0); }
     public int recordType() { return 59; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.beginPath();
+    }
 }

@@ -1,13 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
-import java.awt.Point;
+import com.aspose.metafiles.EmfMetafile;
 
 /** EMR_SETWINDOWORGEX (10). */
-final class dn_2 extends MetafileRecord
+final class dn_2 extends PointRecord
 {
-    public Point do__2;
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 10; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setWindowOrigin(do__2);
+    }
 }

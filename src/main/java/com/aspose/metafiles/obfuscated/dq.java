@@ -1,10 +1,7 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_SETARCDIRECTION (57). */
-final class dq extends MetafileRecord
+/** EMR_SETARCDIRECTION (57): read; the arcs drawn here take no direction. */
+final class dq extends IntRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 57; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_SETCOLORADJUSTMENT (23). */
-final class ds extends MetafileRecord
+/** EMR_SETCOLORADJUSTMENT (23): no drawing effect. */
+final class ds extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    ds() { super(6); }
     public int recordType() { return 23; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

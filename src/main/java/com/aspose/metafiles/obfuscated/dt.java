@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_SETMETARGN (28). */
-final class dt extends MetafileRecord
+/** EMR_SETMETARGN (28): no drawing effect. */
+final class dt extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    dt() { super(0); }
     public int recordType() { return 28; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

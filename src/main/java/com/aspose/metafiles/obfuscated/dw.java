@@ -1,10 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_LINETO (54). */
-final class dw extends MetafileRecord
+final class dw extends PointRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 54; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.lineCurrentPoint(do__2.x, do__2.y);
+    }
 }

@@ -1,10 +1,16 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_FILLPATH (62). */
-final class dy extends MetafileRecord
+final class dy extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    dy() { super(4); }
     public int recordType() { return 62; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.fillPath();
+        r.discardPath();
+    }
 }

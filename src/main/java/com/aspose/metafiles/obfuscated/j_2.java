@@ -1,10 +1,7 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_SETLAYOUT (115). */
-final class j_2 extends MetafileRecord
+/** EMR_SETLAYOUT (115): no drawing effect. */
+final class j_2 extends IntRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 115; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

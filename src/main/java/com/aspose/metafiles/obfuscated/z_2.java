@@ -1,10 +1,17 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_STROKEANDFILLPATH (63). */
-final class z_2 extends MetafileRecord
+final class z_2 extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    z_2() { super(4); }
     public int recordType() { return 63; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.fillPath();
+        r.strokePath();
+        r.discardPath();
+    }
 }

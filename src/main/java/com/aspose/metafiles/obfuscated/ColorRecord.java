@@ -1,0 +1,21 @@
+package com.aspose.metafiles.obfuscated;
+
+import java.awt.Color;
+
+/**
+ * EMF record of one COLORREF.
+ */
+abstract class ColorRecord extends FieldsRecord
+{
+    ColorRecord()
+    {
+        super(1);
+    }
+
+    public void read(byte[] data, int pos, int size)
+    {
+        do__2 = W.this_(data, pos);
+    }
+
+    public Color do__2;
+}

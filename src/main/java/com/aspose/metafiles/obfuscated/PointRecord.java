@@ -1,0 +1,21 @@
+package com.aspose.metafiles.obfuscated;
+
+import java.awt.Point;
+
+/**
+ * EMF record of one POINTL.
+ */
+abstract class PointRecord extends FieldsRecord
+{
+    PointRecord()
+    {
+        super(2);
+    }
+
+    public void read(byte[] data, int pos, int size)
+    {
+        do__2 = W.case_(data, pos);
+    }
+
+    public Point do__2;
+}

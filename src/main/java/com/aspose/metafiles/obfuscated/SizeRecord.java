@@ -1,0 +1,21 @@
+package com.aspose.metafiles.obfuscated;
+
+import java.awt.Dimension;
+
+/**
+ * EMF record of one SIZEL.
+ */
+abstract class SizeRecord extends FieldsRecord
+{
+    SizeRecord()
+    {
+        super(2);
+    }
+
+    public void read(byte[] data, int pos, int size)
+    {
+        do__2 = W.else_(data, pos);
+    }
+
+    public Dimension do__2;
+}
