@@ -60,7 +60,7 @@ public class EmfRecordsTest {
 	}
 
 	private static void assertPixel(BufferedImage img, int rgb, int x, int y) {
-		assertEquals("pixel " + x + "," + y, Integer.toHexString(rgb), Integer.toHexString(img.getRGB(x, y) & 0xFFFFFF));
+		assertEquals("pixel " + x + "," + y, String.format("%06x", rgb), String.format("%06x", img.getRGB(x, y) & 0xFFFFFF));
 	}
 
 	@Test
@@ -83,6 +83,7 @@ public class EmfRecordsTest {
 		rect(2, 1, 3, 2);
 		rec(62, 0, 0, 0, 0); // world (6, 8)-(8, 10) -> 50..70, 70..90
 		rec(34, -1); // RestoreDC
+		rec(9, 10, 10); // remaps from the restored window and viewport
 		rec(37, 2);
 		rect(2, 8, 3, 9);
 		rec(62, 0, 0, 0, 0); // -> 20..30, 70..80
