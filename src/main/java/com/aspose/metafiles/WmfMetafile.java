@@ -404,6 +404,8 @@ public final class WmfMetafile extends Metafile
 			);
 		// This holds metafile units per pixel, the inverse of the drawing scale.
 		globalManager.textScale = mupi / dpi;
+		// The device unit is the metafile unit: fixed map modes scale by its count per millimetre.
+		globalManager.resolutionX = globalManager.resolutionY = mupi / 25.4;
 		Object breakOnRecordObject = null;
 		Method breakOnRecordMethod = null;
 		Object methodArgs[] = (Object[])null;

@@ -1,9 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_OFFSETWINDOWORG (0x020F). */
-final class J extends cE
+final class J extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x020F; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetWindowOrigin(v[0], v[1]); }
 }

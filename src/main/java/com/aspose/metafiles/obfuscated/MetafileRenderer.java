@@ -1728,6 +1728,9 @@ public final class MetafileRenderer
     void setRop(int mode)
     {
         state.abstract_ = mode;
+        // The cached pen, brush and font selections apply the raster operation: they are redone.
+        currentKind = 0;
+        currentFontKind = 0;
     }
 
 /**
@@ -2723,12 +2726,12 @@ public final class MetafileRenderer
 /**
  * Horizontal resolution of the device in pixels per millimeter.
  */
-    double resolutionX;
+    public double resolutionX;
 
 /**
  * Vertical resolution of the device in pixels per millimeter.
  */
-    double resolutionY;
+    public double resolutionY;
 
 /**
  * Scale of the font.

@@ -46,7 +46,7 @@ public final class WmfReader
                         placeable = header;
                         continue;
                     }
-                    if ((type >= 0 && type <= 1 && val == 9) || type <= 0 || type > 8)
+                    if ((type >= 0 && type <= 2 && val == 9) || type <= 0 || type > 8)
                         break;
 
                     k r;
@@ -333,6 +333,9 @@ public final class WmfReader
                         break;
                     case 0x0b23:
                         r = new WmfBitmapRecord ();
+                        break;
+                    case 0x0d33:
+                        r = new WmfBitmapRecord_2 ();
                         break;
                     case 0x0b41:
                         r = new WmfPackedBitmapRecord ();

@@ -1,10 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_SETTEXTALIGN (0x012E). */
-public final class X extends cE
+public final class X extends WmfValueRecord
 {
-    public int do__2;
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x012E; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setTextAlign(do__2); }
 }

@@ -1,9 +1,21 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_INVERTREGION (0x012A). */
-final class ak_2 extends cE
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Composite;
+
+/** META_INVERTREGION (0x012A): inverts the colours inside the region. */
+final class ak_2 extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
+    private static final Composite INVERT = new cq_2(InvertAlphaContext.class);
+
     public short do__3() { return 0x012A; }
-    protected int if_() { return 0; }
+
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    {
+        MetaRegion region = region(renderer);
+        if (region != null)
+            renderer.fillShapeWithComposite(INVERT, region);
+    }
 }

@@ -1,9 +1,11 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_EXCLUDECLIPRECT (0x0415). */
-final class am extends cE
+final class am extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0415; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException { renderer.combineClipRegion(rect(), 4); }
 }

@@ -1,10 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_SETBKMODE (0x0102). */
-public final class as_2 extends cE
+public final class as_2 extends WmfValueRecord
 {
-    public int do__2;
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0102; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setBackgroundMode(do__2); }
 }

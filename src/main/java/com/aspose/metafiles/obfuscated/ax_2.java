@@ -1,10 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_DELETEOBJECT (0x01F0). */
-public final class ax_2 extends cE
+public final class ax_2 extends WmfValueRecord
 {
-    public int do__2;
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x01F0; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.deleteGdiObject(do__2); }
 }

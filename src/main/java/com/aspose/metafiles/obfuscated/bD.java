@@ -1,9 +1,11 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_INTERSECTCLIPRECT (0x0416). */
-final class bD extends cE
+final class bD extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0416; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException { renderer.combineClipRegion(rect(), 1); }
 }

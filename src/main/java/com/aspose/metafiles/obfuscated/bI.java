@@ -1,9 +1,11 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_SELECTCLIPREGION (0x012C). */
-final class bI extends cE
+final class bI extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x012C; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException { renderer.setClipRegion(region(renderer)); }
 }

@@ -1,9 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_OFFSETVIEWPORTORG (0x0211). */
-final class bq_2 extends cE
+final class bq_2 extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0211; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetViewportOrigin(v[0], v[1]); }
 }

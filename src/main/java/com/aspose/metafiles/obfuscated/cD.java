@@ -1,9 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_SETPOLYFILLMODE (0x0106). */
-final class cD extends cE
+final class cD extends WmfValueRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0106; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillMode(do__2); }
 }

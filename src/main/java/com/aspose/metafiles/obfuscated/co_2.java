@@ -1,9 +1,17 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_PAINTREGION (0x012B). */
-final class co_2 extends cE
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_PAINTREGION (0x012B): fills the region with the current brush. */
+final class co_2 extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x012B; }
-    protected int if_() { return 0; }
+
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    {
+        MetaRegion region = region(renderer);
+        if (region != null)
+            renderer.fillShapeWithBrush(region);
+    }
 }

@@ -1,9 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_RESTOREDC (0x0127). */
-final class cp_2 extends cE
+final class cp_2 extends WmfValueRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0127; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.restoreState(do__2); }
 }

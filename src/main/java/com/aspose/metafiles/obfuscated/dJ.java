@@ -1,9 +1,7 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_SETSTRETCHBLTMODE (0x0107). */
-final class dJ extends cE
+/** META_SETSTRETCHBLTMODE (0x0107): read, not played (the image scaling does not follow it). */
+final class dJ extends WmfValueRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0107; }
-    protected int if_() { return 0; }
 }

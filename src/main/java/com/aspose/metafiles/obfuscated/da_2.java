@@ -1,9 +1,17 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_FILLREGION (0x0228). */
-final class da_2 extends cE
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_FILLREGION (0x0228): fills the region (first argument) with the brush (second). */
+final class da_2 extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0228; }
-    protected int if_() { return 0; }
+
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    {
+        MetaRegion region = region(renderer);
+        if (region != null)
+            fill(renderer, v[1], region);
+    }
 }

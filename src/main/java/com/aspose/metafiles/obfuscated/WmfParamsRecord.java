@@ -1,0 +1,49 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+
+import java.awt.Rectangle;
+import java.awt.Shape;
+
+/**
+ * A WMF record of 16-bit parameters. The file holds them last argument first; {@link #v} holds
+ * them in the order of the call the record stands for.
+ */
+abstract class WmfParamsRecord extends cE
+{
+    public void do__5(byte[] data, int off, int len)
+    {
+        v = new int[len / 2];
+        for (int i = 0; i < v.length; i++)
+            v[i] = W.if_(data, off + 2 * (v.length - 1 - i));
+    }
+
+    protected int if_()
+    {
+        return 2 * v.length;
+    }
+
+    /** The rectangle of the arguments left, top, right, bottom. */
+    Rectangle rect()
+    {
+        return new Rectangle(v[0], v[1], v[2] - v[0], v[3] - v[1]);
+    }
+
+    /** The region whose handle is the first argument, or null. */
+    MetaRegion region(MetafileRenderer renderer) throws MetafilesException
+    {
+        return renderer.getGdiRegion(v[0]);
+    }
+
+    /** Fills the shape with the brush of the given handle; the brush selected before stays. */
+    static void fill(MetafileRenderer renderer, int brush, Shape shape)
+    {
+        renderer.pushState();
+        renderer.selectGdiObject(brush);
+        renderer.fillShapeWithBrush(shape);
+        renderer.restoreState(-1);
+    }
+
+    /** The arguments. */
+    int[] v;
+}
