@@ -46,6 +46,7 @@ public class PlzArchiverApplication {
 	        // The response file is written into the request's temp directory, and its absolute
 	        // path is the only line printed to stdout, so a calling process can read it.
 	        File responseFile = new File(requestParams.getTempDirAbsolutePath(),"PlzArhiverResponse.xml");
+	        responseFile.getParentFile().mkdirs();
 	        javax.xml.bind.JAXBContext jaxbContext = javax.xml.bind.JAXBContext.newInstance(PlzArchiverResponse.class);
 	        javax.xml.bind.Marshaller jaxbMarshaller = jaxbContext.createMarshaller();
 	        jaxbMarshaller.marshal(response, responseFile);

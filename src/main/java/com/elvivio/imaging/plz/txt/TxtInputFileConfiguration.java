@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -42,6 +43,13 @@ public class TxtInputFileConfiguration {
 
 	public List<SegmentConfiguration> getSegmentConfigurations() {
 		return segmentConfigurations;
+	}
+
+	/**
+	 * JAXB fills the field directly, so the list is sorted here as the setter sorts it.
+	 */
+	void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
+		setSegmentConfigurations(segmentConfigurations);
 	}
 
 	/**

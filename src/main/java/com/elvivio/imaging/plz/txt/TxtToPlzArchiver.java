@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -31,8 +32,8 @@ public class TxtToPlzArchiver implements PlzArchiver {
 
 	private static final Log LOGGER = LogFactory.getLog(TxtToPlzArchiver.class);
 
-	private List<PlzArchiverResponseFile> responses = new ArrayList<>();
-	private List<String> successFilePaths = new ArrayList<>();
+	private List<PlzArchiverResponseFile> responses = Collections.synchronizedList(new ArrayList<>());
+	private List<String> successFilePaths = Collections.synchronizedList(new ArrayList<>());
 	/**
 	 * Static, so every instance shares one pool and a new run replaces it; two runs at once would
 	 * race on this field.
@@ -150,8 +151,6 @@ public class TxtToPlzArchiver implements PlzArchiver {
 
 	@Override
 	public void processSuccess(String sourceFileAbsPath) {
-		// Called from the pool threads; ArrayList is not synchronized, so concurrent calls can
-		// lose entries.
 		successFilePaths.add(sourceFileAbsPath);
 	}
 

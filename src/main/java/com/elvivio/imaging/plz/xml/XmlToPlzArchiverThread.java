@@ -95,6 +95,40 @@ public class XmlToPlzArchiverThread implements Runnable {
 		}
 	}
 
+	/**
+	 * Finds the page file within the images directory and its subdirectories by the base name of
+	 * pageFileName; shared with the txt archiver.
+	 */
+	public static File findPageFile(File imagesDir, String pageFileName) throws ImagingException {
+		String basePageFileName = FilenameUtils.getBaseName(pageFileName);
+		// Matches by base name across all subdirectories, so "page.tif" and "page.svg" both
+		// qualify for a pageFile of "page.svg".
+		Collection<File> candidates = FileUtils.listFiles(imagesDir, new BaseNameFileFilter(basePageFileName), TrueFileFilter.INSTANCE); 
+		if (null == candidates || candidates.size() == 0 ) {
+			throw new ImagingException("Unable to find any matching file in " + imagesDir + ", for " + basePageFileName);
+		}
+		
+		File pageFileCandidate = null;
+		for (File candidate : candidates) {
+			// An exact name match, extension included, wins over other candidates.
+			if (candidate.getName().equals(pageFileName)) {
+				pageFileCandidate = candidate;
+				break;
+			}
+		}
+		// If equal file was not found, just pick the first one from candidates.
+		if (null == pageFileCandidate) {
+			// With no exact match the pick depends on listing order, which is not fixed.
+			pageFileCandidate = candidates.iterator().next();
+		}
+
+		// If a case where no valid page was found then throw exception.
+		if (null == pageFileCandidate) {
+			throw new ImagingException("PageFileCandidate is null.");
+		}
+		return pageFileCandidate;
+	}
+
 	public String doCreateArchive()	throws Exception {
 		
 		// Open the parts list xml file...
@@ -104,33 +138,8 @@ public class XmlToPlzArchiverThread implements Runnable {
 		// Find the page file within the images directory
 		// Note: Matching page file must contain the base file name in XML file. However suffix/file extension may not match.
 		if (StringUtils.isNotBlank(xmlFileInfo.getPageFileName())) {
-			String basePageFileName = FilenameUtils.getBaseName(xmlFileInfo.getPageFileName());
-			// Matches by base name across all subdirectories, so "page.tif" and "page.svg" both
-			// qualify for a pageFile of "page.svg".
-			Collection<File> candidates = FileUtils.listFiles(imagesDir, new BaseNameFileFilter(basePageFileName), TrueFileFilter.INSTANCE); 
-			if (null == candidates || candidates.size() == 0 ) {
-				throw new ImagingException("Unable to find any matching file in " + imagesDirAbsPath + ", for " + basePageFileName);
-			}
-			
-			File pageFileCandidate = null;
-			for (File candidate : candidates) {
-				// An exact name match, extension included, wins over other candidates.
-				if (candidate.getName().equals(xmlFileInfo.getPageFileName())) {
-					pageFileCandidate = candidate;
-					break;
-				}
-			}
-			// If equal file was not found, just pick the first one from candidates.
-			if (null == pageFileCandidate) {
-				// With no exact match the pick depends on listing order, which is not fixed.
-				pageFileCandidate = candidates.iterator().next();
-			}
+			File pageFileCandidate = findPageFile(imagesDir, xmlFileInfo.getPageFileName());
 
-			// If a case where no valid page was found then throw exception.
-			if (null == pageFileCandidate) {
-				throw new ImagingException("PageFileCandidate is null.");
-			}
-			
 			// Determine what type of page file to process, i.e. svg or another image type
 			String pageFileCandidateExtension = FilenameUtils.getExtension(pageFileCandidate.getName());
 
@@ -178,8 +187,8 @@ public class XmlToPlzArchiverThread implements Runnable {
 					// Try to find the primary image...
 					String finalImageFileName = svgFileHelper.getPrimaryImageFileName();
 					// Resolved against the images dir root, not the subdirectory where the SVG was
-					// found.
-					finalImageFile = new File(imagesDir, finalImageFileName);
+					// found; an SVG without an image is archived without one.
+					finalImageFile = null == finalImageFileName ? null : new File(imagesDir, finalImageFileName);
 					finalSvgFile = pageFileCandidate;
 				}
 			}
@@ -187,8 +196,8 @@ public class XmlToPlzArchiverThread implements Runnable {
 			List<File> filesToZip = new ArrayList<File>();
 			filesToZip.add(partsListXmlFile);
 			filesToZip.add(finalSvgFile);
-			// Only guards null; in the plain-SVG branch the File is always non-null even if it
-			// does not exist on disk.
+			// Null only for a plain SVG without an image; a named image missing on disk makes
+			// the zip fail.
 			if (null != finalImageFile) {
 				filesToZip.add(finalImageFile);
 			}
