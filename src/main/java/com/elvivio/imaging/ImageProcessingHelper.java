@@ -7,7 +7,6 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.awt.image.BufferedImageOp;
 import java.awt.image.ByteLookupTable;
-import java.awt.image.IndexColorModel;
 import java.awt.image.LookupOp;
 import java.io.File;
 
@@ -127,8 +126,9 @@ public class ImageProcessingHelper {
 
 		try {
 			// A null image from an unsupported format surfaces as a NullPointerException wrapped
-			// in ImagingException.
-			BufferedImage sourceImage = CustomImageIO.read(sourceFile, null);
+			// in ImagingException. Converted formats leave their png in the destination's folder.
+			BufferedImage sourceImage = CustomImageIO.read(sourceFile,
+					new File(destinationFilePathAndNameWithoutExtension).getParentFile());
 			int sourceWidth = sourceImage.getWidth();
 			int sourceHeight = sourceImage.getHeight();
 
@@ -172,16 +172,18 @@ public class ImageProcessingHelper {
 	public void invertImage(File infile, File outfile) throws ImagingException {
 		try {
 
-			BufferedImage rawImage = CustomImageIO.read(infile, outfile);
+			// converted formats leave their png in the output file's folder
+			BufferedImage rawImage = CustomImageIO.read(infile, outfile.getParentFile());
 
 			// Invert
 			BufferedImage image = rawImage;
-			// Indexed-colour images are first redrawn as RGB so the lookup inverts real colour
-			// values, not palette indices.
-			if (rawImage.getColorModel() instanceof IndexColorModel) {
+			// Images other than int RGB/ARGB are first redrawn as such: on palette images the lookup
+			// inverts indices, on byte BGR/ABGR and grey images it swaps or skews the colours.
+			if (rawImage.getType() != BufferedImage.TYPE_INT_RGB && rawImage.getType() != BufferedImage.TYPE_INT_ARGB) {
 				// Work around the color problems, i.e. blue is changed to
 				// orange, reds seem muted.
-				image = new BufferedImage(rawImage.getWidth(), rawImage.getHeight(), BufferedImage.TYPE_INT_RGB);
+				image = new BufferedImage(rawImage.getWidth(), rawImage.getHeight(),
+						rawImage.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
 				Graphics g = image.getGraphics();
 				g.drawImage(rawImage, 0, 0, null);
 			}
@@ -192,7 +194,7 @@ public class ImageProcessingHelper {
 		        invert[i] = (byte) (255 - i);
 		    }
 		    
-		    // A single table with offset 0 applies to every band, alpha included if present.
+		    // A single table with offset 0 applies to every colour band; alpha is kept.
 		    BufferedImageOp invertOp = new LookupOp(new ByteLookupTable(0, invert), null);
 		    BufferedImage result = invertOp.filter(image, null);			
 
