@@ -32,7 +32,7 @@ public class ConvertImageApplicationTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private static String stdout(Runnable program) {
+	static String stdout(Runnable program) {
 		PrintStream saved = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out, true));

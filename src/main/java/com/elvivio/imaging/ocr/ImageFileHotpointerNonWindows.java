@@ -198,10 +198,10 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
             }
         }
 
-        // filter blob hotpoints by values found in parts list
-        scrubBlobHotpointsAgainstPartsListItemValues(blobHotpoints);
-
         createHotpointElementsFromBlobHotpoints(blobHotpoints);
+        // The joined callout texts were filtered by the parts list above; the single-character
+        // blobs are scrubbed against it only afterwards, as ImageFileHotpointerWindows does.
+        scrubBlobHotpointsAgainstPartsListItemValues(blobHotpoints);
 
         if (cleanupTmpFiles) {
             cleanupSubImageFiles();
@@ -286,7 +286,7 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
 
     private void convertToRGB() throws ImagingException {
         // Copies pixels into RGB, writes them to "<base>.png" in the temp dir and reads them back
-        // to get a byte-backed layout; an existing file of that name is reused as is.
+        // to get a byte-backed layout, replacing any earlier file of that name.
         BufferedImage bi = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
@@ -295,9 +295,7 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
         }
         try {
             File f = new File(tmpDirAbsPath, new StringBuilder().append(FilenameUtils.getBaseName(sourceImageFileAbsolutePath)).append(".").append("png").toString());
-            if (!f.exists()) {
-                ImageIO.write(bi, "png", f);
-            }
+            ImageIO.write(bi, "png", f);
             srcImage = ImageIO.read(f);
             width = srcImage.getWidth();
             height = srcImage.getHeight();

@@ -84,13 +84,14 @@ public class ImageFileOCRApplicationRequest implements Serializable {
 
         ImageExtractorRequest request = new ImageExtractorRequest();
         request.setSourceImageFilePath(getSourceImageFilePath());
-        request.setSetWhiteBackground(getSetWhiteBackground());
+        // A missing attribute is false, as any value but "true" is in the argument form.
+        request.setSetWhiteBackground(Boolean.TRUE.equals(getSetWhiteBackground()));
         // split drops empty tokens and returns null for null input, so a missing attribute gives
-        // an empty set rather than null. For example, "1,,2" gives {"1","2"}. Tokens are not
-        // trimmed, so " 2" and "2" are different values.
+        // null (every text accepted), as in the argument form. For example, "1,,2" gives {"1","2"}.
+        // Tokens are not trimmed, so " 2" and "2" are different values.
         String[] itemValuesArray = StringUtils.split(getPartsListItemValues(), ",");
         // Because the set is a HashSet, repeated values collapse into one entry.
-        request.setPartsListItemValues(itemValuesArray == null ? new HashSet<String>() : new HashSet<String>(Arrays.asList(itemValuesArray)));
+        request.setPartsListItemValues(itemValuesArray == null ? null : new HashSet<String>(Arrays.asList(itemValuesArray)));
         request.setCalloutItemsRequest(getCalloutItemsRequest());
         request.setHackScaleThreshold(getHackScaleThreshold());
         return request;
