@@ -1,15 +1,11 @@
 package com.aspose.metafiles;
 
-import static org.junit.Assert.assertEquals;
+import static com.aspose.metafiles.EmfBytes.assertPixel;
+import static com.aspose.metafiles.EmfBytes.f;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -18,11 +14,10 @@ public class EmfRecordsTest {
 
 	private static final int RED = 0xFF0000, GREEN = 0x00FF00, BLUE = 0x0000FF, WHITE = 0xFFFFFF;
 
-	private final List<int[]> records = new ArrayList<>();
+	private final EmfBytes emf = new EmfBytes();
 
-	/** One record: type, then its 32-bit fields. */
 	private void rec(int... typeAndFields) {
-		records.add(typeAndFields);
+		emf.rec(typeAndFields);
 	}
 
 	/** BeginPath, a closed rectangle from MoveToEx and LineTo, EndPath. */
@@ -36,31 +31,14 @@ public class EmfRecordsTest {
 		rec(60);
 	}
 
-	private static int f(float v) {
-		return Float.floatToIntBits(v);
-	}
-
-	/** Header (100 x 100 pixels at 1 pixel per mm, 4 handles), the records, EOF; played on a white image. */
+	/** The records on a white image. */
 	private BufferedImage play() throws Exception {
-		records.add(0, new int[] { 1, 0, 0, 99, 99, 0, 0, 10000, 10000, 0x464D4520, 0x10000, 0, records.size() + 2, 4,
-				0, 0, 0, 100, 100, 100, 100 });
-		rec(14, 0, 16, 20);
-		ByteBuffer b = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN);
-		for (int[] r : records) {
-			b.putInt(r[0]).putInt(4 * r.length + 4);
-			for (int i = 1; i < r.length; i++)
-				b.putInt(r[i]);
-		}
 		BufferedImage img = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
 		g.setColor(Color.WHITE);
 		g.fillRect(0, 0, 100, 100);
-		new EmfMetafile(new ByteArrayInputStream(b.array(), 0, b.position())).playMetafile(g);
+		emf.load().playMetafile(g);
 		return img;
-	}
-
-	private static void assertPixel(BufferedImage img, int rgb, int x, int y) {
-		assertEquals("pixel " + x + "," + y, String.format("%06x", rgb), String.format("%06x", img.getRGB(x, y) & 0xFFFFFF));
 	}
 
 	@Test

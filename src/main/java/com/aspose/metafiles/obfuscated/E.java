@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
 /** EMR_POLYLINE16 (87). */
-final class E extends MetafileRecord
+final class E extends aE
 {
-    public void read(byte[] data, int pos, int size) {}
+    E() { super(true); }
     public int recordType() { return 87; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

@@ -1,10 +1,16 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_POLYBEZIERTO (5). */
-final class F extends MetafileRecord
+class F extends PointsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    F() { this(false); }
+    F(boolean small) { super(small); }
     public int recordType() { return 5; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.polyBezierAll(points);
+    }
 }

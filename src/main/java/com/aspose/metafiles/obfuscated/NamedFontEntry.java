@@ -13,7 +13,7 @@ final class NamedFontEntry {
         // длинное имя шрифта
         char[] name = new char[LONG_NAME_LENGTH];
         for(int i = 0; i < LONG_NAME_LENGTH; ++i, offset += 2) {
-            name[i] = (char) (W.do__2(raw, offset) * 0x100 + W.do__2(raw, offset + 1));
+            name[i] = W.void_(raw, offset);
         }
         // имеющиеся нулевые символы обрезаем
         int zpos = 0;
@@ -32,7 +32,7 @@ final class NamedFontEntry {
         // короткое имя шрифта
         name = new char[SHORT_NAME_LENGTH];
         for(int i = 0; i < SHORT_NAME_LENGTH; ++i, offset += 2) {
-            name[i] = (char) (W.do__2(raw, offset) * 0x100 + W.do__2(raw, offset + 1));
+            name[i] = W.void_(raw, offset);
         }
         // имеющиеся нулевые символы обрезаем
         for(zpos = 0; zpos < SHORT_NAME_LENGTH; ++zpos) {

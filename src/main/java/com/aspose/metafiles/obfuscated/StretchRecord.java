@@ -6,7 +6,6 @@ import com.aspose.metafiles.MetafilesException;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.geom.AffineTransform;
 import java.io.IOException;
 
 public final class StretchRecord extends MetafileRecord
@@ -32,8 +31,6 @@ public final class StretchRecord extends MetafileRecord
         final Dimension dimension = W.else_(source, sourcePosition);
         sourcePosition += 8;
         this.destination = new Rectangle(location, dimension);
-        this.transform = W.long_(source, sourcePosition);
-        sourcePosition += 24;
         final int bitmapOffset = W.int_(source, sourcePosition);
         sourcePosition += 4;
         final int bitmapSize = W.int_(source, sourcePosition);
@@ -62,7 +59,7 @@ public final class StretchRecord extends MetafileRecord
     @Override
     protected int payloadSize()
     {
-        return 92 + ((this.bitmap != null) ? this.bitmap.getSize() : 0);
+        return 68 + ((this.bitmap != null) ? this.bitmap.getSize() : 0);
     }
 
     @Override
@@ -81,7 +78,6 @@ public final class StretchRecord extends MetafileRecord
     Rectangle bounds;
     Point origin;
     Rectangle destination;
-    AffineTransform transform;
     int usage;
     int reserved;
     int flags;

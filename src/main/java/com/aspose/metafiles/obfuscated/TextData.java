@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
-import com.aspose.metafiles.MetafilesException;
-
 final class TextData extends dC
 {
-	int do__2 (byte[] src, int index, int src_index, boolean unicode) throws MetafilesException
+	int do__2 (byte[] src, int index, int src_index, boolean unicode)
 	{
 		int q = index;
 		
@@ -60,7 +58,7 @@ final class TextData extends dC
 	int do__3 (boolean unicode)
 	{
 		return (8 + 4 + 4 + 4 + 16 + 4) +
-			(if_.length () * (unicode ? 2 : 1)) +
+			(unicode ? if_.length () * 2 : for_.length) +
 			(try_ == null ? 0 : (try_.length * 4));
 	}
 }

@@ -1,10 +1,16 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_POLYLINE (4). */
-final class aE extends MetafileRecord
+class aE extends PointsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    aE() { this(false); }
+    aE(boolean small) { super(small); }
     public int recordType() { return 4; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.polylineSegments(points);
+    }
 }

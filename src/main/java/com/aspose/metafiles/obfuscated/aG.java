@@ -1,10 +1,14 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_OFFSETCLIPRGN (26). */
-final class aG extends MetafileRecord
+final class aG extends PointRecord
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 26; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.offsetRegion(do__2.x, do__2.y);
+    }
 }

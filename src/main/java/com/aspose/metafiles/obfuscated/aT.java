@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
 /** EMR_POLYLINETO16 (89). */
-final class aT extends MetafileRecord
+final class aT extends bW_2
 {
-    public void read(byte[] data, int pos, int size) {}
+    aT() { super(true); }
     public int recordType() { return 89; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

@@ -1,10 +1,17 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_ROUNDRECT (44). */
-final class aw_2 extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+import java.awt.geom.RoundRectangle2D;
+
+/** EMR_ROUNDRECT (44): the box and the corner ellipse's size. */
+final class aw_2 extends BoxRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    aw_2() { super(6); }
     public int recordType() { return 44; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        paint(r, new RoundRectangle2D.Float(v[0], v[1], v[2] - v[0], v[3] - v[1], v[4], v[5]));
+    }
 }

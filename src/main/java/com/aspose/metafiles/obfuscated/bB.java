@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_PAINTRGN (74). */
-final class bB extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_PAINTRGN (74): bounds, region size, region; filled with the selected brush. */
+final class bB extends RegionDataRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bB() { super(5); }
     public int recordType() { return 74; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.fillShapeWithBrush(if_);
+    }
 }

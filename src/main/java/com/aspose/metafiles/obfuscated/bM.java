@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
 /** EMR_POLYBEZIERTO16 (88). */
-final class bM extends MetafileRecord
+final class bM extends F
 {
-    public void read(byte[] data, int pos, int size) {}
+    bM() { super(true); }
     public int recordType() { return 88; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

@@ -1,10 +1,16 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_POLYBEZIER (2). */
-final class bQ extends MetafileRecord
+class bQ extends PointsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bQ() { this(false); }
+    bQ(boolean small) { super(small); }
     public int recordType() { return 2; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.polyBezier(points);
+    }
 }

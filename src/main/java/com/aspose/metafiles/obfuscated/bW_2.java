@@ -1,10 +1,16 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_POLYLINETO (6). */
-final class bW_2 extends MetafileRecord
+class bW_2 extends PointsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bW_2() { this(false); }
+    bW_2(boolean small) { super(small); }
     public int recordType() { return 6; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.polylineAll(points);
+    }
 }

@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_INVERTRGN (73). */
-final class bX extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_INVERTRGN (73): bounds, region size, region. */
+final class bX extends RegionDataRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bX() { super(5); }
     public int recordType() { return 73; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.fillShapeWithComposite(new cq_2(InvertAlphaContext.class), if_);
+    }
 }

@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_RECTANGLE (43). */
-final class bi_2 extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_RECTANGLE (43): the box. */
+final class bi_2 extends BoxRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bi_2() { super(4); }
     public int recordType() { return 43; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        paint(r, box());
+    }
 }

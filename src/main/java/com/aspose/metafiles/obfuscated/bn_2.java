@@ -1,10 +1,12 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_EXTTEXTOUTA (83). */
-final class bn_2 extends MetafileRecord
+/** EMR_EXTTEXTOUTA (83): as EXTTEXTOUTW, with 8-bit text in the font's charset. */
+final class bn_2 extends A
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 83; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    boolean unicode()
+    {
+        return false;
+    }
 }

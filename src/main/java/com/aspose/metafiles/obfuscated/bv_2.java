@@ -1,10 +1,16 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
 /** EMR_EXCLUDECLIPRECT (29). */
-final class bv_2 extends MetafileRecord
+final class bv_2 extends BoxRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bv_2() { super(4); }
     public int recordType() { return 29; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
+    {
+        r.combineClipRegion(box(), 4);
+    }
 }

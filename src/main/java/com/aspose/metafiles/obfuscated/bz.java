@@ -1,10 +1,17 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_ARC (45). */
-final class bz extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+import java.awt.geom.Arc2D;
+
+/** EMR_ARC (45): the box, start and end points. */
+final class bz extends BoxRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    bz() { super(8); }
     public int recordType() { return 45; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.drawShape(arc(Arc2D.OPEN));
+    }
 }

@@ -1,10 +1,16 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.EmfMetafile;
+
 /** EMR_POLYGON (3). */
-final class cF extends MetafileRecord
+class cF extends PointsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    cF() { this(false); }
+    cF(boolean small) { super(small); }
     public int recordType() { return 3; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.polygon(points);
+    }
 }

@@ -1,12 +1,24 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_EXTSELECTCLIPRGN (75). */
-final class cQ extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+/** EMR_EXTSELECTCLIPRGN (75): region size, mode, region (device units; none resets the clip). */
+final class cQ extends RegionDataRecord
 {
-    public MetaRegion if_;
-    public int do__2;
-    public void read(byte[] data, int pos, int size) {}
+    cQ() { super(2); }
     public int recordType() { return 75; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void read(byte[] data, int pos, int size)
+    {
+        super.read(data, pos, size);
+        do__2 = v[1];
+    }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
+    {
+        r.applyRegionOperation(if_, do__2);
+    }
+
+    public int do__2;
 }

@@ -1,10 +1,19 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_ANGLEARC (41). */
-final class cg_2 extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+import java.awt.geom.Arc2D;
+
+/** EMR_ANGLEARC (41): centre, radius, start and sweep angles (degrees, float); a line joins the current position to the arc. */
+final class cg_2 extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    cg_2() { super(5); }
     public int recordType() { return 41; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        float radius = v[2] & 0xFFFFFFFFL;
+        BoxRecord.arcTo(r, new Arc2D.Float(v[0] - radius, v[1] - radius, 2 * radius, 2 * radius,
+                Float.intBitsToFloat(v[3]), Float.intBitsToFloat(v[4]), Arc2D.OPEN));
+    }
 }

@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
 /** EMR_POLYBEZIER16 (85). */
-final class cn_2 extends MetafileRecord
+final class cn_2 extends bQ
 {
-    public void read(byte[] data, int pos, int size) {}
+    cn_2() { super(true); }
     public int recordType() { return 85; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

@@ -1,10 +1,17 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_ARCTO (55). */
-final class cw extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+import java.awt.geom.Arc2D;
+
+/** EMR_ARCTO (55): the box, start and end points; a line joins the current position to the arc. */
+final class cw extends BoxRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    cw() { super(8); }
     public int recordType() { return 55; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        arcTo(r, arc(Arc2D.OPEN));
+    }
 }

@@ -1,10 +1,12 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_POLYTEXTOUTA (96). */
-final class cz_2 extends MetafileRecord
+/** EMR_POLYTEXTOUTA (96): as POLYTEXTOUTW, with 8-bit text in the font's charset. */
+final class cz_2 extends bS
 {
-    public void read(byte[] data, int pos, int size) {}
     public int recordType() { return 96; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    boolean unicode()
+    {
+        return false;
+    }
 }

@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_EXTFLOODFILL (53). */
-final class dP extends MetafileRecord
+/** EMR_EXTFLOODFILL (53): start point, colour and mode; read, not drawn. */
+final class dP extends FieldsRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    dP() { super(4); }
     public int recordType() { return 53; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

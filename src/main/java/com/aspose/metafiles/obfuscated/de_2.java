@@ -1,10 +1,17 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_ELLIPSE (42). */
-final class de_2 extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+import java.awt.geom.Ellipse2D;
+
+/** EMR_ELLIPSE (42): the box. */
+final class de_2 extends BoxRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    de_2() { super(4); }
     public int recordType() { return 42; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        paint(r, new Ellipse2D.Float(v[0], v[1], v[2] - v[0], v[3] - v[1]));
+    }
 }

@@ -1,10 +1,8 @@
 package com.aspose.metafiles.obfuscated;
 
 /** EMR_POLYDRAW16 (92). */
-final class di_2 extends MetafileRecord
+final class di_2 extends dc_2
 {
-    public void read(byte[] data, int pos, int size) {}
+    di_2() { super(true); }
     public int recordType() { return 92; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
 }

@@ -1,10 +1,15 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_FILLRGN (71). */
-final class f_2 extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_FILLRGN (71): bounds, region size, brush handle, region. */
+final class f_2 extends RegionDataRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    f_2() { super(6); }
     public int recordType() { return 71; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        WmfParamsRecord.fill(r, v[5], if_);
+    }
 }

@@ -1,10 +1,17 @@
 package com.aspose.metafiles.obfuscated;
 
-/** EMR_PIE (47). */
-final class x_2 extends MetafileRecord
+import com.aspose.metafiles.EmfMetafile;
+
+import java.awt.geom.Arc2D;
+
+/** EMR_PIE (47): the box, start and end points. */
+final class x_2 extends BoxRecord
 {
-    public void read(byte[] data, int pos, int size) {}
+    x_2() { super(8); }
     public int recordType() { return 47; }
-    protected int payloadSize() { return 0; }
-    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        paint(r, arc(Arc2D.PIE));
+    }
 }
