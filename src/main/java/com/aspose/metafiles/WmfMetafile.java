@@ -509,12 +509,12 @@ public final class WmfMetafile extends Metafile
 		if (rh != null)
 			rh1.add(rh);
 		g2.addRenderingHints(rh1);
-		RenderedImage renderedImage = new OffsetImage(image, -frame.x, -frame.y, rh);
+		RenderedImage renderedImage = new OffsetImage(image, frame.x, frame.y, rh);
 		try {
 			if (at == null)
-				at = AffineTransform.getTranslateInstance(frame.x, frame.y);
+				at = AffineTransform.getTranslateInstance(-frame.x, -frame.y);
 			else
-				at.preConcatenate(AffineTransform.getTranslateInstance(frame.x, frame.y));
+				at.preConcatenate(AffineTransform.getTranslateInstance(-frame.x, -frame.y));
 			Color c = background;
 			// The background is filled only for a colour with non-zero alpha.
 			if (c != null && c.getAlpha() > 0) {

@@ -1,13 +1,11 @@
 package com.aspose.metafiles;
 
+import static com.aspose.metafiles.WmfBytes.*;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -19,45 +17,9 @@ public class WmfRecordsTest {
 
 	private static final int WHITE = 0xFFFFFF, RED = 0xFF0000, GREEN = 0x00FF00, BLUE = 0x0000FF;
 
-	/** A record: its function, then its 16-bit words as the file holds them. */
-	private static int[] r(int function, int... words) {
-		int[] rec = new int[words.length + 1];
-		rec[0] = function;
-		System.arraycopy(words, 0, rec, 1, words.length);
-		return rec;
-	}
-
-	private static int[] brush(int rgb) {
-		return r(0x02FC, 0, rgb >> 16 | rgb & 0xFF00, rgb & 0xFF, 0);
-	}
-
-	private static int[] pen(int width, int rgb) {
-		return r(0x02FA, 0, width, 0, rgb >> 16 | rgb & 0xFF00, rgb & 0xFF);
-	}
-
 	/** CREATEREGION of one rectangle. */
 	private static int[] region(int l, int t, int right, int b) {
 		return r(0x06FF, 0, 6, 0, 0, 34, 1, 2, l, t, right, b, 2, t, b, l, right, 2);
-	}
-
-	/**
-	 * Placeable header (0,0-100,100 at 1000 units per inch), a META_HEADER of Type 2 (disk
-	 * metafile) with 8 handles, the records and META_EOF.
-	 */
-	private static byte[] wmf(int[]... records) {
-		ByteBuffer b = ByteBuffer.allocate(2048).order(ByteOrder.LITTLE_ENDIAN);
-		b.putInt(0x9AC6CDD7).putShort((short) 0).putShort((short) 0).putShort((short) 0);
-		b.putShort((short) 100).putShort((short) 100).putShort((short) 1000).putInt(0).putShort((short) 0);
-		b.putShort((short) 2).putShort((short) 9).putShort((short) 0x300).putInt(0);
-		b.putShort((short) 8).putInt(0).putShort((short) 0);
-		for (int[] rec : records) {
-			b.putInt(rec.length + 2);
-			for (int w : rec)
-				b.putShort((short) w);
-		}
-		b.putInt(3).putShort((short) 0);
-		b.putInt(28, (b.position() - 22) / 2);
-		return Arrays.copyOf(b.array(), b.position());
 	}
 
 	private static BufferedImage draw(byte[] wmf) throws Exception {
@@ -79,7 +41,7 @@ public class WmfRecordsTest {
 
 	@Test
 	public void mappingSaveRestoreAndFixedMapMode() throws Exception {
-		BufferedImage img = draw(wmf(brush(RED), r(0x012D, 0), region(0, 0, 10, 10),
+		BufferedImage img = draw(wmf(1000, brush(RED), r(0x012D, 0), region(0, 0, 10, 10),
 				// SaveDC; viewport org (20,70), extent 200x200 over the 100x100 window at (5,5)
 				r(0x001E), r(0x020D, 70, 20), r(0x020E, 200, 200), r(0x020B, 5, 5), r(0x012B, 1),
 				// RestoreDC -1 brings the 1:1 mapping back
@@ -93,7 +55,7 @@ public class WmfRecordsTest {
 	@Test
 	public void objectsTakeHandlesAndPenAndBrushReachTheDrawing() throws Exception {
 		// the palette takes handle 0, so the pen is 1 and the brush 2; then a square by POLYPOLYGON
-		byte[] f = wmf(r(0x00F7, 0x300, 1, 0, 0), pen(6, BLUE), brush(GREEN), r(0x012D, 1), r(0x012D, 2),
+		byte[] f = wmf(1000, r(0x00F7, 0x300, 1, 0, 0), pen(6, BLUE), brush(GREEN), r(0x012D, 1), r(0x012D, 2),
 				r(0x0538, 1, 4, 20, 62, 80, 62, 80, 92, 20, 92), r(0x0626, 15, 2, 0x4241));
 		assertPixels(draw(f), 50, 77, GREEN, 20, 77, BLUE, 18, 77, BLUE, 22, 77, BLUE, 15, 77, WHITE);
 		assertEquals(1, new WmfMetafile(new ByteArrayInputStream(f)).getComments().length);
@@ -101,7 +63,7 @@ public class WmfRecordsTest {
 
 	@Test
 	public void regionsClipAndRasterOperation() throws Exception {
-		BufferedImage img = draw(wmf(brush(RED), brush(BLUE), r(0x012D, 0), region(0, 0, 30, 30),
+		BufferedImage img = draw(wmf(1000, brush(RED), brush(BLUE), r(0x012D, 0), region(0, 0, 30, 30),
 				region(30, 0, 60, 30), region(60, 0, 100, 30), region(0, 0, 10, 10), region(0, 60, 100, 100),
 				// FillRegion (brush 1 on region 2), PaintRegion 3 with the red brush still selected
 				r(0x0228, 1, 2), r(0x012B, 3), r(0x0429, 3, 3, 1, 4), r(0x012A, 5),

@@ -8,6 +8,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -20,6 +21,9 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+
+import com.aspose.metafiles.WmfBytes;
+import com.aspose.metafiles.WmfMetafile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -161,6 +165,20 @@ public class ConvertImageApplicationTest {
 		assertTrue(dark(fromCgm, 150, 200));
 		assertTrue(dark(fromCgm, 125, 150));
 		assertTrue(white(fromCgm, 0, 0) && white(fromCgm, 150, 150));
+	}
+
+	@Test
+	public void wmfIsDrawnToPngWithTheNoticeOnTop() throws Exception {
+		// a red rectangle (5,5)-(40,30) on 100x100 units at 100 a inch: the image is dpi pixels wide
+		byte[] bytes = WmfBytes.wmf(100, WmfBytes.brush(0xFF0000), WmfBytes.r(0x012D, 0), WmfBytes.r(0x041B, 30, 40, 5, 5));
+		int size = Math.round(new WmfMetafile(new ByteArrayInputStream(bytes)).getDpi());
+		BufferedImage image = convert(write("x.wmf", bytes), "png", "png", size, size);
+		assertEquals(Color.RED.getRGB(), image.getRGB(size / 5, size / 5));
+		boolean notice = false;
+		for (int i = 0; i < size * size && !notice; i++) {
+			notice = image.getRGB(i % size, i / size) == new Color(255, 160, 200).getRGB();
+		}
+		assertTrue(notice);
 	}
 
 	@Test

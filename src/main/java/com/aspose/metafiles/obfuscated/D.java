@@ -1,9 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_LINETO (0x0213). */
-final class D extends cE
+final class D extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0213; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.lineCurrentPoint(v[0], v[1]); }
 }

@@ -201,7 +201,7 @@ public final class DibImage {
 		int dibHeaderSize = W.int_(src, start);
 		int bitCount = W.if_(src, start + 14);
 		int paletteSize = W.int_(src, start + 32);
-		if (paletteSize == 0) {
+		if (paletteSize == 0 && bitCount < 15) {
 			paletteSize = 1 << bitCount;
 		}
 		if (topDown && bitCount > 8 || bitCount > 16) {
@@ -228,17 +228,12 @@ public final class DibImage {
 			return 0;
 		}
 		
-		int bitmapWidth = W.for_(data, ofs);
-		ofs += 2;
-
-		int bitmapHeight = W.for_(data, ofs);
-		ofs += 2;
-		
-		int bitmapPlanes = W.for_(data, ofs);
-		ofs += 2;
-		
-		int bitmapBitsBits = W.for_(data, ofs);
-		ofs += 2;
+		// Bitmap16: Type, Width, Height, WidthBytes (16 bits each), Planes, BitsPixel (a byte each)
+		int bitmapWidth = W.for_(data, ofs + 2);
+		int bitmapHeight = W.for_(data, ofs + 4);
+		int bitmapPlanes = W.do__2(data, ofs + 8);
+		int bitmapBitsBits = W.do__2(data, ofs + 9);
+		ofs += 10;
 		
 		if (bitmapPlanes != 1) {
 			throw new MetafilesException("Error reading bitmap.");
@@ -253,11 +248,6 @@ public final class DibImage {
 		}
 		
 		long needed = (long) stride * bitmapHeight;
-		if (bitmapBitsBits == 24 && bitmapWidth > 0 && bitmapHeight > 0
-				&& stride == 3 * bitmapWidth) {
-			// the last pixel is read as a four-byte value
-			needed++;
-		}
 		if (ofs < 0 || (long) ofs + needed > data.length) {
 			throw new MetafilesException("Error reading bitmap.");
 		}
@@ -279,7 +269,7 @@ public final class DibImage {
 				
 				// palette generation (grey scale)
 				for (int k = 0; k < colorsCount; k++) {
-					v = (int) (255.0 * k / colorsCount + 0.5);
+					v = (int) (255.0 * k / (colorsCount - 1) + 0.5);
 					pal[k] = v | v << 8 | v << 16;
 				}
 				
@@ -328,8 +318,7 @@ public final class DibImage {
 				int bytesPerPixel = bitmapBitsBits / 8;
 				for (int y = 0; y < bitmapHeight; y++) {
 					for (int x = 0, i = ofs; x < bitmapWidth; x++, i += bytesPerPixel) {
-						color = W.int_(data, i);
-						color &= 0xFFFFFF;
+						color = W.for_(data, i) | W.do__2(data, i + 2) << 16;
 						bmp.setRGB(x, y, color);
 					}
 					ofs += stride;

@@ -1558,7 +1558,7 @@ public final class MetafileRenderer
             // composite over it. The order is required.
             case 0xC0:
                 fillShapeWithComposite(COMPOSITE_13, targetRect);
-                graphics.setComposite(COMPOSITE_12);
+                graphics.setComposite(COMPOSITE_9);
                 cut = image;
                 break;
 

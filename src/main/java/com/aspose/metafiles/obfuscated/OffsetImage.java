@@ -167,12 +167,15 @@ public class OffsetImage implements RenderedImage
         Rectangle translatedRect = new Rectangle (rect.x - this.minX, rect.y - this.minY,
                 rect.width, rect.height);
         Raster tile = this.image.getData (translatedRect);
-        return tile.createTranslatedChild (this.minX, this.minY);
+        return tile.createTranslatedChild (rect.x, rect.y);
     }
 
     public WritableRaster copyData (WritableRaster raster)
     {
-        return this.image.copyData (raster);
+        if (raster == null)
+            return this.image.copyData (null).createWritableTranslatedChild (this.minX, this.minY);
+        this.image.copyData (raster.createWritableTranslatedChild (raster.getMinX () - this.minX, raster.getMinY () - this.minY));
+        return raster;
     }
 
 

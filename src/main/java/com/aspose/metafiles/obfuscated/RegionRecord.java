@@ -22,8 +22,8 @@ public final class RegionRecord extends cE
 	{
 		int q = index;
 		
-		mode = W.if_ (data, q);
-		q += 2;
+		mode = W.int_ (data, q);
+		q += 4;
 		{
 			int y = W.if_ (data, q);
 			int x = W.if_ (data, q + 2);
@@ -53,7 +53,7 @@ public final class RegionRecord extends cE
 	@Override
 	protected int if_ ()
 	{
-		return 2 + 8 + 4 + payload.getSize ();
+		return 4 + 8 + 4 + payload.getSize ();
 	}
 	
 	@Override

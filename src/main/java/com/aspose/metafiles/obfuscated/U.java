@@ -1,9 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_MOVETO (0x0214). */
-final class U extends cE
+final class U extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0214; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.moveCurrentPoint(v[0], v[1]); }
 }

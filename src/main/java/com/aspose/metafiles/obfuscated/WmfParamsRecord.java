@@ -23,10 +23,19 @@ abstract class WmfParamsRecord extends cE
         return 2 * v.length;
     }
 
-    /** The rectangle of the arguments left, top, right, bottom. */
+    /** The rectangle of the arguments left, top, right, bottom (corners in any order). */
     Rectangle rect()
     {
-        return new Rectangle(v[0], v[1], v[2] - v[0], v[3] - v[1]);
+        Rectangle r = new Rectangle(v[0], v[1], 0, 0);
+        r.add(v[2], v[3]);
+        return r;
+    }
+
+    /** Fills the shape with the brush, then strokes it with the pen. */
+    static void paint(MetafileRenderer renderer, Shape shape)
+    {
+        renderer.fillShapeWithBrush(shape);
+        renderer.drawShape(shape);
     }
 
     /** The region whose handle is the first argument, or null. */

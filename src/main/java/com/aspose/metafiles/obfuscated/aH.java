@@ -1,9 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
+import com.aspose.metafiles.WmfMetafile;
+
 /** META_RECTANGLE (0x041B). */
-final class aH extends cE
+final class aH extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x041B; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { paint(renderer, rect()); }
 }

@@ -1,9 +1,18 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_ELLIPSE (0x0418). */
-final class al_2 extends cE
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.geom.Ellipse2D;
+
+/** META_ELLIPSE (0x0418): the ellipse in the rectangle. */
+final class al_2 extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0418; }
-    protected int if_() { return 0; }
+
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index)
+    {
+        Ellipse2D e = new Ellipse2D.Float();
+        e.setFrame(rect());
+        paint(renderer, e);
+    }
 }

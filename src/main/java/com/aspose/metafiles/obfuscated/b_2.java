@@ -1,9 +1,12 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_CHORD (0x0830). */
-final class b_2 extends cE
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.geom.Arc2D;
+
+/** META_CHORD (0x0830): the arc of META_ARC closed by a straight line, filled. */
+final class b_2 extends dd_2
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0830; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { paint(renderer, arc(Arc2D.CHORD)); }
 }

@@ -1,9 +1,16 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_PATBLT (0x061D). */
-final class cT extends cE
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Rectangle;
+
+/** META_PATBLT (0x061D): the raster operation (32 bits, first in the file) on a rectangle. */
+final class cT extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x061D; }
-    protected int if_() { return 0; }
+
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index)
+    {
+        renderer.drawImageRaster(v[4] << 16 | v[5] & 0xFFFF, null, new Rectangle(v[0], v[1], v[2], v[3]), null);
+    }
 }

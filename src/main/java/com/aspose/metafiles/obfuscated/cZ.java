@@ -1,9 +1,12 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_PIE (0x081A). */
-final class cZ extends cE
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.geom.Arc2D;
+
+/** META_PIE (0x081A): the arc of META_ARC closed through the centre, filled. */
+final class cZ extends dd_2
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x081A; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { paint(renderer, arc(Arc2D.PIE)); }
 }

@@ -1,9 +1,24 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_ARC (0x0817). */
-final class dd_2 extends cE
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.geom.Arc2D;
+
+/**
+ * META_ARC (0x0817): the part of the ellipse in the rectangle that runs counterclockwise from the
+ * ray through the start point to the ray through the end point.
+ */
+class dd_2 extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0817; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawShape(arc(Arc2D.OPEN)); }
+
+    /** The arc of the arguments, closed as the type (Arc2D.OPEN, CHORD, PIE) says. */
+    Arc2D arc(int type)
+    {
+        Arc2D a = new Arc2D.Float(type);
+        a.setFrame(rect());
+        a.setAngles(v[4], v[5], v[6], v[7]);
+        return a;
+    }
 }

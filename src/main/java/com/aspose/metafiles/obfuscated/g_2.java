@@ -1,9 +1,10 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_POLYGON (0x0324). */
-final class g_2 extends cE
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_POLYGON (0x0324): read as META_POLYLINE, filled and closed. */
+final class g_2 extends dO
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x0324; }
-    protected int if_() { return 0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.polygon(points); }
 }

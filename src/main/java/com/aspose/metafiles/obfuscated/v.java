@@ -1,9 +1,18 @@
 package com.aspose.metafiles.obfuscated;
 
-/** META_ROUNDRECT (0x061C). */
-final class v extends cE
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Rectangle;
+import java.awt.geom.RoundRectangle2D;
+
+/** META_ROUNDRECT (0x061C): the rectangle, then the width and height of the corner ellipse. */
+final class v extends WmfParamsRecord
 {
-    public void do__5(byte[] data, int off, int len) {}
     public short do__3() { return 0x061C; }
-    protected int if_() { return 0; }
+
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index)
+    {
+        Rectangle r = rect();
+        paint(renderer, new RoundRectangle2D.Float(r.x, r.y, r.width, r.height, v[4], v[5]));
+    }
 }
