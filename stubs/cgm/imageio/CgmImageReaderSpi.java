@@ -1,3 +1,4 @@
+/* Stand-in for a CGM ImageIO plugin, which no registry serves: see the class comment. */
 package cgm.imageio;
 
 import java.awt.Color;

@@ -1,3 +1,4 @@
+/* Stand-in for javaocr's TrainingImageSpec, which no served javaocr jar holds: see the class comment. */
 package net.sourceforge.javaocr.gui.meanSquareOCR;
 
 import net.sourceforge.javaocr.ocrPlugins.mseOCR.CharacterRange;
