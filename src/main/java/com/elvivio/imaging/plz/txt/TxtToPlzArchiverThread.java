@@ -5,6 +5,7 @@ import com.elvivio.imaging.ocr.vo.GetCalloutItemsRequest;
 import com.elvivio.imaging.plz.PlzArchiverCallback;
 import com.elvivio.imaging.plz.xml.XmlToPlzArchiverThread;
 import com.elvivio.imaging.util.PdfToPngConverter;
+import com.elvivio.imaging.util.XmlDocumentHelper;
 import com.elvivio.utilities.ElvivioUtilities;
 import com.elvivio.utilities.xml.DocumotoXmlTagReference;
 import com.elvivio.utilities.xml.XmlPrettyPrinter;
@@ -14,8 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
@@ -100,7 +99,7 @@ public class TxtToPlzArchiverThread implements Runnable {
 	 */
 	private File writePartsListXmlFile() throws Exception {
 		String baseName = FilenameUtils.getBaseName(txtFile.getName());
-		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		Document doc = XmlDocumentHelper.getDocumentBuilder().newDocument();
 		Element page = addElement(doc, doc, DocumotoXmlTagReference.TAG_PAGE);
 		setAttribute(page, DocumotoXmlTagReference.ATTRIBUTE_PAGE_FILE, findPageFileName(baseName));
 		setAttribute(page, DocumotoXmlTagReference.ATTRIBUTE_TENANT_KEY, tenantKey);
