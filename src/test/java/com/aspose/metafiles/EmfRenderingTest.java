@@ -9,8 +9,6 @@ import java.awt.Color;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -92,23 +90,12 @@ public class EmfRenderingTest {
 		assertEquals(new java.awt.Rectangle(0, 0, 99, 99), emf.getBounds());
 	}
 
-	/** Placeable header (0,0-100,100 at 100 units per inch), META_HEADER, a POLYPOLYGON, META_EOF. */
-	private static byte[] wmf() {
-		ByteBuffer b = ByteBuffer.allocate(22 + 18 + 22 + 6).order(ByteOrder.LITTLE_ENDIAN);
-		b.putInt(0x9AC6CDD7).putShort((short) 0).putLong(100L << 32 | 100L << 48).putShort((short) 100).putInt(0).putShort((short) 0);
-		b.putShort((short) 1).putShort((short) 9).putShort((short) 0x300).putInt(23).putShort((short) 0).putInt(11).putShort((short) 0);
-		b.putInt(11).putShort((short) 0x538).putShort((short) 1).putShort((short) 3);
-		b.putShort((short) 10).putShort((short) 10).putShort((short) 90).putShort((short) 10).putShort((short) 50).putShort((short) 90);
-		b.putInt(3).putShort((short) 0);
-		return b.array();
-	}
-
 	@Test
 	public void exampleRendersWmfAndEmf() throws Exception {
 		File dir = Files.createTempDirectory("metafiles").toFile();
 		for (String name : new String[] { "a.wmf", "b.emf" }) {
 			File in = new File(dir, name);
-			Files.write(in.toPath(), name.endsWith("wmf") ? wmf() : picture().bytes());
+			Files.write(in.toPath(), name.endsWith("wmf") ? WmfBytes.wmf(100, WmfBytes.r(0x0538, 1, 3, 10, 10, 90, 10, 50, 90)) : picture().bytes());
 			String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
 			Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/jshell", "--class-path", classPath, "-R-Dfile=" + in,
 					"examples/metafiles.jsh").redirectErrorStream(true).start();

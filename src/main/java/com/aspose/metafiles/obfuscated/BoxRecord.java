@@ -1,7 +1,6 @@
 package com.aspose.metafiles.obfuscated;
 
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Point2D;
 
@@ -27,13 +26,6 @@ abstract class BoxRecord extends FieldsRecord
         Arc2D a = new Arc2D.Float(box(), 0, 0, type);
         a.setAngles(v[4], v[5], v[6], v[7]);
         return a;
-    }
-
-    /** A closed figure: filled with the brush, outlined with the pen. */
-    static void paint(MetafileRenderer r, Shape s)
-    {
-        r.fillShapeWithBrush(s);
-        r.drawShape(s);
     }
 
     /** A line from the current position to the arc's start, then the arc; the position ends there. */

@@ -2816,7 +2816,7 @@ public final class MetafileRenderer
 /**
  * Composite which uses AF operation.
  */
-    private static final Composite COMPOSITE_6 = new cq_2(InvertAlphaContext.class);
+    static final Composite COMPOSITE_6 = new cq_2(InvertAlphaContext.class);
 
 /**
  * Composite which uses BW operation.

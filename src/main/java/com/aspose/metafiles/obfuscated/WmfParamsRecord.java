@@ -4,6 +4,8 @@ import com.aspose.metafiles.MetafilesException;
 
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Area;
 
 /**
  * A WMF record of 16-bit parameters. The file holds them last argument first; {@link #v} holds
@@ -51,6 +53,21 @@ abstract class WmfParamsRecord extends cE
         renderer.selectGdiObject(brush);
         renderer.fillShapeWithBrush(shape);
         renderer.restoreState(-1);
+    }
+
+    /**
+     * The border inside the region, width wide and height high: the region less what stays in it
+     * when moved by the width or the height.
+     */
+    static Area frame(Shape region, int width, int height)
+    {
+        Area inside = new Area(region);
+        int[][] moves = {{width, 0}, {-width, 0}, {0, height}, {0, -height}};
+        for (int[] m : moves)
+            inside.intersect(new Area(AffineTransform.getTranslateInstance(m[0], m[1]).createTransformedShape(region)));
+        Area frame = new Area(region);
+        frame.subtract(inside);
+        return frame;
     }
 
     /** The arguments. */

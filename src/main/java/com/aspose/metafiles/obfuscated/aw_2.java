@@ -12,6 +12,6 @@ final class aw_2 extends BoxRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        paint(r, new RoundRectangle2D.Float(v[0], v[1], v[2] - v[0], v[3] - v[1], v[4], v[5]));
+        WmfParamsRecord.paint(r, new RoundRectangle2D.Float(v[0], v[1], v[2] - v[0], v[3] - v[1], v[4], v[5]));
     }
 }

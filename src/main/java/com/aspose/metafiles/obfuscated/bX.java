@@ -10,6 +10,6 @@ final class bX extends RegionDataRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.fillShapeWithComposite(new cq_2(InvertAlphaContext.class), if_);
+        r.fillShapeWithComposite(MetafileRenderer.COMPOSITE_6, if_);
     }
 }

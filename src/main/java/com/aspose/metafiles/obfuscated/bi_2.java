@@ -10,6 +10,6 @@ final class bi_2 extends BoxRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        paint(r, box());
+        WmfParamsRecord.paint(r, box());
     }
 }

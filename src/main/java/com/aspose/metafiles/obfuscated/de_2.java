@@ -12,6 +12,6 @@ final class de_2 extends BoxRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        paint(r, new Ellipse2D.Float(v[0], v[1], v[2] - v[0], v[3] - v[1]));
+        WmfParamsRecord.paint(r, new Ellipse2D.Float(v[0], v[1], v[2] - v[0], v[3] - v[1]));
     }
 }

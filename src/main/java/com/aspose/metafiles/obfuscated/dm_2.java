@@ -12,6 +12,6 @@ final class dm_2 extends BoxRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        paint(r, arc(Arc2D.CHORD));
+        WmfParamsRecord.paint(r, arc(Arc2D.CHORD));
     }
 }
