@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.bytedeco.javacpp.Pointer;
 import org.bytedeco.opencv.opencv_core.*;
 
 public class TemplateMatching implements JavaCvApi{
@@ -35,11 +36,22 @@ public class TemplateMatching implements JavaCvApi{
 	public void findMatches(ArrayList<TemplateMatchingVO> templateVOs, String inputImageFileWithPath) {
 		boundingBoxes = new ArrayList<CvRect>();
 		
-		IplImage image = cvLoadImage(inputImageFileWithPath);
+		IplImage image = loadImage(inputImageFileWithPath);
 		if(!image.isNull()){			
 			this.findMatches(templateVOs, image);
 			cvReleaseImage(image); image = null;
 		}		
+	}
+	
+	/**
+	 * @return the image, or a null image where OpenCV cannot read the file (cvLoadImage throws then)
+	 */
+	private static IplImage loadImage(String fileWithPath) {
+		try {
+			return cvLoadImage(fileWithPath);
+		} catch (RuntimeException e) {
+			return new IplImage((Pointer) null);
+		}
 	}
 	
 	private void findMatches(ArrayList<TemplateMatchingVO> templateVOs, IplImage image) {
@@ -68,7 +80,7 @@ public class TemplateMatching implements JavaCvApi{
 		
 		for (TemplateMatchingVO vo : templateVOs) {
 			
-			IplImage templateImage = cvLoadImage(vo.getFileNameAndPath());
+			IplImage templateImage = loadImage(vo.getFileNameAndPath());
 			if(!templateImage.isNull()){
 				
 				IplImage scaledTemplateImage = cvCreateImage(cvSize((int)(scale*templateImage.width()), (int)(scale*templateImage.height())), templateImage.depth(), templateImage.nChannels());

@@ -70,6 +70,9 @@ public class JavaCvTest {
         TemplateMatching matching = new TemplateMatching(false, tmp.getRoot().getPath());
         matching.find(new ArrayList<TemplateMatchingVO>(Arrays.asList(new TemplateMatchingVO(0.99f, template.getPath()))), page.getPath());
         assertEquals(Arrays.asList("38,156,22,18"), boxes(matching));
+        // an image OpenCV cannot read is skipped
+        matching.find(new ArrayList<TemplateMatchingVO>(Arrays.asList(new TemplateMatchingVO(0.99f, template.getPath()))), tmp.getRoot() + "/none.png");
+        assertEquals(Arrays.asList(), boxes(matching));
     }
 
     @Test

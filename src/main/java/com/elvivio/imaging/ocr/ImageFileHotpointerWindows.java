@@ -92,6 +92,9 @@ public class ImageFileHotpointerWindows extends AbstractImageFileHotpointer impl
                 sourceImageFileName = FilenameUtils.getBaseName(outfile.getName());
             }
 
+            if (request == null) {
+                request = GetCalloutItemsRequest.getDefaultBlobFinderCalloutItemsRequest();
+            }
             JavaCvApi algorithm = null;
             // The algorithm is chosen by matching the request string against the enum names
             // exactly, so a different case falls through to the unsupported branch.
