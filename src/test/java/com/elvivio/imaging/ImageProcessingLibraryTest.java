@@ -35,7 +35,8 @@ public class ImageProcessingLibraryTest {
 	private File png(String name, int w, int h, int type) throws Exception {
 		BufferedImage img = new BufferedImage(w, h, type);
 		Graphics2D g = img.createGraphics();
-		g.setColor(new Color(0x123456));
+		// an ARGB image has a transparent background
+		g.setColor(new Color(type == BufferedImage.TYPE_INT_ARGB ? 0 : 0xff123456, true));
 		g.fillRect(0, 0, w, h);
 		g.setColor(Color.ORANGE);
 		g.fillOval(0, 0, w / 2, h / 2);
@@ -47,9 +48,9 @@ public class ImageProcessingLibraryTest {
 
 	@Test
 	public void tilesFormADeepZoomPyramid() throws Exception {
-		File src = png("part.png", 600, 400, BufferedImage.TYPE_INT_RGB);
+		File src = png("part.png", 600, 400, BufferedImage.TYPE_INT_ARGB);
 		File out = new File(tmp.getRoot(), "out");
-		new ImageProcessingAsyncHelper(src.getParent(), src.getName(), out.getPath(), true).run();
+		new ImageProcessingAsyncHelper(src.getParent(), src.getName(), out.getPath(), false).run();
 		String dzi = Files.readString(new File(out, "part.dzi").toPath());
 		assertTrue(dzi, dzi.contains("TileSize=\"256\" Overlap=\"1\" Format=\"jpg\"") && dzi.contains("<Size Width=\"600\" Height=\"400\"/>"));
 		// levels 0 (1x1) to 10 (600x400, 2^10 >= 600): 3x2 tiles on level 10, 2x1 on level 9, one below
@@ -66,6 +67,9 @@ public class ImageProcessingLibraryTest {
 		BufferedImage corner = ImageIO.read(new File(files, "10/2_1.jpg"));
 		assertEquals(600 - 511, corner.getWidth());
 		assertEquals(400 - 255, corner.getHeight());
+		// transparent parts are white on every level
+		assertEquals(0xffffffff, corner.getRGB(80, 140));
+		assertEquals(0xffffffff, ImageIO.read(new File(files, "9/1_0.jpg")).getRGB(40, 180));
 		assertEquals(1, ImageIO.read(new File(files, "0/0_0.jpg")).getWidth());
 	}
 
@@ -74,7 +78,8 @@ public class ImageProcessingLibraryTest {
 		ImageProcessingHelper helper = new ImageProcessingHelper();
 		File wide = png("wide.png", 600, 400, BufferedImage.TYPE_INT_RGB);
 		File tall = png("tall.png", 200, 300, BufferedImage.TYPE_INT_RGB);
-		String out = tmp.newFolder("thumbs").getPath();
+		// a folder that does not exist yet
+		String out = new File(tmp.getRoot(), "thumbs").getPath();
 		BufferedImage w = ImageIO.read(helper.createThumbnailImage(wide.getParent(), wide.getName(), out));
 		BufferedImage t = ImageIO.read(helper.createThumbnailImage(tall.getParent(), tall.getName(), out));
 		assertEquals(150 + "x" + 100, w.getWidth() + "x" + w.getHeight());

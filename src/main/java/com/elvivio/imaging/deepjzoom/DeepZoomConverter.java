@@ -109,16 +109,18 @@ public class DeepZoomConverter {
 		Graphics2D g = resized.createGraphics();
 		g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 		g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
-		g.drawImage(image, 0, 0, (int) width, (int) height, null);
+		// a type without alpha is drawn on white, as the tiles are
+		g.drawImage(image, 0, 0, (int) width, (int) height, resized.getColorModel().hasAlpha() ? null : Color.WHITE, null);
 		g.dispose();
 		return resized;
 	}
 
 	/**
-	 * writes the image to <pathWithoutExtension>.<format>
+	 * writes the image to <pathWithoutExtension>.<format>, making its folder first
 	 */
 	public void saveImage(BufferedImage image, String pathWithoutExtension, String format) throws IOException {
 		File file = new File(pathWithoutExtension + "." + format);
+		FileUtils.forceMkdirParent(file);
 		if (!ImageIO.write(image, format, file)) {
 			throw new IOException("No " + format + " writer for the image: " + file.getAbsolutePath());
 		}
