@@ -76,7 +76,6 @@ public class DeepZoomConverter {
 			int levelHeight = (int) Math.ceil(height / Math.pow(2, maxLevel - level));
 			image = resizeImage(image, levelWidth, levelHeight, imageType);
 			File levelDir = new File(tilesDir, String.valueOf(level));
-			levelDir.mkdirs();
 			for (int col = 0; col * TILE_SIZE < levelWidth; col++) {
 				for (int row = 0; row * TILE_SIZE < levelHeight; row++) {
 					int x = col * TILE_SIZE - (col == 0 ? 0 : TILE_OVERLAP);
