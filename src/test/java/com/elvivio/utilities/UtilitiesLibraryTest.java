@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.elvivio.utilities.beans.lo.BookInfFileData;
 import com.elvivio.utilities.beans.lo.record.BookDescriptionRecord;
 import com.elvivio.utilities.beans.lo.record.BookRecord;
+import com.elvivio.utilities.beans.lo.record.PictureRecord;
 import com.elvivio.utilities.beans.lo.record.PublisherRecord;
 import com.elvivio.utilities.beans.lo.record.StringRecord;
 
@@ -70,6 +71,12 @@ public class UtilitiesLibraryTest {
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("expected atleast 2"));
 		}
+	}
+
+	@Test
+	public void pictureFileNameWithSpecialCharsLosesItsFolder() throws Exception {
+		PictureRecord picture = PictureRecord.constructBean("Picture,1,Engine,,0,10,10,figs/engine#1.png".split(",", -1));
+		assertEquals("engine__1.png", picture.replaceSpecialCharsInActualFileName());
 	}
 
 	@Test

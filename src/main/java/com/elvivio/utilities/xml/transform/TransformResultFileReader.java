@@ -84,10 +84,8 @@ public class TransformResultFileReader implements Runnable {
 			initDocBuilder();
 			XslTransformResponseFile result = new XslTransformResponseFile();
 			Document xmlDoc = docBuilder.parse(file);
-			// Assumes the first child of the document is the root element; a leading comment or
-			// processing instruction makes this cast throw ClassCastException, which is not caught
-			// here.
-			Element firstChildElement = (Element)xmlDoc.getFirstChild();
+			// The root element, also when a DOCTYPE, comment or processing instruction comes first.
+			Element firstChildElement = xmlDoc.getDocumentElement();
 			// Media and Book roots both come back as entity type "Media"; any other root name
 			// falls through to a null return.
 			if (firstChildElement.getNodeName().equalsIgnoreCase("Media") || firstChildElement.getNodeName().equalsIgnoreCase("Book")) {

@@ -101,8 +101,8 @@ public class XslTransformThread implements Runnable {
 		this.inputXmlFile = inputXmlFile;
 		this.transformParameters = transformParameters;
 		this.callback = callback;
-		// Order matters: initTransformer compiles xslSource, which initSources fills only when
-		// both files exist.
+		// Order matters: initTransformer compiles xslSource, which initSources fills; it throws
+		// FileNotFoundException when either file is missing.
 		initSources();
 		initTransformer();
 		initResult();
@@ -115,8 +115,6 @@ public class XslTransformThread implements Runnable {
 	 * @throws TransformerConfigurationException
 	 */
 	private void initTransformer() throws TransformerConfigurationException, TransformerFactoryConfigurationError, FileNotFoundException {
-		// If either file was missing, no transformer is built and run() fails with a
-		// NullPointerException, not a TransformerException.
 		if (null != xslSource) {
 			//create transformer instance to be used for xsl transformation
 			this.transformer = transformerFactory.newTransformer(xslSource);
@@ -156,6 +154,8 @@ public class XslTransformThread implements Runnable {
 		if (null != xslFile && xslFile.exists() && null != inputXmlFile && inputXmlFile.exists()) {
 			xslSource = new StreamSource(xslFile);
 			inputXmlSource = new StreamSource(inputXmlFile);
+		} else {
+			throw new FileNotFoundException("Xsl or xml file not found: " + xslFile + ", " + inputXmlFile);
 		}
 	}
 	

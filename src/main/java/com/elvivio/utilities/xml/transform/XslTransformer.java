@@ -45,7 +45,7 @@ public class XslTransformer implements TransformCallback {
 	/**
 	 * Executor service instance
 	 */
-	private static ExecutorService pool;
+	private ExecutorService pool;
 
 	/**
 	 * The thread pool size
@@ -90,8 +90,7 @@ public class XslTransformer implements TransformCallback {
 	 */
 	
 	public List<TransformResult> doTransform() {
-		// The static pool is replaced on each call, so running doTransform concurrently on two
-		// instances can shut down or wait on the wrong pool.
+		// Each instance has its own pool, so two instances can run doTransform at the same time.
 		pool = Executors.newFixedThreadPool(threadPoolSize);
 		for(File inputFileOrDir : inputFiles) {
 			if (inputFileOrDir.isFile()) {
@@ -107,10 +106,11 @@ public class XslTransformer implements TransformCallback {
 		try {
 			pool.shutdown();
 		    // This blocks until every queued transform has finished, so all results are collected
-		    // before the list is returned.
+		    // before the list is returned; an interrupt ends the wait early and stays set.
 		    pool.awaitTermination(Long.MAX_VALUE, TimeUnit.MINUTES);
 		} catch (InterruptedException e) {
 			LOGGER.error(e.getMessage(), e);
+			Thread.currentThread().interrupt();
 		}
 		return transformResults;
 	}

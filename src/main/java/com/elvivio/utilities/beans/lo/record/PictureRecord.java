@@ -251,9 +251,8 @@ public class PictureRecord extends AbstractRecord implements Serializable {
      */
     public String replaceSpecialCharsInActualFileName() {
 
-        // This works on the full fileName, so special characters in any folder path are replaced
-        // too; e.g. "a#b.png" becomes "a__b.png".
-        String result = this.getFileName();
+        // Any folder path is dropped first; e.g. "x/a#b.png" becomes "a__b.png".
+        String result = this.getActualFileName();
 
         for (String s : specialChars) {
             result = StringUtils.replace(result, s, "__");
