@@ -100,7 +100,7 @@ public class ElvivioUtilities
 		}
 		catch (Exception e)
 		{
-			val =  e.getMessage();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 		return val;
 	}

@@ -97,11 +97,13 @@ public class XslTransformResponseFile implements Serializable {
 
 		boolean result = false;
 
-		if( obj instanceof XslTransformResponseFile ) {
+		if( this == obj ) {
+			result = true;
+		} else if( obj instanceof XslTransformResponseFile ) {
 
 			XslTransformResponseFile o = (XslTransformResponseFile) obj;
 
-			if( StringUtils.isNotBlank( o.getEntityType() )) {
+			if( StringUtils.isNotBlank( o.getEntityType() ) && o.getEntityType().equalsIgnoreCase(this.getEntityType()) ) {
 
 				if( o.getEntityType().equalsIgnoreCase("Media") ) {
 					result = ( o.getIdentifier().equalsIgnoreCase(this.getIdentifier()) );
@@ -124,9 +126,9 @@ public class XslTransformResponseFile implements Serializable {
 
 		if( StringUtils.isNotBlank(this.getEntityType())) {
 			if( this.getEntityType().equalsIgnoreCase("Media") ) {
-				result = this.getIdentifier().hashCode();
+				result = this.getIdentifier().toLowerCase().hashCode();
 			} else if( this.getEntityType().equalsIgnoreCase("Page") ) {
-				result = this.getPageFileName().hashCode() + this.getPageName().hashCode();
+				result = this.getPageFileName().toLowerCase().hashCode() + this.getPageName().toLowerCase().hashCode();
 			} else {
 				result = super.hashCode();
 			}

@@ -92,25 +92,23 @@ public class BookInfFileData  implements Serializable {
 	 * @param destinationFile the file to write to
 	 */
 	public void writeToFile(File destinationFile) throws FileNotFoundException {
-		// The PrintWriter is closed only at the end, so an exception partway through leaves it
-		// open.
-		PrintWriter pw = new PrintWriter(destinationFile);
+		// The PrintWriter is closed also when a record is null or its csv conversion throws.
+		try (PrintWriter pw = new PrintWriter(destinationFile)) {
 
-		// Fixed output order: publisher, book, descriptions, then strings. Both single records
-		// must be non-null or this throws a NullPointerException.
-		pw.println(publisherRecord.toCsv());
+			// Fixed output order: publisher, book, descriptions, then strings. Both single records
+			// must be non-null or this throws a NullPointerException.
+			pw.println(publisherRecord.toCsv());
 
-		pw.println(bookRecord.toCsv());
+			pw.println(bookRecord.toCsv());
 
-		// Descriptions and strings are written in list order; an empty list writes no lines.
-		for (BookDescriptionRecord descriptionRecord : bookDescriptionRecords) {
-			pw.println(descriptionRecord.toCsv());
+			// Descriptions and strings are written in list order; an empty list writes no lines.
+			for (BookDescriptionRecord descriptionRecord : bookDescriptionRecords) {
+				pw.println(descriptionRecord.toCsv());
+			}
+
+			for (StringRecord stringRecord : stringRecords) {
+				pw.println(stringRecord.toCsv());
+			}
 		}
-
-		for (StringRecord stringRecord : stringRecords) {
-			pw.println(stringRecord.toCsv());
-		}
-
-		pw.close();
 	}
 }

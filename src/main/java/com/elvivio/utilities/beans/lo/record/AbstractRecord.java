@@ -31,7 +31,7 @@ abstract public class AbstractRecord {
 
 	protected static String propertyToCsvString(String propertyValue, boolean isLastField, boolean encloseIfNeeded) {
 		// A null value becomes an empty field. With quoting on, a value is wrapped in double
-		// quotes only if it contains a comma; inner quotes are not escaped.
+		// quotes only if it contains a comma; inner quotes are then doubled.
 		String result = null != propertyValue ? encloseIfNeeded ? enclose(propertyValue, ",", "\"") : propertyValue : "";
 		// Every field except the last gets a trailing comma, e.g. "BOOK", "B1", "Desc" gives
 		// BOOK,B1,Desc.
@@ -43,7 +43,7 @@ abstract public class AbstractRecord {
 
 	private static String enclose(String s, String searchStr, String encloseWith) {
 		if (StringUtils.contains(s, searchStr)) {
-			return encloseWith + s + encloseWith;
+			return encloseWith + StringUtils.replace(s, encloseWith, encloseWith + encloseWith) + encloseWith;
 		}
 		return s;
 	}
