@@ -38,6 +38,11 @@ public class ExtractHeaderAndPartsList {
         PDFTextStripperByArea stripper = new PDFTextStripperByArea();
         stripper.setSortByPosition(true);
 
+        ///////////USE COMMAS AS WORD SEPARATORS//////////
+        String separator = ",";
+        // Set before the first extractRegions, so every page, the first one included, gets it.
+        stripper.setWordSeparator(separator);
+
         Rectangle rect = new Rectangle(50, 150, 450, 580);
 
         stripper.addRegion("body", rect);
@@ -108,7 +113,7 @@ public class ExtractHeaderAndPartsList {
 
                 String sourcePdf = input.getName();
                 // Cuts at the first dot, so "a.b.pdf" becomes "a". A name with no dot makes
-                // substring throw; the catch below then ends the whole loop.
+                // substring throw; the catch below then ends the whole loop and the run.
                 sourcePdf = sourcePdf.substring(0, sourcePdf.indexOf(".")); //this removes .pdf from the naming convention
 
 
@@ -122,17 +127,11 @@ public class ExtractHeaderAndPartsList {
                 if (!(finalPageHeader.equalsIgnoreCase(".csv")) && !(finalPageHeader.equals(sourcePdf + ".csv"))) {
                     pageNames.add(pageNumber + "_" + sourcePdf+finalPageHeader.trim());
                     // The SVG getImage writes below for this page: the next page, named its index
-                    // plus one. Page "3" gives "4.svg".
-                    pageFiles.add(((Integer.parseInt(pageNumber)) + 1 + ".svg"));
+                    // plus one. Page "3" gives "4.svg"; the last page has no next page, so none.
+                    pageFiles.add(i + 1 < document.getNumberOfPages() ? (Integer.parseInt(pageNumber)) + 1 + ".svg" : "");
                     tags.add(pageTag);
                     
                 }
-
-                ///////////USE COMMAS AS WORD SEPARATORS//////////
-                String separator = ",";
-                // The separator is set after extractRegions, so it affects only the text extracted
-                // later in the loop.
-                stripper.setWordSeparator(separator);
 
                 String bodyAllString = "body";
 
@@ -150,8 +149,10 @@ public class ExtractHeaderAndPartsList {
 
                 ExtractSVGImage extractImage = new ExtractSVGImage();
                 // Passes the one-based page number. ExtractSVGImage uses it as a page index and
-                // names its file after that number plus one.
-                extractImage.getImage(fileLocation, saveToLocation, Integer.parseInt(pageNumber));
+                // names its file after that number plus one. The last page has no next page to render.
+                if (i + 1 < document.getNumberOfPages()) {
+                    extractImage.getImage(fileLocation, saveToLocation, Integer.parseInt(pageNumber));
+                }
 
                 ///Format CSV
                 FormatCsvs formatcsv = new FormatCsvs();
@@ -161,8 +162,10 @@ public class ExtractHeaderAndPartsList {
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
 
+        } finally {
+            document.close();
         }
 
         System.out.println("Text Extraction Complete");

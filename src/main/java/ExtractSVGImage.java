@@ -69,12 +69,13 @@ public class ExtractSVGImage {
 
         try {
             svgGenerator.stream(out, useCSS);
+            out.close();
 
         } catch (SVGGraphics2DIOException e) {
             e.printStackTrace();
         }
 
-        // Releases the document's resources. The SVG writer is left as it is here.
+        // Releases the document's resources.
         pdfDocument.dispose();
 
         System.out.println("Image Extraction Complete!");
@@ -163,6 +164,7 @@ public class ExtractSVGImage {
 
             try {
                 svgGenerator.stream(out, useCSS);
+                out.close();
 
             } catch (SVGGraphics2DIOException e) {
                 e.printStackTrace();

@@ -12,7 +12,10 @@ import org.apache.pdfbox.pdmodel.graphics.xobject.PDPixelMap;
 /** Builds the PDFs the PDF-tool tests read: one page per entry, text lines or an image. */
 public class PdfFixtures {
 
-    /** Each page is either a String[] of text lines (from the top) or a BufferedImage. */
+    /**
+     * Each page is either a String[] of text lines (from the top) or a BufferedImage. A tab in a
+     * line starts a cell 50 points on, drawn on its own with no space glyph between.
+     */
     public static File write(File file, Object... pages) throws Exception {
         PDDocument doc = new PDDocument();
         for (Object content : pages) {
@@ -25,11 +28,15 @@ public class PdfFixtures {
             } else {
                 float y = 700;
                 for (String line : (String[]) content) {
-                    cs.beginText();
-                    cs.setFont(PDType1Font.HELVETICA, 10);
-                    cs.moveTextPositionByAmount(60, y);
-                    cs.drawString(line);
-                    cs.endText();
+                    float x = 60;
+                    for (String cell : line.split("\t", -1)) {
+                        cs.beginText();
+                        cs.setFont(PDType1Font.HELVETICA, 10);
+                        cs.moveTextPositionByAmount(x, y);
+                        cs.drawString(cell);
+                        cs.endText();
+                        x += 50;
+                    }
                     y -= 14;
                 }
             }

@@ -64,6 +64,20 @@ public class PdfToolsRunTest {
     }
 
     @Test
+    public void oddPageBookOfSeparateWordsGivesCommaRowsOnEveryListPage() throws Exception {
+        String[] list = {"\tENGINE", "", "", "", "", "1\t12345\t2\tEA\tBOLT\tHEX", "2\t23456\t4\tEA\tNUT"};
+        File pdf = PdfFixtures.write(tmp.newFile("words.pdf"), list, PdfFixtures.image(64, 64, Color.RED), list);
+        File out = tmp.newFolder("words");
+        new File(out, "Media").mkdir();
+        new ExtractHeaderAndPartsList().extractPdfText(pdf.getPath(), out.getPath() + "/");
+        String rows = "1,12345,2,EA,\"BOLT,HEX\"\n2,23456,4,EA,\"NUT\"\n";
+        assertEquals(rows, read(new File(out, "1_wordsENGINE.csv")));
+        assertEquals(rows, read(new File(out, "3_wordsENGINE.csv")));
+        assertEquals(Arrays.asList("\"1_wordsENGINE.csv\",\"2.svg\",\"\"", "\"3_wordsENGINE.csv\",\"\",\"\""),
+                Files.readAllLines(new File(out, "Media/words.csv").toPath()));
+    }
+
+    @Test
     public void formatCsvsRewritesEachFileAsFieldsAndQuotedRest() throws Exception {
         File first = tmp.newFile("1_a.csv");
         File second = tmp.newFile("3_a.csv");

@@ -30,23 +30,25 @@ public class FormatCsvs {
 	    //Construct BufferedReader from InputStreamReader
 	    BufferedReader br = new BufferedReader(new InputStreamReader(fis));
 	    String line1 = null;
-	    while ((line1 = br.readLine()) != null) {
-	    	// Everything after the fourth space becomes one quoted field, so spaces inside it are
-	    	// kept.
-	    	int index = nthOccurrence(line1, " ", 3);
-	        // When index is -1 this takes substring(0), the whole line, but the result is then
-	        // dropped by the check below.
-	        String partName = "\""+line1.substring(index + 1, line1.length()) +"\"";
-	        if(index != -1) {
-	        	line1 = line1.substring(0, index);
-		        line1 = line1.replace(" ",",");
-		        line1 = line1 + "," + partName;
-		        lines.add(line1);
-	        }
+	    try {
+		    while ((line1 = br.readLine()) != null) {
+		    	// Everything after the fourth space or comma (the word separator of the extracted
+		    	// text) becomes one quoted field, so spaces inside it are kept.
+		    	int index = nthOccurrence(line1.replace(",", " "), " ", 3);
+		        // When index is -1 this takes substring(0), the whole line, but the result is then
+		        // dropped by the check below.
+		        String partName = "\""+line1.substring(index + 1, line1.length()) +"\"";
+		        if(index != -1) {
+		        	line1 = line1.substring(0, index);
+			        line1 = line1.replace(" ",",");
+			        line1 = line1 + "," + partName;
+			        lines.add(line1);
+		        }
 	    	
-	    }
-	     
+		    }
+	    } finally {
 		br.close();
+	    }
 	    // The formatted rows replace the text of the file that was read.
 	    FileWriter writeToFile = new FileWriter(fin);
 	    for (String line : lines) {

@@ -93,6 +93,7 @@ public class GetDocument {
 		ReadDocumentFile();
 		SetTextArea();
 		ExportPartsPages();
+		document.close();
 	}
 
 }
