@@ -95,6 +95,7 @@ public final class ColorMap
 			colors.remove(inputColor);
 		else
 			colors.put(inputColor, replacingColor);
+		rgbMap = null;
 	}
 
 	/** maps input color to a new color if color map contains
@@ -122,8 +123,7 @@ public final class ColorMap
 	 */
 	HashMap toRgbMap()
 	{
-		// Cached after the first call and never reset, so put or putAll calls made later are
-		// missing from the returned map.
+		// Cached after the first call; put and putAll drop the cache.
 		if (rgbMap != null)
 			return rgbMap;
 

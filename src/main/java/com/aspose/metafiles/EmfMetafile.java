@@ -28,6 +28,7 @@ import java.awt.image.RenderedImage;
 import java.awt.image.renderable.RenderContext;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -75,7 +76,16 @@ public final class EmfMetafile extends Metafile
     public EmfMetafile( String metafileFileName)
     	throws MetafilesException, FileNotFoundException
     {
-        this( new FileInputStream( metafileFileName ) );
+        this();
+        FileInputStream stream = new FileInputStream( metafileFileName );
+        try
+        {
+            readRecords( stream );
+        }
+        finally
+        {
+            try { stream.close(); } catch( IOException e ) { }
+        }
     }
 
     private void readRecords(InputStream stream)
@@ -254,11 +264,16 @@ public final class EmfMetafile extends Metafile
 
 			// With a matrix, records are drawn under the caller's transform concatenated with the
 			// matrix.
-			playMetafile(g);
-
-			// this line is most important. It returns the old transform into
-			// graphics used for playback.
-			g.setTransform(oldMatrix);
+			try
+			{
+				playMetafile(g);
+			}
+			finally
+			{
+				// this line is most important. It returns the old transform into
+				// graphics used for playback, also when playback fails.
+				g.setTransform(oldMatrix);
+			}
 		}
 	}
 
@@ -344,9 +359,8 @@ public final class EmfMetafile extends Metafile
 			{
 				// just fill the image with background filler color
 				g2d.setPaint(backgroundColor);
-				// The fill uses g2d before the transform is applied, so it covers bounds in
-				// untransformed coordinates.
-				g2d.fill(bounds);
+				// The fill covers bounds under the same transform as the records.
+				g2d.fill(transform.createTransformedShape(bounds));
 			}
 			
 			playMetafile(g2d, transform);

@@ -39,7 +39,12 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 	}
 
 	public static Metafile LoadMetafile(String filename) throws MetafilesException, FileNotFoundException {
-		return LoadMetafile(new FileInputStream(filename));
+		FileInputStream input = new FileInputStream(filename);
+		try {
+			return LoadMetafile(input);
+		} finally {
+			try { input.close(); } catch (IOException e) { }
+		}
 	}
 	
 	public static Metafile LoadMetafile(InputStream input) throws MetafilesException {

@@ -49,6 +49,7 @@ import java.awt.image.RenderedImage;
 import java.awt.image.renderable.RenderContext;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -90,7 +91,14 @@ public final class WmfMetafile extends Metafile
 	public WmfMetafile(String filename)
 				throws MetafilesException, FileNotFoundException
 	{
-		this(new FileInputStream(filename));
+		this();
+		FileInputStream stream = new FileInputStream(filename);
+		try {
+			readMetafile(stream);
+		}
+		finally {
+			try { stream.close(); } catch (IOException e) { }
+		}
 	}
 
 	private void readMetafile(InputStream stream)
@@ -214,6 +222,9 @@ public final class WmfMetafile extends Metafile
 		if (frame == null) {
 			frame = new Rectangle(screenSize.width, screenSize.height);
 			Rectangle r = getBounds();
+			// getBounds returns null when playback fails.
+			if (r == null)
+				throw new MetafilesException("Error playing metafile");
 			bounds = new Rectangle2D.Float(r.x, r.y, r.width, r.height);
 			frame = new Rectangle(
 					Math.round(bounds.x / dpi * mupi),
@@ -381,9 +392,13 @@ public final class WmfMetafile extends Metafile
 		if (at1 != null)
 			at.preConcatenate(at1);
 		graphics.setTransform(at);
-		playRecords(graphics);
-		// This restores the caller's transform after a normal return.
-		graphics.setTransform(at1);
+		try {
+			playRecords(graphics);
+		}
+		finally {
+			// This restores the caller's transform, also when playback fails.
+			graphics.setTransform(at1);
+		}
 	}
 
 	private void playRecords(Graphics2D graphics)
@@ -467,8 +482,12 @@ public final class WmfMetafile extends Metafile
 			// transform. The old transform is put back afterwards.
 			gat.concatenate(at);
 			graphics.setTransform(gat);
-			playMetafile(graphics);
-			graphics.setTransform(oldAt);
+			try {
+				playMetafile(graphics);
+			}
+			finally {
+				graphics.setTransform(oldAt);
+			}
 		}
 	}
 
@@ -519,7 +538,7 @@ public final class WmfMetafile extends Metafile
 			// The background is filled only for a colour with non-zero alpha.
 			if (c != null && c.getAlpha() > 0) {
 				g2.setPaint(c);
-				g2.fill(bounds);
+				g2.fill(at.createTransformedShape(bounds));
 			}
 			playMetafile(g2, at);
 		}

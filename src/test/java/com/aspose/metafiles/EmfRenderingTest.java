@@ -91,6 +91,32 @@ public class EmfRenderingTest {
 	}
 
 	@Test
+	public void backgroundFillsTheTransformedRendering() throws Exception {
+		for (Metafile m : new Metafile[] { new EmfBytes().load(), new WmfMetafile(new java.io.ByteArrayInputStream(WmfBytes.wmf(100))) }) {
+			m.setRenderableBackgroundColor(Color.BLUE);
+			java.awt.image.RenderedImage img = m.createRendering(
+					new java.awt.image.renderable.RenderContext(java.awt.geom.AffineTransform.getScaleInstance(2, 2)));
+			Object corner = img.getData().getDataElements(img.getWidth() - 5, img.getHeight() - 5, null);
+			assertEquals(m.getClass().getSimpleName(), 0xFF0000FF, img.getColorModel().getRGB(corner));
+		}
+	}
+
+	@Test
+	public void advancedModeGlyphsFollowTheOrientation() throws Exception {
+		// a font with escapement 90 degrees and orientation 0: the baseline goes up, the glyphs stay upright
+		EmfBytes emf = new EmfBytes();
+		emf.rec(cat(new int[] { 82, 1, -20, 0, 900, 0, 400, 0, 0, 0 }, new int[16]));
+		emf.rec(37, 1);
+		emf.rec(cat(new int[] { 84, 0, 0, 0, 0, 2, f(1), f(1), 50, 80, 2, 76, 0, 0, 0, 0, 0, 0 }, utf16("Up")));
+		TextOutOperation op = emf.load().getTextOutOperations()[0];
+		java.awt.geom.AffineTransform glyphs = op.getTransform();
+		glyphs.concatenate(op.getFont().getTransform());
+		java.awt.geom.Point2D x = glyphs.deltaTransform(new java.awt.geom.Point2D.Double(1, 0), null);
+		assertEquals("Up", op.for_);
+		assertTrue(x.toString(), x.getX() > 0 && Math.abs(x.getY()) < 1e-6 * x.getX());
+	}
+
+	@Test
 	public void exampleRendersWmfAndEmf() throws Exception {
 		File dir = Files.createTempDirectory("metafiles").toFile();
 		for (String name : new String[] { "a.wmf", "b.emf" }) {

@@ -1,14 +1,21 @@
 package com.aspose.metafiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 
@@ -31,10 +38,34 @@ public class MetafileLoadTest {
 		Metafile m = Metafile.LoadMetafile(new ByteArrayInputStream(minimalWmf()));
 		assertTrue(m instanceof WmfMetafile);
 		assertEquals(new Rectangle(0, 0, 100, 50), ((WmfMetafile) m).getMuFrame());
+		// a 16-bit METAFILEPICT (MM_ANISOTROPIC, 2000 x 1000 hundredths of a millimetre) before the META_HEADER
+		ByteBuffer pict = ByteBuffer.allocate(8 + 24).order(ByteOrder.LITTLE_ENDIAN);
+		pict.putShort((short) 8).putShort((short) 2000).putShort((short) 1000).putShort((short) 0).put(minimalWmf(), 22, 24);
+		m = Metafile.LoadMetafile(new ByteArrayInputStream(pict.array()));
+		assertEquals(new Rectangle(0, 0, 2000, 1000), ((WmfMetafile) m).getMuFrame());
 		try {
 			Metafile.LoadMetafile(new ByteArrayInputStream("neither WMF nor EMF".getBytes(StandardCharsets.US_ASCII)));
 			fail("unknown bytes loaded");
 		} catch (MetafilesException expected) {
+		}
+	}
+
+	@Test
+	public void loadingByFileNameClosesTheFile() throws Exception {
+		File file = File.createTempFile("minimal", ".wmf");
+		Files.write(file.toPath(), minimalWmf());
+		assertTrue(Metafile.LoadMetafile(file.getPath()) instanceof WmfMetafile);
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			assertFalse(fds.anyMatch(fd -> file.toPath().equals(readLink(fd))));
+		}
+		file.delete();
+	}
+
+	private static Path readLink(Path fd) {
+		try {
+			return Files.readSymbolicLink(fd);
+		} catch (IOException e) {
+			return null;
 		}
 	}
 

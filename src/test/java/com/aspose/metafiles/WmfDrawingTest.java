@@ -3,6 +3,7 @@ package com.aspose.metafiles;
 import static com.aspose.metafiles.WmfBytes.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -89,5 +90,13 @@ public class WmfDrawingTest {
 	public void boundsWithoutPlaceableHeaderAreWhatIsDrawn() throws Exception {
 		byte[] f = wmf(100, r(0x041B, 50, 60, 10, 20));
 		assertEquals(new java.awt.Rectangle(20, 10, 41, 41), load(Arrays.copyOfRange(f, 22, f.length)).getBounds());
+		// the same with a brush created but no object handles: playing it for the bounds fails
+		f = wmf(100, brush(RED), r(0x041B, 50, 60, 10, 20));
+		f[32] = 0;
+		try {
+			load(Arrays.copyOfRange(f, 22, f.length));
+			fail("loaded");
+		} catch (MetafilesException expected) {
+		}
 	}
 }

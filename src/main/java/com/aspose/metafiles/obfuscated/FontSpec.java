@@ -195,7 +195,9 @@ final class FontSpec
 		
 		if (Math.abs (angle) > 0.05)
 		{
-			rotatedFont = baseFont.deriveFont (AffineTransform.getRotateInstance (angle));
+			// The angle is in degrees and negated for Java's Y-down rotation, as the renderer does
+			// with the escapement.
+			rotatedFont = baseFont.deriveFont (AffineTransform.getRotateInstance (-angle / 180.0f * Math.PI));
 		}
 		else
 		{

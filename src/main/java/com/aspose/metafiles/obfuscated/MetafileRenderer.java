@@ -254,6 +254,7 @@ public final class MetafileRenderer
         graphics.setPaint(basePaint);
         graphics.setFont(baseFont);
         graphics.setComposite(baseComposite);
+        graphics.setRenderingHints(savedHints);
     }
 
 /**
@@ -1285,7 +1286,7 @@ public final class MetafileRenderer
         if (end > pointsArray.length)
         {
             int n = pointsArray.length - startIndex;
-            end = n - (n % 3);
+            end = startIndex + n - (n % 3);
         }
 
         if (!inPath)

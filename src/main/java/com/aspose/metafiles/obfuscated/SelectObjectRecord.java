@@ -35,7 +35,7 @@ final class SelectObjectRecord extends MetafileRecord
             throws MetafilesException
     {
         FontSpec object = new FontSpec(state, this.definition);
-        state.gdiObjects[this.index] = object;
+        state.setGdiObject(this.index, object);
         super.apply(state, metafile, depth);
     }
 

@@ -108,7 +108,7 @@ public final class WmfReader
     private void fillBuffer (byte[] buffer, int offset, int size) throws IOException
     {
         int end = offset + size;
-        if (offset < size)
+        if (offset < end)
         {
             for (; offset < end; )
             {

@@ -45,7 +45,9 @@ public class cJ {
                 throw new MetafilesException("Error reading file.");
             }
             byte[] buf = new byte[size];
-            this.readBytes(buf);
+            if (this.readBytes(buf) < size) {
+                throw new IOException("Error reading record");
+            }
             switch (id) {
                 case 1: {
                     rv = new EmfHeader();
