@@ -52,9 +52,8 @@ public class ConvertImageApplication {
 		// The output keeps the input's base name with the requested format as extension, e.g.
 		// "part.wmf" with "png" gives "part.png", in the input's directory.
 		outfileName = FilenameUtils.getBaseName(infile.getName()) + "." + outputFileFormat;
-		// getParentFile returns null for a bare file name with no directory part, so the input
-		// path needs a parent component.
-		outfile = new File(infile.getParentFile().getAbsolutePath(), outfileName);
+		// The absolute form has a parent even for a bare file name in the current directory.
+		outfile = new File(infile.getAbsoluteFile().getParentFile().getAbsolutePath(), outfileName);
 		// An input with no dot yields an empty extension and is treated as non-SVG.
 		String extension = StringUtils.substringAfterLast(infile.getName(), ".");
 

@@ -62,7 +62,9 @@ public class CustomImageConverter {
 				rgb.createGraphics().drawImage(result, 0, 0, Color.WHITE, null);
 				result = rgb;
 			}
-			ImageIO.write(result, outputFileFormat, outfile);
+			if (!ImageIO.write(result, outputFileFormat, outfile)) {
+				throw new Exception("No " + outputFileFormat + " writer for the image: " + outfile.getAbsolutePath());
+			}
 			
 			LOGGER.info("converted image, " + infile.getAbsolutePath() + ", to: " + outfile.getAbsolutePath());
 			

@@ -27,12 +27,16 @@ public class ImageOptimizingHelper
 			List<String> command =  new ArrayList<String>(); 
 			command.add(imageOptimizerCommand);
 			command.add(rootDirectoryAbsolutePath);
-			Process proc = Runtime.getRuntime().exec(command.toArray(new String[command.size()]));
-	        // Waits for the process to end, but success only means it launched and finished; the
-	        // exit code is not checked.
-	        proc.waitFor();
+			// The optimizer's messages are not used; they are discarded so that a full pipe cannot
+			// block it.
+			Process proc = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+	        // Waits for the process to end; success means it launched and exited with status 0.
+	        int exitValue = proc.waitFor();
 			
-			success = true;
+			success = (0 == exitValue);
+			if (!success) {
+				errorMessage = imageOptimizerCommand + " exited with status " + exitValue;
+			}
 		} 
 		catch (Exception e)
 		{

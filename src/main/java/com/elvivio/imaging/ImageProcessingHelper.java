@@ -198,8 +198,11 @@ public class ImageProcessingHelper {
 		    BufferedImageOp invertOp = new LookupOp(new ByteLookupTable(0, invert), null);
 		    BufferedImage result = invertOp.filter(image, null);			
 
-			// The output is written in the input's format, taken from its file extension.
-			ImageIO.write(result, FilenameUtils.getExtension(infile.getName()), outfile);
+			// The output is written in the input's format, taken from its file extension; a format
+			// without an ImageIO writer (e.g. wmf, pcx) is reported as a failure.
+			if (!ImageIO.write(result, FilenameUtils.getExtension(infile.getName()), outfile)) {
+				throw new Exception("No " + FilenameUtils.getExtension(infile.getName()) + " writer for the image: " + outfile.getAbsolutePath());
+			}
 		} catch (Exception t) {
 			String msg = "Exception caught inverting image: " + t.getMessage();
 			logger.error(msg);

@@ -100,6 +100,32 @@ public class ConvertImageApplicationTest {
 	}
 
 	@Test
+	public void svgWithAnImageAndAPercentSizeIsRendered() throws Exception {
+		BufferedImage photo = new BufferedImage(50, 40, BufferedImage.TYPE_INT_RGB);
+		photo.setRGB(8, 8, Color.BLUE.getRGB());
+		ImageIO.write(photo, "png", new File(tmp.getRoot(), "photo.png"));
+		File svg = write("page.svg", ("<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='100%' height='100%'>"
+				+ "<image xlink:href='photo.png' width='50' height='40'/></svg>").getBytes());
+		// twice the drawing's size
+		BufferedImage image = convert(svg, "png", "png", 100, 80);
+		assertEquals(Color.BLUE.getRGB(), image.getRGB(8, 8));
+	}
+
+	@Test
+	public void aBareFileNameIsConvertedInTheWorkingFolder() throws Exception {
+		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", new File(tmp.getRoot(), "scan.png"));
+		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
+				ConvertImageApplication.class.getName(), "scan.png", "jpg").directory(tmp.getRoot())
+				.redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		String printed = new String(p.getInputStream().readAllBytes(), "UTF-8");
+		assertEquals(0, p.waitFor());
+		File jpg = new File(tmp.getRoot(), "scan.jpg");
+		assertEquals(jpg.getAbsolutePath() + System.lineSeparator(), printed);
+		assertEquals(30, ImageIO.read(jpg).getWidth());
+	}
+
+	@Test
 	public void pngAndTiffAreConvertedToPngAndJpegAlphaOnWhite() throws Exception {
 		BufferedImage transparent = new BufferedImage(120, 80, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = transparent.createGraphics();
@@ -182,10 +208,22 @@ public class ConvertImageApplicationTest {
 	}
 
 	@Test
-	public void unreadableInputIsReportedAsAnErrorWithoutOutput() throws Exception {
+	public void unreadableInputOrUnwritableOutputIsReportedAsAnErrorWithoutOutput() throws Exception {
 		File broken = write("broken.png", "not an image".getBytes());
 		String printed = stdout(() -> ConvertImageApplication.main(new String[] { broken.getPath(), "jpg" }));
 		assertTrue(printed, printed.startsWith("Error:"));
 		assertFalse(new File(tmp.getRoot(), "broken.jpg").exists());
+
+		File pcx = write("torn.pcx", "not an image".getBytes());
+		printed = stdout(() -> ConvertImageApplication.main(new String[] { pcx.getPath(), "png" }));
+		assertTrue(printed, printed.startsWith("Error:") && printed.contains("Unable to read input file: " + pcx.getAbsolutePath()));
+		assertFalse(new File(tmp.getRoot(), "torn.png").exists());
+
+		// bmp has no writer for an image with transparency
+		File clear = new File(tmp.getRoot(), "clear.png");
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB), "png", clear);
+		printed = stdout(() -> ConvertImageApplication.main(new String[] { clear.getPath(), "bmp" }));
+		assertTrue(printed, printed.startsWith("Error:"));
+		assertFalse(new File(tmp.getRoot(), "clear.bmp").exists());
 	}
 }

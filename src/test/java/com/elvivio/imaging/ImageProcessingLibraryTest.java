@@ -3,8 +3,10 @@ package com.elvivio.imaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.elvivio.imaging.exceptions.ImagingException;
 import com.elvivio.imaging.util.FileProcessingHelper;
 import com.elvivio.imaging.util.PdfToPngConverter;
 
@@ -44,6 +46,13 @@ public class ImageProcessingLibraryTest {
 		File f = new File(tmp.getRoot(), name);
 		ImageIO.write(img, "png", f);
 		return f;
+	}
+
+	private File script(String name, String commands) throws Exception {
+		File script = new File(tmp.getRoot(), name);
+		Files.writeString(script.toPath(), "#!/bin/sh\n" + commands + "\n");
+		script.setExecutable(true);
+		return script;
 	}
 
 	@Test
@@ -110,9 +119,14 @@ public class ImageProcessingLibraryTest {
 		BufferedImage inverted = ImageIO.read(once);
 		assertEquals(0xff00ffff, inverted.getRGB(0, 0));
 		assertEquals(0, inverted.getRGB(1, 0) >>> 24);
+
+		// dwg is read through a converter and has no writer
+		File dwg = new File(tmp.getRoot(), "plan.dwg");
+		Files.writeString(dwg.toPath(), "AC10");
+		assertThrows(ImagingException.class, () -> helper.invertImage(dwg, new File(tmp.getRoot(), "plan-inverted.dwg")));
 	}
 
-	@Test
+	@Test(timeout = 120000)
 	public void pdfFirstPageBecomesAPng() throws Exception {
 		File pdf = new File(tmp.getRoot(), "book.pdf");
 		PDDocument doc = new PDDocument();
@@ -127,13 +141,15 @@ public class ImageProcessingLibraryTest {
 		assertEquals(2550, ImageIO.read(png).getWidth());
 		assertFalse(converter.convert("convert", new File(tmp.getRoot(), "none.pdf"), png));
 		assertFalse(converter.getOuput().isEmpty());
+		// a converter writing more messages than a pipe holds
+		assertTrue(converter.convert(script("chatty.sh", "head -c 200000 /dev/zero | tr '\\0' x").getPath(), pdf, png));
+		assertEquals(200000, converter.getOuput().length());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void optimizerRunsTheCommandOnTheFolder() throws Exception {
-		File script = new File(tmp.getRoot(), "optimize.sh");
-		Files.writeString(script.toPath(), "#!/bin/sh\ntouch \"$1/optimized\"\n");
-		script.setExecutable(true);
+		// it reports on each image, more than a pipe holds
+		File script = script("optimize.sh", "head -c 100000 /dev/zero; head -c 100000 /dev/zero >&2; touch \"$1/optimized\"");
 		File dir = tmp.newFolder("images");
 		ImageOptimizingHelper optimizer = new ImageOptimizingHelper(script.getPath(), dir.getPath());
 		optimizer.doOptimize();
@@ -143,6 +159,10 @@ public class ImageProcessingLibraryTest {
 		missing.doOptimize();
 		assertFalse(missing.getSuccess());
 		assertNotNull(missing.getErrorMessage());
+		ImageOptimizingHelper failing = new ImageOptimizingHelper(script("fail.sh", "exit 3").getPath(), dir.getPath());
+		failing.doOptimize();
+		assertFalse(failing.getSuccess());
+		assertTrue(failing.getErrorMessage(), failing.getErrorMessage().endsWith("status 3"));
 	}
 
 	@Test

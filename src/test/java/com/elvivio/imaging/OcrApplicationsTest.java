@@ -2,9 +2,15 @@ package com.elvivio.imaging;
 
 import static org.junit.Assert.assertEquals;
 
+import com.elvivio.imaging.ocr.vo.GetCalloutItemsRequest;
+import com.elvivio.imaging.svg.SvgFileHelper;
+import com.elvivio.imaging.svg.SvgPathElementHotpointer;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.PathIterator;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.svg.SVGPathElement;
 
 /**
  * MeanSquaredOCRApplication and ImageFileOCRApplication run as a user runs them, on drawings made here.
@@ -126,6 +133,39 @@ public class OcrApplicationsTest {
 		assertEquals("ocrPng " + CALLOUTS, callouts(svg.getPath(), "true", "3,7,12"));
 		assertEquals("null " + CALLOUTS, callouts(png.getPath(), "true"));
 		assertEquals("null [12:310,250]", callouts(png.getPath(), "true", "10,11,12"));
+	}
+
+	@Test
+	public void pathElementsAreReadWhenMirroredOrWithoutABoundingBox() throws Exception {
+		String[][] drawings = {
+				// a 7 stored mirrored in a mirroring group, as some exporters write it
+				{ "mirrored", "<g transform='scale(-1,1)'><path d='" + outline(true) + "'/></g>" },
+				// beside an image no rendering tree is built, so the path has no bounding box
+				{ "boxless", "<image xlink:href='scan.png' width='10' height='10'/><path d='" + outline(false) + "'/>" } };
+		for (String[] drawing : drawings) {
+			File svg = file("p", drawing[0] + ".svg");
+			Files.write(svg.toPath(), ("<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='300' height='200'>"
+					+ drawing[1] + "</svg>").getBytes());
+			SVGPathElement path = (SVGPathElement) new SvgFileHelper(svg, null).getNodeListForTag("path").item(0);
+			assertEquals(drawing[0], "7", new SvgPathElementHotpointer().getCalloutForPathElement(path, "path-" + drawing[0] + System.nanoTime(),
+					GetCalloutItemsRequest.getDefaultBlobFinderCalloutItemsRequest()));
+		}
+	}
+
+	/** The outline of a 7, 60 high, at (100, 120), or mirrored about x = 0. */
+	private static String outline(boolean mirrored) {
+		Font font = new Font("DejaVu Sans", Font.PLAIN, 60);
+		PathIterator it = font.createGlyphVector(new FontRenderContext(null, true, true), "7").getOutline(100, 120)
+				.getPathIterator(AffineTransform.getScaleInstance(mirrored ? -1 : 1, 1));
+		StringBuilder d = new StringBuilder();
+		for (float[] c = new float[6]; !it.isDone(); it.next()) {
+			int seg = it.currentSegment(c);
+			d.append("MLQCZ".charAt(seg));
+			for (int k = 0; k < new int[] { 2, 2, 4, 6, 0 }[seg]; k++) {
+				d.append(c[k]).append(' ');
+			}
+		}
+		return d.toString();
 	}
 
 	@Test

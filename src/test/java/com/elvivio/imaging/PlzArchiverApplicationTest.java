@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.aspose.metafiles.WmfBytes;
+import com.aspose.metafiles.WmfMetafile;
+
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -98,6 +102,32 @@ public class PlzArchiverApplicationTest {
 		assertFalse(response, response.contains("P1.xml") || response.contains("P2.xml"));
 		assertTrue(exists("done/P1.xml") && exists("done/P2.xml") && exists("failed/P9.xml"));
 		assertFalse(exists("xml/P1.xml") || exists("xml/P2.xml") || exists("xml/P9.xml"));
+	}
+
+	@Test
+	public void xmlModeSizesTheSvgOfAWmfPageAndListsAnUnreadableImageAsFailed() throws Exception {
+		byte[] wmf = WmfBytes.wmf(100, WmfBytes.brush(0xFF0000), WmfBytes.r(0x041B, 30, 40, 5, 5));
+		new File(tmp.getRoot(), "images").mkdirs();
+		Files.write(new File(tmp.getRoot(), "images/page4.wmf").toPath(), wmf);
+		file("images/page5.png", "not an image");
+		String root = tmp.getRoot().getAbsolutePath();
+		StringBuilder body = new StringBuilder();
+		for (String[] page : new String[][] { { "P4", "page4.wmf" }, { "P5", "page5.png" } }) {
+			file("xml/" + page[0] + ".xml", "<Page pageFile='" + page[1] + "'><Part item='1' partNumber='100-1'/></Page>");
+			body.append("<partsListXmlFileAbsolutePath>" + root + "/xml/" + page[0] + ".xml</partsListXmlFileAbsolutePath>");
+		}
+
+		String response = run("", body.toString());
+
+		// the wmf is drawn at its dpi: 100 units at 100 a inch
+		int size = Math.round(new WmfMetafile(new ByteArrayInputStream(wmf)).getDpi());
+		String svg;
+		try (ZipFile zip = new ZipFile(new File(root, "out/P4.plz"))) {
+			svg = new String(zip.getInputStream(zip.getEntry("page4.svg")).readAllBytes(), StandardCharsets.UTF_8);
+		}
+		assertTrue(svg, svg.contains(" width=\"" + size + "\"") && svg.contains(" height=\"" + size + "\""));
+		assertFalse(exists("out/P5.plz"));
+		assertTrue(response, response.contains("inputFileAbsPath=\"" + root + "/xml/P5.xml\" errorMessage=\"Unable to read source image file"));
 	}
 
 	@Test

@@ -61,8 +61,6 @@ public class SvgFileCreator {
 		
         // Root svgElement...
         SVGSVGElement outputSvgElement = outputSvgDocument.getRootElement();
-        // Stays "0" when the image could not be decoded in validate, giving a zero-sized SVG and
-        // image element.
         outputSvgElement.setAttribute("width", sourceImageWidth.toString());
         outputSvgElement.setAttribute("height", sourceImageHeight.toString());
         
@@ -103,7 +101,7 @@ public class SvgFileCreator {
 		Element imageElement = outputSvgDocument.createElementNS("http://www.w3.org/2000/svg", "image");
 		// The href is the bare file name; the SVG resolves only when the image sits beside it, as
 		// it does inside the .plz archive.
-		imageElement.setAttribute("xlink:href", imageFileName);
+		imageElement.setAttributeNS(SvgXmlTagReference.NAMESPACE_URI_XLINK, SvgXmlTagReference.ATTRIBUTE_XLINKHREF, imageFileName);
 		imageElement.setAttribute("x", "0"); // TODO: Need to ensure this is valid
 		imageElement.setAttribute("y", "0");
 		imageElement.setAttribute("width", width);
@@ -116,12 +114,14 @@ public class SvgFileCreator {
 			throw new ImagingException("Unable to find source image file: " + sourceImageFile.getAbsolutePath());
 		}
 		
-		// Reading the image also needs a "tmpImage" path in the image's own folder.
-		BufferedImage bimg = CustomImageIO.read(sourceImageFile, new File(sourceImageFile.getParentFile().getAbsolutePath(), "tmpImage"));
-		// A null image leaves the dimensions at 0 instead of failing.
+		// Converted formats (wmf, dwg, pcx, cgm) leave their png in the output folder.
+		BufferedImage bimg = CustomImageIO.read(sourceImageFile, new File(outputDirAbsPath));
+		// An image that cannot be decoded is reported instead of giving a zero-sized svg.
 		if (null != bimg) {
 			sourceImageWidth = bimg.getWidth();
 			sourceImageHeight = bimg.getHeight();
+		} else {
+			throw new ImagingException("Unable to read source image file: " + sourceImageFile.getAbsolutePath());
 		}
 	}
 

@@ -51,7 +51,7 @@ public class SvgFileHelper {
 	 * SVG Document
 	 */
 	protected SVGDocument svgDocument;
-	protected static Set<String> imagesExtensionsLowerCase;
+	protected Set<String> imagesExtensionsLowerCase;
 	//Required later if saving rewritten dom interface...
 	protected File sourceSvgFile;
 	protected Boolean svgDomChanged = false;
@@ -63,9 +63,7 @@ public class SvgFileHelper {
 	protected float hackScale = 1f;
 
 	public SvgFileHelper(String directoryLocation, String fileName, Set<String> imagesExtensionsLowerCase) {
-		// The extension set is static and shared by every instance, so the last constructor call
-		// decides which extensions all instances accept.
-		SvgFileHelper.imagesExtensionsLowerCase = imagesExtensionsLowerCase;
+		this.imagesExtensionsLowerCase = imagesExtensionsLowerCase;
 		this.parseSvgFile(directoryLocation, fileName);
 	}
 
@@ -75,7 +73,7 @@ public class SvgFileHelper {
 
 	public SvgFileHelper(File sourceSvgFile, Set<String> imagesExtensionsLowerCase, Float hackScaleThresholdOverride) {
 		this.sourceSvgFile = sourceSvgFile;
-		SvgFileHelper.imagesExtensionsLowerCase = imagesExtensionsLowerCase;
+		this.imagesExtensionsLowerCase = imagesExtensionsLowerCase;
 
 		if (null != hackScaleThresholdOverride) {
 			this.hackScaleThreshold = hackScaleThresholdOverride;
@@ -502,6 +500,11 @@ public class SvgFileHelper {
 			if (this.svgWidthAndHeightNeedOverride(svgNode)) {
 
 				SVGLocatable svgElement = (SVGLocatable)svgNodes.item(0);
+				// The bounding box and matrix need the GVT tree, which parsing builds only for
+				// drawings without images, so it is built here when missing.
+				if (null == svgElement.getBBox()) {
+					this.bootSvgCssDomInterfaces();
+				}
 
 				SVGRect svgRect = ((SVGLocatable)svgElement).getBBox();
 				ElvivioSvgMatrix dsm = new ElvivioSvgMatrix(svgElement.getCTM());

@@ -174,11 +174,12 @@ public class SvgImageExtractor {
                 input = new TranscoderInput(sourceSvgFile.toURI().toString());
             }
 
-            OutputStream ostream = new FileOutputStream(outputPngFile);
-            TranscoderOutput output = new TranscoderOutput(ostream);
-            transcoder.transcode(input, output);
-            ostream.flush();
-            ostream.close();
+            // The stream is closed also when transcoding fails.
+            try (OutputStream ostream = new FileOutputStream(outputPngFile)) {
+                TranscoderOutput output = new TranscoderOutput(ostream);
+                transcoder.transcode(input, output);
+                ostream.flush();
+            }
         } catch (Exception e) {
             // Any failure, including file creation, yields false rather than propagating.
             result = Boolean.FALSE;
@@ -318,7 +319,7 @@ public class SvgImageExtractor {
     private void createImageElement(Element parentElement, String imageFileName, String width, String height) {
         Element imageElement = outputSvgDocument.createElementNS(parentElement.getNamespaceURI(), "image");
 
-        imageElement.setAttribute("xlink:href", imageFileName);
+        imageElement.setAttributeNS(SvgXmlTagReference.NAMESPACE_URI_XLINK, SvgXmlTagReference.ATTRIBUTE_XLINKHREF, imageFileName);
         imageElement.setAttribute("x", "0");
         imageElement.setAttribute("y", "0");
         imageElement.setAttribute("width", width);

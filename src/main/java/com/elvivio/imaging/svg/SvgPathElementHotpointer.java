@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.batik.anim.dom.SVGDOMImplementation;
+import org.apache.batik.dom.svg.SVGOMRect;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.w3c.dom.DOMImplementation;
@@ -148,6 +149,8 @@ public class SvgPathElementHotpointer {
 			svgWidth = Math.round(dSvgRect.getW() * calculatedScale);
 			svgHeight = Math.round(dSvgRect.getH() * calculatedScale);
 		} else {
+			// Without a bounding box the default size is shown, from the origin.
+			rect = new SVGOMRect(0, 0, DEFAULT_NEW_SVG_WIDTH, DEFAULT_NEW_SVG_HEIGHT);
 			// calculatedScale is still its starting 1.0 here unless an earlier call on this
 			// instance changed it.
 			svgWidth = Math.round(svgWidth * calculatedScale);
@@ -164,8 +167,8 @@ public class SvgPathElementHotpointer {
 
 		// Get the new document's root <svg> element and set the needed attributes
 		SVGSVGElement newSvgSvgElement = newSvgDocument.getRootElement();
-		// The viewBox is the path's own bounding box, so only that region is shown; rect must be
-		// non-null here.
+		// The viewBox is the path's own bounding box (or the default size), so only that region
+		// is shown.
 		newSvgSvgElement.setAttribute(SvgXmlTagReference.ATTRIBUTE_VIEWBOX, rect.getX() + " " + rect.getY() + " "+ rect.getWidth() + " " + rect.getHeight());
 		newSvgSvgElement.setAttribute(SvgXmlTagReference.ATTRIBUTE_WIDTH, "100%");
 		newSvgSvgElement.setAttribute(SvgXmlTagReference.ATTRIBUTE_HEIGHT, "100%");
@@ -178,7 +181,7 @@ public class SvgPathElementHotpointer {
 
 		// If the source document has matrix transformations going on - like flipping on any
 		// axis - the path is wrapped in another <g> element that inverts the scale again.
-		Element extraGElement = createScaleInversionFixElement(svgWidth, svgHeight, matrix, newSvgDocument);
+		Element extraGElement = createScaleInversionFixElement(rect, matrix, newSvgDocument);
 		
 		// Add the scale inversion <g> to newer doc and append new <g> to it
 		// and if there was no scale inversion <g> then just append new <g> to svg
@@ -197,7 +200,7 @@ public class SvgPathElementHotpointer {
 	// ============     inversions, then we need to account for this by     ===============
 	// ============     wrapping the imported path in another <g> with the   ===============
 	// ============     appropriate x and/or y scale inverted.               ===============
-	private Element createScaleInversionFixElement(int svgWidth, int svgHeight, SVGMatrix matrix, SVGDocument newSvgDocument) {
+	private Element createScaleInversionFixElement(SVGRect viewBox, SVGMatrix matrix, SVGDocument newSvgDocument) {
 		// With no current transformation matrix, no wrapper is made and the path goes straight
 		// under the root.
 		if ( null != matrix ) {
@@ -205,9 +208,9 @@ public class SvgPathElementHotpointer {
 			boolean yscaleInverted = isYScaleInverted(matrix);;
 			if ( xscaleInverted || yscaleInverted ) {
 				Element extraGElement = newSvgDocument.createElement(SvgXmlTagReference.TAG_G);
-				// Example: with only x flipped and width 220 this yields "matrix(-1 0 0 1 220 0)",
-				// mirroring about the padded width.
-				extraGElement.setAttribute(SvgXmlTagReference.ATTRIBUTE_TRANSFORM, "matrix(" + (xscaleInverted ? "-1" : "1") + " 0 0 " + (yscaleInverted ? "-1" : "1") + " " + (xscaleInverted ? svgWidth : "0") + " " + (yscaleInverted ? svgHeight : "0") + ")");
+				// Mirrors about the viewBox's centre, so the path stays in view. Example: with only x
+				// flipped and viewBox "-40 0 25 30" this yields "matrix(-1 0 0 1 -55.0 0)".
+				extraGElement.setAttribute(SvgXmlTagReference.ATTRIBUTE_TRANSFORM, "matrix(" + (xscaleInverted ? "-1" : "1") + " 0 0 " + (yscaleInverted ? "-1" : "1") + " " + (xscaleInverted ? 2 * viewBox.getX() + viewBox.getWidth() : "0") + " " + (yscaleInverted ? 2 * viewBox.getY() + viewBox.getHeight() : "0") + ")");
 				return extraGElement;
 			}			
 		}

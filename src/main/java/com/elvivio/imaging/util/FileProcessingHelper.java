@@ -95,8 +95,7 @@ public class FileProcessingHelper {
 			return false;
 		}
 		File dirToCheck = new File( dirPath );
-		// True for any existing path, including a regular file.
-		return dirToCheck.exists();
+		return dirToCheck.isDirectory();
 	}
 
 	
@@ -239,24 +238,23 @@ public class FileProcessingHelper {
 	 */
 	public static File gzipFile( File srcFile ) throws Exception {
 
-		FileInputStream fis   = new FileInputStream( srcFile );      // input stream that reads in source file
 		// The output name is the source path plus "z", e.g. "a.svg" becomes "a.svgz".
 		File fileSVGZ     = new File(srcFile.getAbsolutePath() + "z");
-		FileOutputStream fos = new FileOutputStream(fileSVGZ);     // output stream for writing the compressed file
-		GZIPOutputStream gos  = new GZIPOutputStream(fos);           // gzip stream that writes to the compressed file
+		// The streams are closed when the block ends, also when reading or writing fails.
+		try (FileInputStream fis   = new FileInputStream( srcFile );      // input stream that reads in source file
+			FileOutputStream fos = new FileOutputStream(fileSVGZ);     // output stream for writing the compressed file
+			GZIPOutputStream gos  = new GZIPOutputStream(fos)) {         // gzip stream that writes to the compressed file
 
-		// Read in the uncompressed file, parse through it and write compressed 
-		// stream to another file
-		int intByte = 0;
-		byte tmpByte[] = new byte[BUFFER];
-		while ((intByte = fis.read(tmpByte)) != -1) {
-			gos.write ( tmpByte, 0, intByte );
+			// Read in the uncompressed file, parse through it and write compressed 
+			// stream to another file
+			int intByte = 0;
+			byte tmpByte[] = new byte[BUFFER];
+			while ((intByte = fis.read(tmpByte)) != -1) {
+				gos.write ( tmpByte, 0, intByte );
+			}
+
+			gos.finish();
 		}
-
-		// Don't forget to clean up and close the streams!!
-		gos.finish();
-		gos.close();
-		fis.close();
 
 		// Delete the uncompressed source file once compressed copy has been created
 		srcFile.delete();
@@ -281,21 +279,20 @@ public class FileProcessingHelper {
 		if ( ! destFile.exists() ) {
 			destFile.createNewFile();
 		}
-		FileInputStream fis    = new FileInputStream( srcGzipFile );      // input stream that reads in source file
-		GZIPInputStream gis    = new GZIPInputStream(fis);                // gzip stream that reads in compressed file and uncompresses it
-		FileOutputStream fos   = new FileOutputStream(destFile);          // Output stream that writes a decompress stream to a file
+		// The streams are closed when the block ends, also when the data is not gzip or a read or
+		// write fails.
+		try (FileInputStream fis    = new FileInputStream( srcGzipFile );      // input stream that reads in source file
+			GZIPInputStream gis    = new GZIPInputStream(fis);                // gzip stream that reads in compressed file and uncompresses it
+			FileOutputStream fos   = new FileOutputStream(destFile)) {        // Output stream that writes a decompress stream to a file
 
-		// Read in the compressed file and write the uncompressed 
-		// stream to another file
-		int intByte = 0;
-		byte tmpByte[] = new byte[BUFFER];
-		while ((intByte = gis.read(tmpByte)) != -1) {
-			fos.write ( tmpByte, 0, intByte );
+			// Read in the compressed file and write the uncompressed 
+			// stream to another file
+			int intByte = 0;
+			byte tmpByte[] = new byte[BUFFER];
+			while ((intByte = gis.read(tmpByte)) != -1) {
+				fos.write ( tmpByte, 0, intByte );
+			}
 		}
-
-		// Don't forget to clean up and close the streams!!
-		fos.close();
-		gis.close();
 
 		// Delete the compressed source file once uncompressed copy has been created
 		if (deleteSrcGzipFile) {

@@ -21,10 +21,7 @@ public class PdfToPngConverter {
 		pb.redirectErrorStream(true);
 		Process p = pb.start();
 		
-		// Output is read only after the process exits; a converter writing more than the pipe
-		// buffer could block here.
-		p.waitFor();
-		
+		// Output is read while the converter runs, so it never blocks on a full pipe.
 		InputStream is = p.getInputStream();
 		
 		byte[] data = new byte[256];
@@ -39,8 +36,10 @@ public class PdfToPngConverter {
 		}
 		
 		output = buff.toString();
+		is.close();
+		p.getOutputStream().close();
 		
-		return p.exitValue() == 0;
+		return p.waitFor() == 0;
 	}
 	
 	public String getOuput() {

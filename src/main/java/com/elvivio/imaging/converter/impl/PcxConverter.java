@@ -26,10 +26,10 @@ public class PcxConverter extends AbstractImageConverter implements UnsupportedI
 		// serialised.
 		synchronized (inFile) {
 			try{
-				// ImageIO returns null when no reader handles PCX, and the write below then fails
-				// outside the IOException catch.
+				// ImageIO returns null when no reader handles the file; that null is returned
+				// without writing a png.
 				BufferedImage image =  ImageIO.read(inFile);
-	            if (generateImageFile){
+	            if (generateImageFile && null != image){
 					ImageIO.write(image, "png", new File(outputDirForImageFile, FilenameUtils.getBaseName(inFile.getName()) + "." + "png"));
 	            }
 	            return image;

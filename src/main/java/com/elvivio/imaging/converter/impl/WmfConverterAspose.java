@@ -30,14 +30,15 @@ public class WmfConverterAspose extends AbstractImageConverter implements Unsupp
 	public BufferedImage read(File file, boolean generateImageFile, File outputDirForImageFile) {
 		// Locks on the caller's File instance, so only callers sharing that object are serialised.
 		synchronized (file) {
-			try {
+			// The file's stream is closed when reading ends, whether it succeeds or fails.
+			try (InputStream in = new FileInputStream(file)) {
 				// The licence is loaded once per JVM through a static flag.
 				if (!doneLicense){
 					doLicense();
 				}
 				// Renders the metafile at its default size, then adapts the result through JAI to
 				// get a BufferedImage.
-				com.aspose.metafiles.WmfMetafile wmf =new com.aspose.metafiles.WmfMetafile(new FileInputStream(file));
+				com.aspose.metafiles.WmfMetafile wmf =new com.aspose.metafiles.WmfMetafile(in);
 				RenderedImage img = wmf.createDefaultRendering();
 				RenderedImageAdapter ria=new RenderedImageAdapter(img);
 				BufferedImage bufImage=ria.getAsBufferedImage();
