@@ -1,6 +1,8 @@
 package com.elvivio.imaging;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -150,5 +152,49 @@ public class OcrApplicationsTest {
 			assertEquals(byArguments, new String(Files.readAllBytes(run(request.getPath()).toPath())));
 			assertEquals(byArguments, counts[i], byArguments.split("<CalloutItem ").length - 1);
 		}
+	}
+
+	@Test
+	public void svgsOfOneNameInTwoFoldersKeepTheirOwnResponsesAndFiles() throws Exception {
+		drawing(file("e", "page.png"), file("e", "page.svg"), false, 24, BufferedImage.TYPE_INT_RGB, "3", "7", "12");
+		drawing(file("f", "page.png"), file("f", "page.svg"), false, 24, BufferedImage.TYPE_INT_RGB, "5");
+		File first = run(file("e", "page.svg").getPath(), "true");
+		run(file("f", "page.svg").getPath(), "true");
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(first).getDocumentElement();
+		assertEquals(3, root.getElementsByTagName("CalloutItem").getLength());
+		String svg = new String(Files.readAllBytes(new File(root.getAttribute("generatedSvgFilePath")).toPath()));
+		assertTrue(svg, svg.contains(">12<") && !svg.contains(">5<"));
+	}
+
+	/** A grey callout cut to its own pixels, kept in the temp dir itself; a file Java cannot read. */
+	@Test
+	public void greyCalloutCutAtItsEdgesInTheTempDirAndAnUnreadableFile() throws Exception {
+		File png = file("g", "three.png");
+		drawing(png, null, true, 24, BufferedImage.TYPE_BYTE_GRAY, "3");
+		BufferedImage img = ImageIO.read(png);
+		int x0 = 400, y0 = 300, x1 = 0, y1 = 0;
+		for (int y = 0; y < 300; y++) {
+			for (int x = 95; x < 400; x++) {
+				if ((img.getRGB(x, y) & 0xff) < 128) {
+					x0 = Math.min(x0, x);
+					y0 = Math.min(y0, y);
+					x1 = Math.max(x1, x);
+					y1 = Math.max(y1, y);
+				}
+			}
+		}
+		File edge = new File(System.getProperty("java.io.tmpdir"), tmp.getRoot().getName() + ".png");
+		ImageIO.write(img.getSubimage(x0, y0, x1 - x0 + 1, y1 - y0 + 1), "png", edge);
+		byte[] written = Files.readAllBytes(edge.toPath());
+		try {
+			assertEquals("null [3:10,10]", callouts(edge.getPath(), "true"));
+			assertArrayEquals("the source is left as it is", written, Files.readAllBytes(edge.toPath()));
+		} finally {
+			edge.delete();
+		}
+		File ppm = file("g", "scan.ppm");
+		Files.write(ppm.toPath(), "P3 1 1 255 0 0 0\n".getBytes());
+		String response = new String(Files.readAllBytes(run(ppm.getPath(), "true").toPath()));
+		assertTrue(response, response.contains("<ErrorMessage>Unable to read image file: " + ppm.getPath() + "</ErrorMessage>"));
 	}
 }

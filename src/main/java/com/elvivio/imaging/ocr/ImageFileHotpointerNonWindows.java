@@ -149,10 +149,11 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
                 int h = blob.getHeight();
 
                 if (w > 0 && h > 0) {
-                    // Grows the box by one pixel on each side where possible; at a 0 edge the
-                    // origin stays, so the area still spans w + 2, which can pass the image edge
-                    // and throw RasterFormatException.
-                    BufferedImage subImage = srcImage.getSubimage(blob.xMin == 0 ? blob.xMin : blob.xMin - 1, blob.yMin == 0 ? blob.yMin : blob.yMin - 1, w + 2, h + 2);
+                    // Grows the box by one pixel on each side where the image goes on, so a blob at
+                    // an image edge stays inside the raster.
+                    int subX = Math.max(blob.xMin - 1, 0);
+                    int subY = Math.max(blob.yMin - 1, 0);
+                    BufferedImage subImage = srcImage.getSubimage(subX, subY, Math.min(blob.xMax + 2, width) - subX, Math.min(blob.yMax + 2, height) - subY);
 
                     // draw the sub image onto a white canvas with a 5 pixel border, backed by an int raster for Hqx_3x.hq3x_32_rb
                     BufferedImage subImageWrapper = new BufferedImage(subImage.getWidth() + 10, subImage.getHeight() + 10,
@@ -244,9 +245,11 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
         try {
             File imgFile = new File(sourceImageFileAbsolutePath);
             sourceImageFileName = FilenameUtils.getBaseName(imgFile.getName());
-            // ImageIO.read returns null for formats it cannot decode, which then fails at
-            // getWidth.
+            // ImageIO.read returns null for formats it cannot decode.
             srcImage = ImageIO.read(imgFile);
+            if (null == srcImage) {
+                throw new ImagingException("Unable to read image file: " + imgFile.getAbsolutePath());
+            }
             width = srcImage.getWidth();
             height = srcImage.getHeight();
         } catch (IOException ioE) {
@@ -285,8 +288,8 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
     }
 
     private void convertToRGB() throws ImagingException {
-        // Copies pixels into RGB, writes them to "<base>.png" in the temp dir and reads them back
-        // to get a byte-backed layout, replacing any earlier file of that name.
+        // Copies pixels into RGB, writes them to a new "<base>_rgb<n>.png" in the temp dir and reads
+        // them back to get a byte-backed layout, then deletes that file.
         BufferedImage bi = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
@@ -294,9 +297,10 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
             }
         }
         try {
-            File f = new File(tmpDirAbsPath, new StringBuilder().append(FilenameUtils.getBaseName(sourceImageFileAbsolutePath)).append(".").append("png").toString());
+            File f = File.createTempFile(FilenameUtils.getBaseName(sourceImageFileAbsolutePath) + "_rgb", ".png", new File(tmpDirAbsPath));
             ImageIO.write(bi, "png", f);
             srcImage = ImageIO.read(f);
+            f.delete();
             width = srcImage.getWidth();
             height = srcImage.getHeight();
         } catch (Exception e) {
@@ -312,6 +316,7 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
             String ocrdValue = task.doOcr();
             return ocrdValue;
         } catch (Exception e) {
+            LOGGER.error(e.getMessage(), e);
             return "";
         }
     }

@@ -221,12 +221,13 @@ public class ImageFileHotpointerWindows extends AbstractImageFileHotpointer impl
 
     private String ocrTmpPngImage(File tmpPngFile) {
         try {
-            // Any OCR exception is swallowed and turns into an empty result, which the caller
+            // Any OCR exception is logged and turns into an empty result, which the caller
             // treats as "no text".
             MeanSquaredOcrTask task = new MeanSquaredOcrTask(0, tmpPngFile.getAbsolutePath(), null);
             return task.doOcr();
         }
         catch (Exception e) {
+            LOGGER.error(e.getMessage(), e);
             return "";
         }
     }

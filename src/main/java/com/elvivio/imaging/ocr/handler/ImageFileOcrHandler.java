@@ -26,10 +26,10 @@ public class ImageFileOcrHandler {
 
         ImageExtractorResponse response = null;
 
-        // A path without a dot gives an empty extension, so it goes down the raster path. A null
-        // path would throw here, because this call is outside any try block.
+        // A path without a dot gives an empty extension, and a null path a null one, so both go
+        // down the raster path, whose error lands in the response.
         String extension = StringUtils.substringAfterLast(request.getSourceImageFilePath(), ".");
-        if (extension.equalsIgnoreCase("svg")) {
+        if ("svg".equalsIgnoreCase(extension)) {
             response = handleSvgFile(request);
         }
         else {
@@ -43,12 +43,15 @@ public class ImageFileOcrHandler {
 
         File sourceSvgFile = new File(request.getSourceImageFilePath());
         String sourceSvgFileBaseName = FilenameUtils.getBaseName(sourceSvgFile.getName());
-        // Both generated files go into the shared temp dir and are named only by the source's base
-        // name. Sources with the same base name therefore overwrite each other's outputs.
-        File generatedPngFile = new File(ElvivioUtilities.getTmpDirString(), sourceSvgFileBaseName + ".png");
-        String generatedSvgFilePath = ElvivioUtilities.getTmpDirString() + "/" + sourceSvgFileBaseName + "_g.svg";
+        // Both generated files go into the source's folder path under the temp dir, e.g.
+        // <tmp>/data/x/ for /data/x/8.svg, so sources of one base name in other folders keep theirs.
+        File generatedDir = new File(ElvivioUtilities.getTmpDirString(), FilenameUtils.getPath(sourceSvgFile.getAbsolutePath()));
+        generatedDir.mkdirs();
+        File generatedPngFile = new File(generatedDir, sourceSvgFileBaseName + ".png");
+        String generatedSvgFilePath = generatedDir + "/" + sourceSvgFileBaseName + "_g.svg";
 
         ImageExtractorResponse response = new ImageExtractorResponse();
+        response.setSourceImageFilePath(request.getSourceImageFilePath());
 
         try {
             SvgImageExtractor extractor = new SvgImageExtractor(request.getHackScaleThreshold(), request.getCalloutItemsRequest());
@@ -59,14 +62,13 @@ public class ImageFileOcrHandler {
 
             // The png has to exist first, because the new svg is given the generated png's file
             // name.
-            boolean svgResult = extractor.generateNewSvgFile(sourceSvgFile, ElvivioUtilities.getTmpDirString() + "/" + sourceSvgFileBaseName + "_g.svg", generatedPngFile.getName(), request.getPartsListItemValues());
+            boolean svgResult = extractor.generateNewSvgFile(sourceSvgFile, generatedSvgFilePath, generatedPngFile.getName(), request.getPartsListItemValues());
             if (!svgResult) {
                 throw new ImagingException("Unable to create new svg from source svg: " + request.getSourceImageFilePath());
             }
 
-            // The response fields are set only after both steps succeed. On failure only the error
-            // message is filled in.
-            response.setSourceImageFilePath(request.getSourceImageFilePath());
+            // The result fields are set only after both steps succeed. On failure only the source
+            // path and the error message are filled in.
             response.setGeneratedSvgFilePath(generatedSvgFilePath);
             response.setGeneratedPngFilePath(generatedPngFile.getAbsolutePath());
             response.setCalloutItems(new ArrayList<CalloutItem>(extractor.getCalloutItems()));
@@ -85,9 +87,9 @@ public class ImageFileOcrHandler {
         // try, so errors thrown here are not caught.
         ImageFileHotpointerApi imageFileHotpointer = ImageFileHotpointerFactory.getImageFileHotointer(request.getSourceImageFilePath(), null, request.getPartsListItemValues());
         ImageExtractorResponse response = new ImageExtractorResponse();
+        response.setSourceImageFilePath(request.getSourceImageFilePath());
         try {
             List<CalloutItem> calloutItems = imageFileHotpointer.getCalloutItems(request.getCalloutItemsRequest());
-            response.setSourceImageFilePath(request.getSourceImageFilePath());
             response.setCalloutItems(calloutItems);
         }
         catch (Exception e) {

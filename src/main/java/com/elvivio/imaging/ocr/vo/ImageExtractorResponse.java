@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang.StringUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -77,10 +78,12 @@ public class ImageExtractorResponse implements Serializable {
 		d.appendChild(root);
 		
 		// Example: a source of /a/b/img.png gives img.xml. A path with no separator yields an
-		// empty name and ".xml", and files with the same base name overwrite each other.
+		// empty name and ".xml".
 		String fileName = StringUtils.substringBeforeLast(StringUtils.substringAfterLast(this.sourceImageFilePath, File.separator), ".") + "." + "xml";
-		// The file is written to the shared temporary directory.
-		String outputFilePath = ElvivioUtilities.getTmpDirString() + File.separator + fileName;
+		// The file is written to the source's folder path under the temporary directory, e.g.
+		// <tmp>/a/b/img.xml, beside the files generated for it.
+		String outputFilePath = ElvivioUtilities.getTmpDirString() + File.separator + FilenameUtils.getPath(new File(String.valueOf(this.sourceImageFilePath)).getAbsolutePath()) + fileName;
+		new File(outputFilePath).getParentFile().mkdirs();
 		XmlPrettyPrinter printer = new XmlPrettyPrinter();
 		File outputFile = printer.prettyPrintAndSaveXmlFile(d, outputFilePath);
 

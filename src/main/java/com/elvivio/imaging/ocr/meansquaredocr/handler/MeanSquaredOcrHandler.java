@@ -24,7 +24,7 @@ public class MeanSquaredOcrHandler implements AsyncCallback {
 
 	private String[] tasksResults;
 
-	private static ExecutorService pool;
+	private ExecutorService pool;
 
 	public MeanSquaredOcrHandler() {
 	}
@@ -46,6 +46,7 @@ public class MeanSquaredOcrHandler implements AsyncCallback {
 			pool.awaitTermination(Long.MAX_VALUE, TimeUnit.MINUTES);
 		} catch (InterruptedException e) {
 			LOGGER.error(e.getMessage(), e);
+			Thread.currentThread().interrupt();
 		}
 		MeanSquaredOcrResponse response = new MeanSquaredOcrResponse();
 		response.setOcrTextResults(Arrays.asList(tasksResults));
