@@ -131,4 +131,25 @@ public class PlzArchiverApplicationTest {
 		assertFalse(exists("txt/page3.txt") || exists("failed"));
 		assertTrue("images in the txt folder are not inputs", exists("txt/page3.png"));
 	}
+
+	@Test
+	public void xmlModeArchivesAnUpperCaseSvgDrawingAndAnSvgBesideItsImageInASubfolder() throws Exception {
+		file("images/PAGE4.SVG", "<svg xmlns='http://www.w3.org/2000/svg' width='100' height='80'>"
+				+ "<line x1='5' y1='5' x2='90' y2='70' stroke='black'/></svg>");
+		png("images/sub/page5.png");
+		file("images/sub/page5.svg", "<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='40' height='30'>"
+				+ "<image xlink:href='page5.png' width='40' height='30'/></svg>");
+		String root = tmp.getRoot().getAbsolutePath();
+		StringBuilder body = new StringBuilder();
+		for (String[] page : new String[][] { { "P4", "PAGE4.SVG" }, { "P5", "page5.svg" } }) {
+			file("xml/" + page[0] + ".xml", "<Page pageFile='" + page[1] + "'><Translation locale='en_US' name='N'/></Page>");
+			body.append("<partsListXmlFileAbsolutePath>" + root + "/xml/" + page[0] + ".xml</partsListXmlFileAbsolutePath>");
+		}
+
+		String response = run("", body.toString());
+
+		assertFalse(response, response.contains("filesThatFailed"));
+		assertEquals("[P4.xml, PAGE4.SVG, PAGE4.png]", entries("P4.plz").toString());
+		assertEquals("[P5.xml, page5.png, page5.svg]", entries("P5.plz").toString());
+	}
 }

@@ -35,10 +35,9 @@ public class TxtToPlzArchiver implements PlzArchiver {
 	private List<PlzArchiverResponseFile> responses = Collections.synchronizedList(new ArrayList<>());
 	private List<String> successFilePaths = Collections.synchronizedList(new ArrayList<>());
 	/**
-	 * Static, so every instance shares one pool and a new run replaces it; two runs at once would
-	 * race on this field.
+	 * Each instance has its own pool, which a new run on it replaces.
 	 */
-	private static ExecutorService pool;
+	private ExecutorService pool;
 	/**
 	 * One worker per available processor, e.g. 8 threads on an 8-core machine.
 	 */
@@ -128,8 +127,11 @@ public class TxtToPlzArchiver implements PlzArchiver {
 			// this method returns.
 			pool.awaitTermination(Long.MAX_VALUE, TimeUnit.MINUTES);
 		}
-		catch (Exception e) {
+		catch (InterruptedException e) {
 			e.printStackTrace();
+			// Interrupted while tasks still run: no cleanup under them, the caller sees the interrupt
+			Thread.currentThread().interrupt();
+			throw e;
 		}
 	
 		// Unboxed here, so a null flag throws NullPointerException; the cleanup runs only after

@@ -26,12 +26,12 @@ public class XmlToPlzArchiver implements PlzArchiver {
 	private List<PlzArchiverResponseFile> responses = Collections.synchronizedList(new ArrayList<PlzArchiverResponseFile>());
 	private List<String> successFilePaths = Collections.synchronizedList(new ArrayList<String>());
 	
-	private static ExecutorService pool;
+	private ExecutorService pool;
 	private static int threadPoolSize = Runtime.getRuntime().availableProcessors(); // # of cpu's
 
 	public void doArchiving(final PlzArchiverRequest request, final Boolean doCleanupTempWorkDir) throws Exception {
-		// A new pool is created per call and stored in a static field, so overlapping calls on any
-		// instance replace each other's reference.
+		// A new pool is created per call and kept by this instance, so calls on other instances
+		// keep their own.
 		pool = Executors.newFixedThreadPool(threadPoolSize); 
 		
 		for (String partsListXmlFileAbsPath : request.getPartsListXmlFileAbsolutePath()) {
@@ -53,7 +53,9 @@ public class XmlToPlzArchiver implements PlzArchiver {
 			// is not deleted under a running task.
 			pool.awaitTermination(Long.MAX_VALUE, TimeUnit.MINUTES);
 		} catch (InterruptedException e) {
-			// TODO Log this
+			// Interrupted while tasks still run: no cleanup under them, the caller sees the interrupt
+			Thread.currentThread().interrupt();
+			throw e;
 		}
 	
 		// Handle temp dir cleanup if requested

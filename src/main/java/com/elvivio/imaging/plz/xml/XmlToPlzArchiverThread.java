@@ -156,9 +156,8 @@ public class XmlToPlzArchiverThread implements Runnable {
 				
 				// We may need to create a new svg file as well as png file.
 				if (svgFileHelper.hasEmbeddedImage()) {
-					// String.replace is case-sensitive and matches anywhere in the name; "A.SVG"
-					// keeps its name, so the PNG would get the SVG's name.
-					File newPngFile = new File(tmpWorkDir, pageFileCandidate.getName().replace(".svg", ".png"));
+					// The PNG is named after the SVG's base name, whatever the case of its extension.
+					File newPngFile = new File(tmpWorkDir, FilenameUtils.getBaseName(pageFileCandidate.getName()) + ".png");
 					if (newPngFile.exists()) {
 						// Remove any previous file if found
 						newPngFile.delete();
@@ -186,9 +185,9 @@ public class XmlToPlzArchiverThread implements Runnable {
 				else {
 					// Try to find the primary image...
 					String finalImageFileName = svgFileHelper.getPrimaryImageFileName();
-					// Resolved against the images dir root, not the subdirectory where the SVG was
-					// found; an SVG without an image is archived without one.
-					finalImageFile = null == finalImageFileName ? null : new File(imagesDir, finalImageFileName);
+					// Resolved against the folder where the SVG was found, as its reference is; an
+					// SVG without an image is archived without one.
+					finalImageFile = null == finalImageFileName ? null : new File(pageFileCandidate.getParentFile(), finalImageFileName);
 					finalSvgFile = pageFileCandidate;
 				}
 			}
