@@ -65,6 +65,16 @@ public class PlzArchiverApplicationTest {
 		return new String(Files.readAllBytes(response.toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** Writes xml/<name>.xml for each name and page file given in pairs, holding the content; returns the request body naming them. */
+	private String pages(String content, String... namesAndPageFiles) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < namesAndPageFiles.length; i += 2) {
+			File xml = file("xml/" + namesAndPageFiles[i] + ".xml", "<Page pageFile='" + namesAndPageFiles[i + 1] + "'>" + content + "</Page>");
+			body.append("<partsListXmlFileAbsolutePath>" + xml.getAbsolutePath() + "</partsListXmlFileAbsolutePath>");
+		}
+		return body.toString();
+	}
+
 	private List<String> entries(String plz) throws Exception {
 		List<String> names = new ArrayList<>();
 		try (ZipFile zip = new ZipFile(new File(tmp.getRoot(), "out/" + plz))) {
@@ -86,14 +96,9 @@ public class PlzArchiverApplicationTest {
 		file("images/page2.svg", "<svg xmlns='http://www.w3.org/2000/svg' width='100' height='80'>"
 				+ "<rect x='5' y='5' width='50' height='40'/><text x='10' y='20'>1</text></svg>");
 		String root = tmp.getRoot().getAbsolutePath();
-		StringBuilder body = new StringBuilder();
-		for (String[] page : new String[][] { { "P1", "page1.png" }, { "P2", "page2.svg" }, { "P9", "nothing.png" } }) {
-			file("xml/" + page[0] + ".xml", "<Page pageFile='" + page[1] + "'><Translation locale='en_US' name='N'/>"
-					+ "<Part item='1' partNumber='100-1'/></Page>");
-			body.append("<partsListXmlFileAbsolutePath>" + root + "/xml/" + page[0] + ".xml</partsListXmlFileAbsolutePath>");
-		}
 
-		String response = run("", body.toString());
+		String response = run("", pages("<Translation locale='en_US' name='N'/><Part item='1' partNumber='100-1'/>",
+				"P1", "page1.png", "P2", "page2.svg", "P9", "nothing.png"));
 
 		assertEquals("[P1.xml, page1.png, page1.svg]", entries("P1.plz").toString());
 		assertEquals("[P2.xml, page2.svg]", entries("P2.plz").toString());
@@ -111,13 +116,8 @@ public class PlzArchiverApplicationTest {
 		Files.write(new File(tmp.getRoot(), "images/page4.wmf").toPath(), wmf);
 		file("images/page5.png", "not an image");
 		String root = tmp.getRoot().getAbsolutePath();
-		StringBuilder body = new StringBuilder();
-		for (String[] page : new String[][] { { "P4", "page4.wmf" }, { "P5", "page5.png" } }) {
-			file("xml/" + page[0] + ".xml", "<Page pageFile='" + page[1] + "'><Part item='1' partNumber='100-1'/></Page>");
-			body.append("<partsListXmlFileAbsolutePath>" + root + "/xml/" + page[0] + ".xml</partsListXmlFileAbsolutePath>");
-		}
 
-		String response = run("", body.toString());
+		String response = run("", pages("<Part item='1' partNumber='100-1'/>", "P4", "page4.wmf", "P5", "page5.png"));
 
 		// the wmf is drawn at its dpi: 100 units at 100 a inch
 		int size = Math.round(new WmfMetafile(new ByteArrayInputStream(wmf)).getDpi());
@@ -169,14 +169,8 @@ public class PlzArchiverApplicationTest {
 		png("images/sub/page5.png");
 		file("images/sub/page5.svg", "<svg xmlns='http://www.w3.org/2000/svg' xmlns:xlink='http://www.w3.org/1999/xlink' width='40' height='30'>"
 				+ "<image xlink:href='page5.png' width='40' height='30'/></svg>");
-		String root = tmp.getRoot().getAbsolutePath();
-		StringBuilder body = new StringBuilder();
-		for (String[] page : new String[][] { { "P4", "PAGE4.SVG" }, { "P5", "page5.svg" } }) {
-			file("xml/" + page[0] + ".xml", "<Page pageFile='" + page[1] + "'><Translation locale='en_US' name='N'/></Page>");
-			body.append("<partsListXmlFileAbsolutePath>" + root + "/xml/" + page[0] + ".xml</partsListXmlFileAbsolutePath>");
-		}
 
-		String response = run("", body.toString());
+		String response = run("", pages("<Translation locale='en_US' name='N'/>", "P4", "PAGE4.SVG", "P5", "page5.svg"));
 
 		assertFalse(response, response.contains("filesThatFailed"));
 		assertEquals("[P4.xml, PAGE4.SVG, PAGE4.png]", entries("P4.plz").toString());
