@@ -67,6 +67,8 @@ public class ExtractHeaderAndPartsList {
             while (i <= document.getNumberOfPages() - 1) {
 
                 String pageNumber = Integer.toString(i + 1);
+                // The drawing for this page is the next page; the last page of an odd-count book has none.
+                boolean hasNextPage = i + 1 < document.getNumberOfPages();
                 ///////////////USE THIS CODE TO SAVE EACH PAGE AS A SEPERATE CSV
                 Rectangle header = new Rectangle(64, 74, 638, 27);
 
@@ -128,7 +130,7 @@ public class ExtractHeaderAndPartsList {
                     pageNames.add(pageNumber + "_" + sourcePdf+finalPageHeader.trim());
                     // The SVG getImage writes below for this page: the next page, named its index
                     // plus one. Page "3" gives "4.svg"; the last page has no next page, so none.
-                    pageFiles.add(i + 1 < document.getNumberOfPages() ? (Integer.parseInt(pageNumber)) + 1 + ".svg" : "");
+                    pageFiles.add(hasNextPage ? (Integer.parseInt(pageNumber)) + 1 + ".svg" : "");
                     tags.add(pageTag);
                     
                 }
@@ -150,7 +152,7 @@ public class ExtractHeaderAndPartsList {
                 ExtractSVGImage extractImage = new ExtractSVGImage();
                 // Passes the one-based page number. ExtractSVGImage uses it as a page index and
                 // names its file after that number plus one. The last page has no next page to render.
-                if (i + 1 < document.getNumberOfPages()) {
+                if (hasNextPage) {
                     extractImage.getImage(fileLocation, saveToLocation, Integer.parseInt(pageNumber));
                 }
 
