@@ -85,22 +85,22 @@ public class TransformResultFileReader implements Runnable {
 			XslTransformResponseFile result = new XslTransformResponseFile();
 			Document xmlDoc = docBuilder.parse(file);
 			// The root element, also when a DOCTYPE, comment or processing instruction comes first.
-			Element firstChildElement = xmlDoc.getDocumentElement();
+			Element rootElement = xmlDoc.getDocumentElement();
 			// Media and Book roots both come back as entity type "Media"; any other root name
 			// falls through to a null return.
-			if (firstChildElement.getNodeName().equalsIgnoreCase("Media") || firstChildElement.getNodeName().equalsIgnoreCase("Book")) {
+			if (rootElement.getNodeName().equalsIgnoreCase("Media") || rootElement.getNodeName().equalsIgnoreCase("Book")) {
 				result.setEntityType("Media");
-				result.setIdentifier(firstChildElement.getAttribute("identifier"));
+				result.setIdentifier(rootElement.getAttribute("identifier"));
 				return result;
-			} else if (firstChildElement.getNodeName().equalsIgnoreCase("Page")) {
+			} else if (rootElement.getNodeName().equalsIgnoreCase("Page")) {
 				result.setEntityType("Page");
-				result.setPageFileName(firstChildElement.getAttribute("pageFile"));
-				NodeList nl = firstChildElement.getElementsByTagName("Translation");
+				result.setPageFileName(rootElement.getAttribute("pageFile"));
+				NodeList nl = rootElement.getElementsByTagName("Translation");
 				for (int i = 0; i < nl.getLength(); i++) {
 					Element e = (Element)nl.item(i);
 					// getElementsByTagName searches all descendants, so only Translation elements
 					// that are direct children of the Page root are taken.
-					if (e.getParentNode().equals(firstChildElement)) {
+					if (e.getParentNode().equals(rootElement)) {
 						result.setPageName(e.getAttribute("name"));
 						String locale = e.getAttribute("locale");
 						// Each direct Translation overwrites the page name; the loop stops at the
