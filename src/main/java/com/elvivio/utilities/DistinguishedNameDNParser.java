@@ -16,9 +16,9 @@ public class DistinguishedNameDNParser extends AbstractDNParser {
 		if(StringUtils.isNotBlank(segment)){
 			String[] segments = StringUtils.split(segment, "=");
 			if(segments.length == 2){
-				String givenName = segments[1];
-				lastName = StringUtils.substringAfterLast(givenName, " ");
-				firstName = StringUtils.substringBeforeLast(givenName, " ");
+				String fullName = segments[1];
+				lastName = StringUtils.substringAfterLast(fullName, " ");
+				firstName = StringUtils.substringBeforeLast(fullName, " ");
 			}
 		}
 	}

@@ -18,13 +18,13 @@ public class MemberOfDNParser extends AbstractDNParser {
 	}
 
 	@Override
-	protected void parseFirstSegment(String nString) {
+	protected void parseFirstSegment(String firstSegment) {
 		
 		// the default super class functionality will handle 
 		//parsing just need to save off the first string to be 
 		//in accordance with contract
-		if(StringUtils.isNotBlank(nString)) {
-			String[] segments = StringUtils.split(nString, "=");
+		if(StringUtils.isNotBlank(firstSegment)) {
+			String[] segments = StringUtils.split(firstSegment, "=");
 			if(segments.length == 2) {
 				memberOf = segments[1];
 			}
