@@ -60,9 +60,9 @@ public class ElvivioUtilities
 		Long result = Long.MAX_VALUE;
 		
 		if(null != offlineExpirationValue && StringUtils.isNotBlank(offlineExpirationUnit)){
-			Long offlineExpriationMillis = offlineExpirationUnitToMillisMap.get(offlineExpirationUnit.toLowerCase());
-			if(null != offlineExpriationMillis){
-				result = offlineExpirationValue * offlineExpriationMillis;
+			Long millisPerUnit = offlineExpirationUnitToMillisMap.get(offlineExpirationUnit.toLowerCase());
+			if(null != millisPerUnit){
+				result = offlineExpirationValue * millisPerUnit;
 			}
 		}
 		return result;
