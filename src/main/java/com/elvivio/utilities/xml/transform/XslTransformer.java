@@ -94,12 +94,12 @@ public class XslTransformer implements TransformCallback {
 		pool = Executors.newFixedThreadPool(threadPoolSize);
 		for(File inputFileOrDir : inputFiles) {
 			if (inputFileOrDir.isFile()) {
-				processInputFileOrDir(inputFileOrDir);
+				processInputFile(inputFileOrDir);
 			} else if (inputFileOrDir.isDirectory()) {
 				// Only the top level of each directory is scanned; listFiles returns null if the
 				// directory cannot be read.
 				for (File inputFile : inputFileOrDir.listFiles(TransformerUtil.getXmlFilenameFilter())) {
-					processInputFileOrDir(inputFile);
+					processInputFile(inputFile);
 				}
 			}
 		}
@@ -120,7 +120,7 @@ public class XslTransformer implements TransformCallback {
 	 * in a given input directory, and schedules the transform for execution. 
 	 * @param inputFile
 	 */
-	private void processInputFileOrDir(File inputFile) {
+	private void processInputFile(File inputFile) {
 		TransformParameters localTransformParams = this.transformParameters.clone();
 		// The root path is concatenated with no separator, so it must end with one: "/out/" plus
 		// "a.xml" gives "/out/a/".
