@@ -34,8 +34,8 @@ public class MessageCodes {
 		if( ( null != result ) && ( null != tokens ) && (tokens.size() > 0 ) ) {
 			int idx = 0;
 			for (String s : tokens) {
-				String oldChar = "{" + idx + "}";
-				result = result.replace(oldChar,  s);
+				String tokenPlaceholder = "{" + idx + "}";
+				result = result.replace(tokenPlaceholder,  s);
 				idx++;
 			}
 		}
