@@ -96,7 +96,7 @@ public class ListRecord extends AbstractRecord implements Serializable {
 	/**
 	 * Needs at least five tokens: the type token, reference, page number, title and picture count.
 	 */
-	public static ListRecord contructBean(String[] tokens) throws Exception {
+	public static ListRecord constructBean(String[] tokens) throws Exception {
 		validateTokens(tokens, "List", 5);
 		ListRecord result = new ListRecord();
 
