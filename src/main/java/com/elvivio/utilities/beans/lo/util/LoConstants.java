@@ -56,6 +56,6 @@ public class LoConstants {
     
     public static final String COMMA_DELIMITER = ",";
     
-    public static final String DOUBL_QUOTES = "\"";
+    public static final String DOUBLE_QUOTES = "\"";
     
 }
