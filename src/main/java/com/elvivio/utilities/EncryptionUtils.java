@@ -17,9 +17,7 @@ public class EncryptionUtils {
     		MessageDigest messageDigest = MessageDigest.getInstance("SHA");
     		messageDigest.update(valueToEncrypt.getBytes("UTF-8"));
     		byte[] rawBytes = messageDigest.digest();
-    		String encryptedValue = Base64.encodeBytes(rawBytes, 16).replaceAll("=", ""); // remove padding chars
-    		
-			return encryptedValue;
+    		return Base64.encodeBytes(rawBytes, Base64.URL_SAFE).replaceAll("=", ""); // remove padding chars
     	} catch(Exception e) {
     		throw new RuntimeException(e);
     	}
