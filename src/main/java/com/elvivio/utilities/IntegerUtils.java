@@ -7,8 +7,7 @@ public class IntegerUtils {
 	public static Integer parseInt(String s, Integer defaultValue) {
 
 		try {
-			Integer i = Integer.parseInt(s);
-			return i;
+			return Integer.parseInt(s);
 		} catch (Exception e) {
 			return defaultValue;
 		}
