@@ -29,10 +29,9 @@ public class XORFileUtil {
         ignoreKeyBytes.add(93);
         ignoreKeyBytes.add(30);
 
-        byte[] fullKey = new byte[140];
         xorkey = new byte[128];
 
-        fullKey = Base64.decode(base64key);
+        byte[] fullKey = Base64.decode(base64key);
         int k = 0;
         for(int i = 0; i < 140; i++) {
             if(! ignoreKeyBytes.contains(i)) {
@@ -59,8 +58,7 @@ public class XORFileUtil {
         int read = 0;
         int keyByteIndex = (int) ((sourceFile.length() + 1761527L) % xorkey.length);
         while((read = in.read()) != -1) {
-            int tmp = read ^ xorkey[keyByteIndex % xorkey.length];
-            out.write(tmp);
+            out.write(read ^ xorkey[keyByteIndex % xorkey.length]);
             keyByteIndex++;
         }
         in.close();
