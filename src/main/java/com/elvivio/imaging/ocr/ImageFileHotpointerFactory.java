@@ -10,7 +10,7 @@ public class ImageFileHotpointerFactory {
      * Chooses the implementation by operating system; both receive the same path, temp dir and
      * parts list values.
      */
-    public static ImageFileHotpointerApi getImageFileHotointer(String sourceImageFileAbsolutePath, String tempDirAbsolutePath, Set<String> partsListItemValues) {
+    public static ImageFileHotpointerApi getImageFileHotpointer(String sourceImageFileAbsolutePath, String tempDirAbsolutePath, Set<String> partsListItemValues) {
         if (ImagingConfigUtil.isNotWindows()) {
             return new ImageFileHotpointerNonWindows(sourceImageFileAbsolutePath, tempDirAbsolutePath, partsListItemValues);
         } else {

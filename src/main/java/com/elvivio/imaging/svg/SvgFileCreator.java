@@ -71,7 +71,7 @@ public class SvgFileCreator {
 			// only some, hotpoints.
 			try {
 				// Run auto-hotpointing process and obtain calloutItemList
-				ImageFileHotpointerApi imageFileHotpointer = ImageFileHotpointerFactory.getImageFileHotointer(sourceImageFile.getAbsolutePath(), outputDirAbsPath, partsListItemValues);
+				ImageFileHotpointerApi imageFileHotpointer = ImageFileHotpointerFactory.getImageFileHotpointer(sourceImageFile.getAbsolutePath(), outputDirAbsPath, partsListItemValues);
 				// Temp files from hotpointing stay in the output dir.
 				imageFileHotpointer.setCleanupTmpFiles(false);
 				imageFileHotpointer.setLogBlobHotpoints(true);

@@ -385,7 +385,7 @@ public class SvgImageExtractor {
             calloutProcessingMethod = "ocrPng";
 
             // Scan for glyphs
-            ImageFileHotpointerApi imageFileHotpointer = ImageFileHotpointerFactory.getImageFileHotointer(
+            ImageFileHotpointerApi imageFileHotpointer = ImageFileHotpointerFactory.getImageFileHotpointer(
                     outputPngFile.getAbsolutePath(), null, partsListItemValues);
             imageFileHotpointer.setCleanupTmpFiles(cleanupTmpFiles);
             imageFileHotpointer.setLogBlobHotpoints(logBlobHotpoints);

@@ -85,7 +85,7 @@ public class ImageFileOcrHandler {
 
         // The temp dir is passed as null to the factory. The hotpointer is created outside the
         // try, so errors thrown here are not caught.
-        ImageFileHotpointerApi imageFileHotpointer = ImageFileHotpointerFactory.getImageFileHotointer(request.getSourceImageFilePath(), null, request.getPartsListItemValues());
+        ImageFileHotpointerApi imageFileHotpointer = ImageFileHotpointerFactory.getImageFileHotpointer(request.getSourceImageFilePath(), null, request.getPartsListItemValues());
         ImageExtractorResponse response = new ImageExtractorResponse();
         response.setSourceImageFilePath(request.getSourceImageFilePath());
         try {
