@@ -166,17 +166,17 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
                     int[] data = ((DataBufferInt) subImageWrapper.getRaster().getDataBuffer()).getData();
 
                     // Create a 3X image
-                    BufferedImage biDest2 = new BufferedImage(subImageWrapper.getWidth() * 3, subImageWrapper.getHeight() * 3, BufferedImage.TYPE_INT_ARGB);
-                    int[] dataDest2 = ((DataBufferInt) biDest2.getRaster().getDataBuffer()).getData();
+                    BufferedImage magnifiedImage = new BufferedImage(subImageWrapper.getWidth() * 3, subImageWrapper.getHeight() * 3, BufferedImage.TYPE_INT_ARGB);
+                    int[] magnifiedPixels = ((DataBufferInt) magnifiedImage.getRaster().getDataBuffer()).getData();
 
-                    Hqx_3x.hq3x_32_rb(data, dataDest2, subImageWrapper.getWidth(), subImageWrapper.getHeight());
+                    Hqx_3x.hq3x_32_rb(data, magnifiedPixels, subImageWrapper.getWidth(), subImageWrapper.getHeight());
 
                     String textContentCandidate = null;
-                    if (null != biDest2) {
+                    if (null != magnifiedImage) {
                         // The name prefix must match the cleanupSubImageFiles filter, otherwise
                         // these files are left behind.
                         File outputImage = new File(tmpDirAbsPath, sourceImageFileName + "_" + i + ".png");
-                        ImageIO.write(biDest2, "png", outputImage);
+                        ImageIO.write(magnifiedImage, "png", outputImage);
 
                         // OCR failures yield an empty string, which is then dropped as blank.
                         textContentCandidate = ocrTmpPngImage(outputImage);
@@ -327,9 +327,9 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
      */
     private void createHotpointElementsFromBlobHotpoints(List<BlobHotpoint> blobHotpoints) {
         MultiMap blobHotpointYMap = BlobHotpoint.createYPositionMultiMap(blobHotpoints);
-        for (Object yObjKey : blobHotpointYMap.keySet()) {
+        for (Object rowKey : blobHotpointYMap.keySet()) {
             @SuppressWarnings("unchecked")
-            List<BlobHotpoint> blobHotpointList = (List<BlobHotpoint>) blobHotpointYMap.get(yObjKey);
+            List<BlobHotpoint> blobHotpointList = (List<BlobHotpoint>) blobHotpointYMap.get(rowKey);
             if (blobHotpointList.size() == 1) {
                 createCalloutItemFromBlobHotpoint(blobHotpointList.get(0).getTextContent(), blobHotpointList.get(0));
             } else {
@@ -337,23 +337,23 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
                 Collections.sort(blobHotpointList, BlobHotpoint.getXMinComparator());
                 MultiMap blobHotpointXMap = BlobHotpoint.createXPositionMultiMap(blobHotpointList);
 
-                for (Object xObjKey : blobHotpointXMap.keySet()) {
+                for (Object groupKey : blobHotpointXMap.keySet()) {
                     @SuppressWarnings("unchecked")
-                    List<BlobHotpoint> xMapHotpointList = (List<BlobHotpoint>) blobHotpointXMap.get(xObjKey);
+                    List<BlobHotpoint> xMapHotpointList = (List<BlobHotpoint>) blobHotpointXMap.get(groupKey);
                     Collections.sort(xMapHotpointList, BlobHotpoint.getXMinComparator());
                     String concatenatedTextContent = "";
                     // Blobs close together are concatenated into one text; if that text is not accepted,
                     // each blob gets its own hotpoint instead
 
-                    for (BlobHotpoint mmbh : xMapHotpointList) {
-                        concatenatedTextContent += mmbh.getTextContent();
+                    for (BlobHotpoint groupBlobHotpoint : xMapHotpointList) {
+                        concatenatedTextContent += groupBlobHotpoint.getTextContent();
                     }
                     // The joined item takes the first blob's position; when the joined text is
                     // rejected, each blob is tried on its own.
                     boolean createdHotpoint = createCalloutItemFromBlobHotpoint(concatenatedTextContent, xMapHotpointList.get(0));
                     if (!createdHotpoint) {
-                        for (BlobHotpoint mmbh : xMapHotpointList) {
-                            createCalloutItemFromBlobHotpoint(mmbh.getTextContent(), mmbh);
+                        for (BlobHotpoint groupBlobHotpoint : xMapHotpointList) {
+                            createCalloutItemFromBlobHotpoint(groupBlobHotpoint.getTextContent(), groupBlobHotpoint);
                         }
                     }
                 }
