@@ -75,17 +75,17 @@ public class BlobHotpoint {
     public static MultiMap createYPositionMultiMap(List<BlobHotpoint> blobHotpoints) {
         MultiMap blobHotpointYMap = new MultiValueMap();
         Collections.sort(blobHotpoints, getYMinComparator());
-        int mapidx = 0;
+        int rowIndex = 0;
         BlobHotpoint previousBlobHotpoint = null;
         for (BlobHotpoint currentBlobHotpoint : blobHotpoints) {
             if (null == previousBlobHotpoint) {
-                blobHotpointYMap.put(mapidx, currentBlobHotpoint);
+                blobHotpointYMap.put(rowIndex, currentBlobHotpoint);
             } else {
-                int absVal = Math.abs(currentBlobHotpoint.getBlobDescriptor().yMax - previousBlobHotpoint.getBlobDescriptor().yMax);
-                if (absVal > 2) {
-                    mapidx++;
+                int yMaxDistance = Math.abs(currentBlobHotpoint.getBlobDescriptor().yMax - previousBlobHotpoint.getBlobDescriptor().yMax);
+                if (yMaxDistance > 2) {
+                    rowIndex++;
                 }
-                blobHotpointYMap.put(mapidx, currentBlobHotpoint);
+                blobHotpointYMap.put(rowIndex, currentBlobHotpoint);
             }
             previousBlobHotpoint = currentBlobHotpoint;
         }
