@@ -140,50 +140,50 @@ public class TemplateMatching implements JavaCvApi{
 	 * Where there is overlap the bounding box is updated to incorporate the overlaping bounding boxes, 
 	 * and the new bounding box is invalidated.
 	 * @param boundingBoxes existing bounding boxes
-	 * @param newboundingBox bounding box to check
+	 * @param newBoundingBox bounding box to check
 	 * @return the new bounding box, or null if it was merged into an existing one
 	 */
-	private CvRect updateBoundingBoxes(List<CvRect> boundingBoxes, CvRect newboundingBox){
+	private CvRect updateBoundingBoxes(List<CvRect> boundingBoxes, CvRect newBoundingBox){
 		
 		boolean validBoundingBox = true;
 		int padding = 10;
 		
 		for (CvRect oldBoundingBox : boundingBoxes) {
 			
-			int maxWidth = (newboundingBox.width() > oldBoundingBox.width()) ? newboundingBox.width()+padding : oldBoundingBox.width()+padding;
-			int maxHeight = (newboundingBox.height() > oldBoundingBox.height()) ? newboundingBox.height() : oldBoundingBox.height();
+			int maxWidth = (newBoundingBox.width() > oldBoundingBox.width()) ? newBoundingBox.width()+padding : oldBoundingBox.width()+padding;
+			int maxHeight = (newBoundingBox.height() > oldBoundingBox.height()) ? newBoundingBox.height() : oldBoundingBox.height();
 			
-			if(newboundingBox.y() > (oldBoundingBox.y() - maxHeight/4) && newboundingBox.y() < (oldBoundingBox.y() + maxHeight/4)){
+			if(newBoundingBox.y() > (oldBoundingBox.y() - maxHeight/4) && newBoundingBox.y() < (oldBoundingBox.y() + maxHeight/4)){
 				
-				if(newboundingBox.x() >= oldBoundingBox.x() && (newboundingBox.x() + newboundingBox.width()) <= (oldBoundingBox.x() + oldBoundingBox.width())){
+				if(newBoundingBox.x() >= oldBoundingBox.x() && (newBoundingBox.x() + newBoundingBox.width()) <= (oldBoundingBox.x() + oldBoundingBox.width())){
 					// case: new rect inside old rect
 					validBoundingBox = false;
 					break;
-				}else if(oldBoundingBox.x() >= newboundingBox.x() && (oldBoundingBox.x() + oldBoundingBox.width()) <= (newboundingBox.x() + newboundingBox.width())){
+				}else if(oldBoundingBox.x() >= newBoundingBox.x() && (oldBoundingBox.x() + oldBoundingBox.width()) <= (newBoundingBox.x() + newBoundingBox.width())){
 					// case: old rect inside new rect
-					oldBoundingBox.x(newboundingBox.x());
-					oldBoundingBox.y(newboundingBox.y());
-					oldBoundingBox.width(newboundingBox.width());
-					oldBoundingBox.height(newboundingBox.height());
+					oldBoundingBox.x(newBoundingBox.x());
+					oldBoundingBox.y(newBoundingBox.y());
+					oldBoundingBox.width(newBoundingBox.width());
+					oldBoundingBox.height(newBoundingBox.height());
 					validBoundingBox = false;
 					break;
-				}else if(newboundingBox.x() < oldBoundingBox.x()){
+				}else if(newBoundingBox.x() < oldBoundingBox.x()){
 					// case: new bounding box is to left
 					
-					if((newboundingBox.x() + newboundingBox.width()+maxWidth/2) >= oldBoundingBox.x()){
+					if((newBoundingBox.x() + newBoundingBox.width()+maxWidth/2) >= oldBoundingBox.x()){
 						// case: new bounding box is to left and overlaps
-						oldBoundingBox.width(((oldBoundingBox.x() + oldBoundingBox.width()) - newboundingBox.x()));
+						oldBoundingBox.width(((oldBoundingBox.x() + oldBoundingBox.width()) - newBoundingBox.x()));
 						oldBoundingBox.height(maxHeight);
-						oldBoundingBox.x(newboundingBox.x());
-						oldBoundingBox.y(newboundingBox.y());
+						oldBoundingBox.x(newBoundingBox.x());
+						oldBoundingBox.y(newBoundingBox.y());
 						validBoundingBox = false;
 						break;
 					}else{
 						// case: new bounding box is to left but does not overlap
 					}					
-				}else if ((oldBoundingBox.x() + oldBoundingBox.width()) + maxWidth/2 >= newboundingBox.x()){
+				}else if ((oldBoundingBox.x() + oldBoundingBox.width()) + maxWidth/2 >= newBoundingBox.x()){
 					// case: new bounding box is to right and overlaps
-					oldBoundingBox.width(((newboundingBox.x() + newboundingBox.width())-oldBoundingBox.x()));
+					oldBoundingBox.width(((newBoundingBox.x() + newBoundingBox.width())-oldBoundingBox.x()));
 					oldBoundingBox.height(maxHeight);
 					validBoundingBox = false;
 					break;
@@ -195,7 +195,7 @@ public class TemplateMatching implements JavaCvApi{
 		
 		CvRect rtn = null;
 		if(validBoundingBox){
-			rtn = newboundingBox;
+			rtn = newBoundingBox;
 		}
 				
 		return rtn;
