@@ -47,7 +47,7 @@ public class TxtToPlzArchiver implements PlzArchiver {
      * Files with these extensions are not text input; the match is made on the lower-cased
      * extension, so "PNG" is skipped too.
      */
-    private Set<String> imgFileExtentsions = new HashSet<>(Arrays.asList(new String[] {"svg", "png", "gif", "jpg", "jpeg", "tiff", "pdf"}));
+    private Set<String> imageFileExtensions = new HashSet<>(Arrays.asList(new String[] {"svg", "png", "gif", "jpg", "jpeg", "tiff", "pdf"}));
 
 	@Override
 	public void doArchiving(PlzArchiverRequest req, Boolean doCleanupTmpWorkDir) throws Exception {
@@ -94,7 +94,7 @@ public class TxtToPlzArchiver implements PlzArchiver {
 		    @Override
 		    public boolean accept(File dir, String name) {
 		    	// skip image files and files whose name begins with '.'
-		    	return !imgFileExtentsions.contains(FilenameUtils.getExtension(name).toLowerCase()) && !name.startsWith(".");
+		    	return !imageFileExtensions.contains(FilenameUtils.getExtension(name).toLowerCase()) && !name.startsWith(".");
 		    }
 		};
 		// listFiles returns null when the directory cannot be listed, which would throw here.
