@@ -100,19 +100,19 @@ public class TemplateMatching implements JavaCvApi{
 	private void findMatchesForTemplate(float threshold, float scale, IplImage scaledTemplateImage, IplImage scaledImage){
 
 		
-        IplImage mask = cvCreateImage(cvSize(scaledImage.width()-scaledTemplateImage.width()+1, scaledImage.height()-scaledTemplateImage.height()+1), IPL_DEPTH_32F, 1);
+        IplImage matchScores = cvCreateImage(cvSize(scaledImage.width()-scaledTemplateImage.width()+1, scaledImage.height()-scaledTemplateImage.height()+1), IPL_DEPTH_32F, 1);
         
-        if(!mask.isNull()){
-	        cvZero(mask);
-	        cvMatchTemplate(scaledImage, scaledTemplateImage, mask, CV_TM_CCORR_NORMED);
+        if(!matchScores.isNull()){
+	        cvZero(matchScores);
+	        cvMatchTemplate(scaledImage, scaledTemplateImage, matchScores, CV_TM_CCORR_NORMED);
 	        while (true)
 	        {
 	            double[] minVal = new double[2], maxVal = new double[2];
 	            int[] minLoc = new int[2], maxLoc = new int[2];
-	            cvMinMaxLoc(mask, minVal, maxVal, minLoc, maxLoc, null);
+	            cvMinMaxLoc(matchScores, minVal, maxVal, minLoc, maxLoc, null);
 	            if (maxVal[0] > threshold)
 	            {
-	                cvRectangle(mask, cvPoint(maxLoc[0]-scaledTemplateImage.width()/4,maxLoc[1]-scaledTemplateImage.height()),
+	                cvRectangle(matchScores, cvPoint(maxLoc[0]-scaledTemplateImage.width()/4,maxLoc[1]-scaledTemplateImage.height()),
 	                              cvPoint(maxLoc[0]+scaledTemplateImage.width()/4,maxLoc[1]+scaledTemplateImage.height()),
 	                              CV_RGB(0,0,0), CV_FILLED, 16, 0);  // fill black so template can't match same place again
 	                CvRect rect = new CvRect();
@@ -131,7 +131,7 @@ public class TemplateMatching implements JavaCvApi{
 	                break;
 	        }
 	        
-	        cvReleaseImage(mask); mask = null;
+	        cvReleaseImage(matchScores); matchScores = null;
         }
 	}
 	
