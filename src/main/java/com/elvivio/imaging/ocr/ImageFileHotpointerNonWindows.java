@@ -74,10 +74,8 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
         if (null != partsListItemValues) {
             partsListItemAndCharValues = new HashSet<>();
             for (String s : partsListItemValues) {
-                char[] charArray = s.toCharArray();
-                for (char c : charArray) {
-                    Character charObj = Character.valueOf(c);
-                    partsListItemAndCharValues.add(charObj.toString());
+                for (char c : s.toCharArray()) {
+                    partsListItemAndCharValues.add(String.valueOf(c));
                 }
             }
         }
@@ -313,8 +311,7 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
     private String ocrTmpPngImage(File tmpPngFile) {
         try {
             MeanSquaredOcrTask task = new MeanSquaredOcrTask(0, tmpPngFile.getAbsolutePath(), null);
-            String ocrdValue = task.doOcr();
-            return ocrdValue;
+            return task.doOcr();
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
             return "";
