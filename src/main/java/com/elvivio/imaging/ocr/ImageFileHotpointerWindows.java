@@ -140,7 +140,7 @@ public class ImageFileHotpointerWindows extends AbstractImageFileHotpointer impl
                     // Boxes whose OCR failed or produced only whitespace are dropped.
                     // ocrTmpPngImage returns "" on error.
                     if (StringUtils.isNotBlank(textContentCandidate)) {
-                        CvRect cvRect = (CvRect) algorithm.getBoundingBoxes().get(i);
+                        CvRect cvRect = algorithm.getBoundingBoxes().get(i);
 
                         BlobHotpoint blobHotpoint = new BlobHotpoint();
                         blobHotpoint.setTextContent(textContentCandidate);
@@ -214,9 +214,7 @@ public class ImageFileHotpointerWindows extends AbstractImageFileHotpointer impl
             }
         }
 
-        newTextCandidate = scrubbedTextCandidate;
-
-        return newTextCandidate;
+        return scrubbedTextCandidate;
     }
 
     private String ocrTmpPngImage(File tmpPngFile) {
