@@ -139,15 +139,15 @@ public class MeanSquaredOcrTask implements Runnable {
 		if (null == MeanSquaredOcrTask.trainingImages) {
 			ArrayList<TrainingImageSpec> trainingImgSpecs = new ArrayList<TrainingImageSpec>();
 			for (String s : trainingImagesNumbers) {
-				trainingImgSpecs.add(loadTrainingFile(s, "0".charAt(0), "9".charAt(0)));
+				trainingImgSpecs.add(loadTrainingFile(s, '0', '9'));
 			}
 
 			for (String s : trainingImagesAlphaUpper) {
-				trainingImgSpecs.add(loadTrainingFile(s, "A".charAt(0), "Z".charAt(0)));
+				trainingImgSpecs.add(loadTrainingFile(s, 'A', 'Z'));
 			}
 
 			for (String s : trainingImagesAlphaLower) {
-				trainingImgSpecs.add(loadTrainingFile(s, "a".charAt(0), "z".charAt(0)));
+				trainingImgSpecs.add(loadTrainingFile(s, 'a', 'z'));
 			}
 
 			MeanSquaredOcrTask.trainingImages = MeanSquaredOcrTask.getTrainingImageHashMap(trainingImgSpecs);
