@@ -163,8 +163,7 @@ public class XmlToPlzArchiverThread implements Runnable {
 						newPngFile.delete();
 					}
 					
-					// 200.0 is passed as a float to the extractor.
-					SvgImageExtractor svgImageExtractor = new SvgImageExtractor(Float.valueOf("200.0"), calloutItemsRequest);
+					SvgImageExtractor svgImageExtractor = new SvgImageExtractor(200f, calloutItemsRequest);
 					boolean generatedNewImageFile = svgImageExtractor.convertSvgToPng(pageFileCandidate, newPngFile, true);
 					if (!generatedNewImageFile) {
 						throw new ImagingException("Unable to extract image from svg file.");
