@@ -263,7 +263,7 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
         // Only a single-bank byte buffer is accepted; int-packed images are refused here, not
         // converted.
         if (type != DataBuffer.TYPE_BYTE)
-            throw new ImagingException(new StringBuilder().append("Wrong image data type.  Found ").append(type).append(", but expected ").append(DataBuffer.TYPE_BYTE).toString());
+            throw new ImagingException("Wrong image data type.  Found " + type + ", but expected " + DataBuffer.TYPE_BYTE);
 
         if (buffer.getNumBanks() != 1)
             throw new ImagingException("Wrong image data format.  Found " + buffer.getNumBanks() + ", but expected != 1.");
