@@ -36,10 +36,10 @@ public class BlobHotpoint {
      */
     public CalloutItem toCalloutItem() {
         CalloutItem ci = new CalloutItem();
-        ci.setCxPos(Double.parseDouble(Integer.toString(blobDescriptor.xMin + (blobDescriptor.getWidth() / 2))));
-        ci.setCyPos(Double.parseDouble(Integer.toString(blobDescriptor.yMin + (blobDescriptor.getHeight() / 2))));
-        ci.setTextPosX(Double.parseDouble(Integer.toString(blobDescriptor.xMin)));
-        ci.setTextPosY(Double.parseDouble(Integer.toString(blobDescriptor.yMax)));
+        ci.setCxPos(Double.valueOf(blobDescriptor.xMin + (blobDescriptor.getWidth() / 2)));
+        ci.setCyPos(Double.valueOf(blobDescriptor.yMin + (blobDescriptor.getHeight() / 2)));
+        ci.setTextPosX(Double.valueOf(blobDescriptor.xMin));
+        ci.setTextPosY(Double.valueOf(blobDescriptor.yMax));
         ci.setTextContent(this.textContent);
         return ci;
     }
