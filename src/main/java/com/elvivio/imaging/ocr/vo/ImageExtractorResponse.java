@@ -79,7 +79,7 @@ public class ImageExtractorResponse implements Serializable {
 		
 		// Example: a source of /a/b/img.png gives img.xml. A path with no separator yields an
 		// empty name and ".xml".
-		String fileName = StringUtils.substringBeforeLast(StringUtils.substringAfterLast(this.sourceImageFilePath, File.separator), ".") + "." + "xml";
+		String fileName = StringUtils.substringBeforeLast(StringUtils.substringAfterLast(this.sourceImageFilePath, File.separator), ".") + ".xml";
 		// The file is written to the source's folder path under the temporary directory, e.g.
 		// <tmp>/a/b/img.xml, beside the files generated for it.
 		String outputFilePath = ElvivioUtilities.getTmpDirString() + File.separator + FilenameUtils.getPath(new File(String.valueOf(this.sourceImageFilePath)).getAbsolutePath()) + fileName;
