@@ -36,10 +36,10 @@ public class BlobHotpoint {
      */
     public CalloutItem toCalloutItem() {
         CalloutItem ci = new CalloutItem();
-        ci.setCxPos(Double.parseDouble(Integer.toString(blobDescriptor.xMin + (blobDescriptor.getWidth() / 2))));
-        ci.setCyPos(Double.parseDouble(Integer.toString(blobDescriptor.yMin + (blobDescriptor.getHeight() / 2))));
-        ci.setTextPosX(Double.parseDouble(Integer.toString(blobDescriptor.xMin)));
-        ci.setTextPosY(Double.parseDouble(Integer.toString(blobDescriptor.yMax)));
+        ci.setCxPos(Double.valueOf(blobDescriptor.xMin + (blobDescriptor.getWidth() / 2)));
+        ci.setCyPos(Double.valueOf(blobDescriptor.yMin + (blobDescriptor.getHeight() / 2)));
+        ci.setTextPosX(Double.valueOf(blobDescriptor.xMin));
+        ci.setTextPosY(Double.valueOf(blobDescriptor.yMax));
         ci.setTextContent(this.textContent);
         return ci;
     }
@@ -75,17 +75,17 @@ public class BlobHotpoint {
     public static MultiMap createYPositionMultiMap(List<BlobHotpoint> blobHotpoints) {
         MultiMap blobHotpointYMap = new MultiValueMap();
         Collections.sort(blobHotpoints, getYMinComparator());
-        int mapidx = 0;
+        int rowIndex = 0;
         BlobHotpoint previousBlobHotpoint = null;
         for (BlobHotpoint currentBlobHotpoint : blobHotpoints) {
             if (null == previousBlobHotpoint) {
-                blobHotpointYMap.put(mapidx, currentBlobHotpoint);
+                blobHotpointYMap.put(rowIndex, currentBlobHotpoint);
             } else {
-                int absVal = Math.abs(currentBlobHotpoint.getBlobDescriptor().yMax - previousBlobHotpoint.getBlobDescriptor().yMax);
-                if (absVal > 2) {
-                    mapidx++;
+                int yMaxDistance = Math.abs(currentBlobHotpoint.getBlobDescriptor().yMax - previousBlobHotpoint.getBlobDescriptor().yMax);
+                if (yMaxDistance > 2) {
+                    rowIndex++;
                 }
-                blobHotpointYMap.put(mapidx, currentBlobHotpoint);
+                blobHotpointYMap.put(rowIndex, currentBlobHotpoint);
             }
             previousBlobHotpoint = currentBlobHotpoint;
         }

@@ -74,10 +74,8 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
         if (null != partsListItemValues) {
             partsListItemAndCharValues = new HashSet<>();
             for (String s : partsListItemValues) {
-                char[] charArray = s.toCharArray();
-                for (char c : charArray) {
-                    Character charObj = Character.valueOf(c);
-                    partsListItemAndCharValues.add(charObj.toString());
+                for (char c : s.toCharArray()) {
+                    partsListItemAndCharValues.add(String.valueOf(c));
                 }
             }
         }
@@ -166,17 +164,17 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
                     int[] data = ((DataBufferInt) subImageWrapper.getRaster().getDataBuffer()).getData();
 
                     // Create a 3X image
-                    BufferedImage biDest2 = new BufferedImage(subImageWrapper.getWidth() * 3, subImageWrapper.getHeight() * 3, BufferedImage.TYPE_INT_ARGB);
-                    int[] dataDest2 = ((DataBufferInt) biDest2.getRaster().getDataBuffer()).getData();
+                    BufferedImage magnifiedImage = new BufferedImage(subImageWrapper.getWidth() * 3, subImageWrapper.getHeight() * 3, BufferedImage.TYPE_INT_ARGB);
+                    int[] magnifiedPixels = ((DataBufferInt) magnifiedImage.getRaster().getDataBuffer()).getData();
 
-                    Hqx_3x.hq3x_32_rb(data, dataDest2, subImageWrapper.getWidth(), subImageWrapper.getHeight());
+                    Hqx_3x.hq3x_32_rb(data, magnifiedPixels, subImageWrapper.getWidth(), subImageWrapper.getHeight());
 
                     String textContentCandidate = null;
-                    if (null != biDest2) {
+                    if (null != magnifiedImage) {
                         // The name prefix must match the cleanupSubImageFiles filter, otherwise
                         // these files are left behind.
                         File outputImage = new File(tmpDirAbsPath, sourceImageFileName + "_" + i + ".png");
-                        ImageIO.write(biDest2, "png", outputImage);
+                        ImageIO.write(magnifiedImage, "png", outputImage);
 
                         // OCR failures yield an empty string, which is then dropped as blank.
                         textContentCandidate = ocrTmpPngImage(outputImage);
@@ -265,7 +263,7 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
         // Only a single-bank byte buffer is accepted; int-packed images are refused here, not
         // converted.
         if (type != DataBuffer.TYPE_BYTE)
-            throw new ImagingException(new StringBuilder().append("Wrong image data type.  Found ").append(type).append(", but expected ").append(DataBuffer.TYPE_BYTE).toString());
+            throw new ImagingException("Wrong image data type.  Found " + type + ", but expected " + DataBuffer.TYPE_BYTE);
 
         if (buffer.getNumBanks() != 1)
             throw new ImagingException("Wrong image data format.  Found " + buffer.getNumBanks() + ", but expected != 1.");
@@ -313,8 +311,7 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
     private String ocrTmpPngImage(File tmpPngFile) {
         try {
             MeanSquaredOcrTask task = new MeanSquaredOcrTask(0, tmpPngFile.getAbsolutePath(), null);
-            String ocrdValue = task.doOcr();
-            return ocrdValue;
+            return task.doOcr();
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
             return "";
@@ -327,9 +324,9 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
      */
     private void createHotpointElementsFromBlobHotpoints(List<BlobHotpoint> blobHotpoints) {
         MultiMap blobHotpointYMap = BlobHotpoint.createYPositionMultiMap(blobHotpoints);
-        for (Object yObjKey : blobHotpointYMap.keySet()) {
+        for (Object rowKey : blobHotpointYMap.keySet()) {
             @SuppressWarnings("unchecked")
-            List<BlobHotpoint> blobHotpointList = (List<BlobHotpoint>) blobHotpointYMap.get(yObjKey);
+            List<BlobHotpoint> blobHotpointList = (List<BlobHotpoint>) blobHotpointYMap.get(rowKey);
             if (blobHotpointList.size() == 1) {
                 createCalloutItemFromBlobHotpoint(blobHotpointList.get(0).getTextContent(), blobHotpointList.get(0));
             } else {
@@ -337,23 +334,23 @@ public class ImageFileHotpointerNonWindows extends AbstractImageFileHotpointer i
                 Collections.sort(blobHotpointList, BlobHotpoint.getXMinComparator());
                 MultiMap blobHotpointXMap = BlobHotpoint.createXPositionMultiMap(blobHotpointList);
 
-                for (Object xObjKey : blobHotpointXMap.keySet()) {
+                for (Object groupKey : blobHotpointXMap.keySet()) {
                     @SuppressWarnings("unchecked")
-                    List<BlobHotpoint> xMapHotpointList = (List<BlobHotpoint>) blobHotpointXMap.get(xObjKey);
+                    List<BlobHotpoint> xMapHotpointList = (List<BlobHotpoint>) blobHotpointXMap.get(groupKey);
                     Collections.sort(xMapHotpointList, BlobHotpoint.getXMinComparator());
                     String concatenatedTextContent = "";
                     // Blobs close together are concatenated into one text; if that text is not accepted,
                     // each blob gets its own hotpoint instead
 
-                    for (BlobHotpoint mmbh : xMapHotpointList) {
-                        concatenatedTextContent += mmbh.getTextContent();
+                    for (BlobHotpoint groupBlobHotpoint : xMapHotpointList) {
+                        concatenatedTextContent += groupBlobHotpoint.getTextContent();
                     }
                     // The joined item takes the first blob's position; when the joined text is
                     // rejected, each blob is tried on its own.
                     boolean createdHotpoint = createCalloutItemFromBlobHotpoint(concatenatedTextContent, xMapHotpointList.get(0));
                     if (!createdHotpoint) {
-                        for (BlobHotpoint mmbh : xMapHotpointList) {
-                            createCalloutItemFromBlobHotpoint(mmbh.getTextContent(), mmbh);
+                        for (BlobHotpoint groupBlobHotpoint : xMapHotpointList) {
+                            createCalloutItemFromBlobHotpoint(groupBlobHotpoint.getTextContent(), groupBlobHotpoint);
                         }
                     }
                 }
