@@ -84,10 +84,10 @@ public class ExtractHeaderAndPartsList {
                 @SuppressWarnings("unchecked")
                 List<PDPage> allPages2 = document.getDocumentCatalog().getAllPages();
 
-                PDPage firstPage = allPages2.get(i);
+                PDPage currentPage = allPages2.get(i);
 
                 // Text for a region can be read only after extractRegions has run on the page.
-                stripper.extractRegions(firstPage);
+                stripper.extractRegions(currentPage);
 
                 ///GET HEADER
                 String pageHeader = stripper.getTextForRegion("header");

@@ -66,8 +66,8 @@ public class GetDocument {
 			Rectangle footer = new Rectangle( 00, 750, 350, 50 );
 			stripper.addRegion("footer" , footer );
 			List allPages2 = document.getDocumentCatalog().getAllPages();
-			PDPage firstPage = (PDPage) allPages2.get( i );
-			stripper.extractRegions( firstPage );
+			PDPage currentPage = (PDPage) allPages2.get( i );
+			stripper.extractRegions( currentPage );
 			System.out.print(" Printing page: " + pageNumber + " " +stripper.getTextForRegion("footer"));
 			String pageHeader = stripper.getTextForRegion("footer");
 			pageHeader = pageHeader.trim();

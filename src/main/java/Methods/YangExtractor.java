@@ -45,8 +45,8 @@ public class YangExtractor {
         // getAllPages is zero-based, so index 23 is the 24th page; the loop goes to the last page.
         for(i = pageNumber; i < pdDoc.getNumberOfPages(); i++) {
 			List allPages = pdDoc.getDocumentCatalog().getAllPages();
-            PDPage  firstPage = (PDPage) allPages.get( i );
-            stripper.extractRegions( firstPage );
+            PDPage  currentPage = (PDPage) allPages.get( i );
+            stripper.extractRegions( currentPage );
             System.out.println( "Page Number: " + i + "Extracted Text: \n" + "'"+stripper.getTextForRegion( "header" ).trim() + "'" );
 
 		}
