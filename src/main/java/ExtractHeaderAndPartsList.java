@@ -53,9 +53,9 @@ public class ExtractHeaderAndPartsList {
         // Page index, zero-based. Only page 0 is read before the loop.
         int i = 0;
 
-        PDPage pages = allPages.get(i);
+        PDPage pageOne = allPages.get(i);
 
-        stripper.extractRegions(pages);
+        stripper.extractRegions(pageOne);
 
         // This is set after the first extractRegions call, so it only affects extraction inside
         // the loop.

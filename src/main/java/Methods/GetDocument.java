@@ -50,8 +50,8 @@ public class GetDocument {
         // allPages is kept for ExportPartsPages, which reads the body region from it by page
         // index.
         allPages = document.getDocumentCatalog().getAllPages();
-        PDPage pages = (PDPage) allPages.get( i );
-        stripper.extractRegions( pages );
+        PDPage pageOne = (PDPage) allPages.get( i );
+        stripper.extractRegions( pageOne );
         String separator = ",";
         // Set after extractRegions, so the comma separator only affects later extractions.
         stripper.setWordSeparator(separator);
