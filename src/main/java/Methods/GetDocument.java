@@ -69,10 +69,10 @@ public class GetDocument {
 			PDPage currentPage = (PDPage) allPages2.get( i );
 			stripper.extractRegions( currentPage );
 			System.out.print(" Printing page: " + pageNumber + " " +stripper.getTextForRegion("footer"));
-			String pageHeader = stripper.getTextForRegion("footer");
-			pageHeader = pageHeader.trim();
+			String pageFooter = stripper.getTextForRegion("footer");
+			pageFooter = pageFooter.trim();
 			// Slashes would act as path separators if this text were used in a file name.
-			pageHeader = pageHeader.replace("/", "-");
+			pageFooter = pageFooter.replace("/", "-");
 			PDPage page = (PDPage) allPages.get( i );
             stripper.extractRegions( page );
             
