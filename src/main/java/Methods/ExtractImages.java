@@ -16,11 +16,11 @@ public class ExtractImages {
 	 * Writes the images embedded in a PDF into a folder, named page number, underscore and the
 	 * image's resource name, e.g. "1_Im1.png".
 	 *
-	 * @param sourceDir the PDF file.
+	 * @param sourcePdfLocation the PDF file.
 	 * @param destinationDir the output folder, ending with a separator.
 	 */
-	public void GetImages(String sourceDir, String destinationDir) throws IOException {
-		PDDocument document = PDDocument.load(new File(sourceDir));
+	public void GetImages(String sourcePdfLocation, String destinationDir) throws IOException {
+		PDDocument document = PDDocument.load(new File(sourcePdfLocation));
 		try {
 			List allPages = document.getDocumentCatalog().getAllPages();
 			for (int i = 0; i < allPages.size(); i++) {

@@ -11,11 +11,11 @@ public class testMethods {
 		GetDocument getDocument = new GetDocument();
 		// exportToc fills fileLocation and saveToLocation, so it must run before they are read.
 		getDocument.exportToc();
-		String sourceDir = getDocument.fileLocation;
+		String sourcePdfLocation = getDocument.fileLocation;
 		String destinationDir = getDocument.saveToLocation;
 		
 		ExtractImages extractImages = new ExtractImages();
-		extractImages.GetImages(sourceDir, destinationDir);
+		extractImages.GetImages(sourcePdfLocation, destinationDir);
 	}
 
 }
