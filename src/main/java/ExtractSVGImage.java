@@ -13,7 +13,9 @@ import org.icepdf.core.exceptions.PDFException;
 import org.icepdf.core.exceptions.PDFSecurityException;
 import org.icepdf.core.pobjects.Document;
 import org.icepdf.core.pobjects.PDimension;
+import org.icepdf.core.pobjects.Page;
 import org.icepdf.core.pobjects.graphics.text.LineText;
+import org.icepdf.core.util.GraphicsRenderingHints;
 import org.w3c.dom.DOMImplementation;
 
 /**
@@ -48,7 +50,7 @@ public class ExtractSVGImage {
         // The clip must be set before paintPage so that only this area of the page is drawn.
         svgGenerator.clipRect(20, 115, 535, 635);
 
-        pdfDocument.paintPage(pageNumber, svgGenerator, 1, 2, rotateNumeric, zoomNumeric);
+        pdfDocument.paintPage(pageNumber, svgGenerator, GraphicsRenderingHints.SCREEN, Page.BOUNDARY_CROPBOX, rotateNumeric, zoomNumeric);
 
         // Finally, stream out SVG using UTF-8 encoding.
 
@@ -126,7 +128,7 @@ public class ExtractSVGImage {
             svgGenerator.setSVGCanvasSize(pdfDimension.toDimension());
 
             svgGenerator.clipRect(20, 115, 535, 635);
-            pdfDocument.paintPage(pageNumber, svgGenerator, 1, 2, rotateNumeric, zoomNumeric);
+            pdfDocument.paintPage(pageNumber, svgGenerator, GraphicsRenderingHints.SCREEN, Page.BOUNDARY_CROPBOX, rotateNumeric, zoomNumeric);
 
             String pageName = "";
             String concat = "";
