@@ -14,7 +14,6 @@ import org.icepdf.core.exceptions.PDFSecurityException;
 import org.icepdf.core.pobjects.Document;
 import org.icepdf.core.pobjects.PDimension;
 import org.icepdf.core.pobjects.Page;
-import org.icepdf.core.pobjects.graphics.text.LineText;
 import org.icepdf.core.util.GraphicsRenderingHints;
 import org.w3c.dom.DOMImplementation;
 
@@ -136,10 +135,10 @@ public class ExtractSVGImage {
             // pageName and concat are computed but never written out. Reading line 1 requires at
             // least two text lines on the page.
             if (pdfDocument.getPageText(pageNumber).getPageLines().size() > 0) {
-                if (!((LineText) pdfDocument.getPageText(pageNumber).getPageLines().get(0)).equals("INDUSTRIES, ,,  , INC, .")) {
+                if (!pdfDocument.getPageText(pageNumber).getPageLines().get(0).equals("INDUSTRIES, ,,  , INC, .")) {
 
                     pageName = pdfDocument.getPageText(pageNumber).getPageLines().get(1).toString();
-                    for (Object o : ((LineText) pdfDocument.getPageText(pageNumber).getPageLines().get(1)).getWords().toArray()) {
+                    for (Object o : pdfDocument.getPageText(pageNumber).getPageLines().get(1).getWords().toArray()) {
                         concat = concat + o.toString();
                     }
 
