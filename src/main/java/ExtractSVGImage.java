@@ -24,7 +24,6 @@ public class ExtractSVGImage {
     public void getImage(String pdfLocation, String saveToLocation, int pageNumber) throws PDFException, PDFSecurityException, IOException, InterruptedException {
 
         Document pdfDocument = new Document();
-        new File(pdfLocation);
         pdfDocument.setFile(pdfLocation);
 
         // Get a DOMImplementation.
@@ -90,9 +89,6 @@ public class ExtractSVGImage {
     public static void main(String[] args) throws PDFException, PDFSecurityException, IOException, InterruptedException {
 
         String pdfLocation = args[0];
-        String fileLocation = pdfLocation;
-
-        new File(fileLocation);
 
         String saveToLocation = args[1];
 
@@ -103,7 +99,7 @@ public class ExtractSVGImage {
         int pageNumber = 1;
 
         Document pdfDocument = new Document();
-        pdfDocument.setFile(fileLocation);
+        pdfDocument.setFile(pdfLocation);
 
 
         while (pdfDocument != null && pageNumber >= 0 && pageNumber < pdfDocument.getNumberOfPages()) {
