@@ -130,7 +130,7 @@ public class ExtractHeaderAndPartsList {
                     pageNames.add(pageNumber + "_" + sourcePdf+finalPageHeader.trim());
                     // The SVG getImage writes below for this page: the next page, named its index
                     // plus one. Page "3" gives "4.svg"; the last page has no next page, so none.
-                    pageFiles.add(hasNextPage ? (Integer.parseInt(pageNumber)) + 1 + ".svg" : "");
+                    pageFiles.add(hasNextPage ? (Integer.parseInt(pageNumber) + 1) + ".svg" : "");
                     tags.add(pageTag);
                     
                 }
