@@ -53,9 +53,9 @@ public class ExtractHeaderAndPartsList {
         // Page index, zero-based. Only page 0 is read before the loop.
         int i = 0;
 
-        PDPage pages = allPages.get(i);
+        PDPage pageOne = allPages.get(i);
 
-        stripper.extractRegions(pages);
+        stripper.extractRegions(pageOne);
 
         // This is set after the first extractRegions call, so it only affects extraction inside
         // the loop.
@@ -84,10 +84,10 @@ public class ExtractHeaderAndPartsList {
                 @SuppressWarnings("unchecked")
                 List<PDPage> allPages2 = document.getDocumentCatalog().getAllPages();
 
-                PDPage firstPage = allPages2.get(i);
+                PDPage currentPage = allPages2.get(i);
 
                 // Text for a region can be read only after extractRegions has run on the page.
-                stripper.extractRegions(firstPage);
+                stripper.extractRegions(currentPage);
 
                 ///GET HEADER
                 String pageHeader = stripper.getTextForRegion("header");
@@ -130,7 +130,7 @@ public class ExtractHeaderAndPartsList {
                     pageNames.add(pageNumber + "_" + sourcePdf+finalPageHeader.trim());
                     // The SVG getImage writes below for this page: the next page, named its index
                     // plus one. Page "3" gives "4.svg"; the last page has no next page, so none.
-                    pageFiles.add(hasNextPage ? (Integer.parseInt(pageNumber)) + 1 + ".svg" : "");
+                    pageFiles.add(hasNextPage ? (Integer.parseInt(pageNumber) + 1) + ".svg" : "");
                     tags.add(pageTag);
                     
                 }

@@ -13,7 +13,8 @@ import org.icepdf.core.exceptions.PDFException;
 import org.icepdf.core.exceptions.PDFSecurityException;
 import org.icepdf.core.pobjects.Document;
 import org.icepdf.core.pobjects.PDimension;
-import org.icepdf.core.pobjects.graphics.text.LineText;
+import org.icepdf.core.pobjects.Page;
+import org.icepdf.core.util.GraphicsRenderingHints;
 import org.w3c.dom.DOMImplementation;
 
 /**
@@ -23,7 +24,6 @@ public class ExtractSVGImage {
     public void getImage(String pdfLocation, String saveToLocation, int pageNumber) throws PDFException, PDFSecurityException, IOException, InterruptedException {
 
         Document pdfDocument = new Document();
-        new File(pdfLocation);
         pdfDocument.setFile(pdfLocation);
 
         // Get a DOMImplementation.
@@ -48,7 +48,7 @@ public class ExtractSVGImage {
         // The clip must be set before paintPage so that only this area of the page is drawn.
         svgGenerator.clipRect(20, 115, 535, 635);
 
-        pdfDocument.paintPage(pageNumber, svgGenerator, 1, 2, rotateNumeric, zoomNumeric);
+        pdfDocument.paintPage(pageNumber, svgGenerator, GraphicsRenderingHints.SCREEN, Page.BOUNDARY_CROPBOX, rotateNumeric, zoomNumeric);
 
         // Finally, stream out SVG using UTF-8 encoding.
 
@@ -89,9 +89,6 @@ public class ExtractSVGImage {
     public static void main(String[] args) throws PDFException, PDFSecurityException, IOException, InterruptedException {
 
         String pdfLocation = args[0];
-        String fileLocation = pdfLocation;
-
-        new File(fileLocation);
 
         String saveToLocation = args[1];
 
@@ -102,7 +99,7 @@ public class ExtractSVGImage {
         int pageNumber = 1;
 
         Document pdfDocument = new Document();
-        pdfDocument.setFile(fileLocation);
+        pdfDocument.setFile(pdfLocation);
 
 
         while (pdfDocument != null && pageNumber >= 0 && pageNumber < pdfDocument.getNumberOfPages()) {
@@ -126,7 +123,7 @@ public class ExtractSVGImage {
             svgGenerator.setSVGCanvasSize(pdfDimension.toDimension());
 
             svgGenerator.clipRect(20, 115, 535, 635);
-            pdfDocument.paintPage(pageNumber, svgGenerator, 1, 2, rotateNumeric, zoomNumeric);
+            pdfDocument.paintPage(pageNumber, svgGenerator, GraphicsRenderingHints.SCREEN, Page.BOUNDARY_CROPBOX, rotateNumeric, zoomNumeric);
 
             String pageName = "";
             String concat = "";
@@ -134,10 +131,10 @@ public class ExtractSVGImage {
             // pageName and concat are computed but never written out. Reading line 1 requires at
             // least two text lines on the page.
             if (pdfDocument.getPageText(pageNumber).getPageLines().size() > 0) {
-                if (!((LineText) pdfDocument.getPageText(pageNumber).getPageLines().get(0)).equals("INDUSTRIES, ,,  , INC, .")) {
+                if (!pdfDocument.getPageText(pageNumber).getPageLines().get(0).equals("INDUSTRIES, ,,  , INC, .")) {
 
                     pageName = pdfDocument.getPageText(pageNumber).getPageLines().get(1).toString();
-                    for (Object o : ((LineText) pdfDocument.getPageText(pageNumber).getPageLines().get(1)).getWords().toArray()) {
+                    for (Object o : pdfDocument.getPageText(pageNumber).getPageLines().get(1).getWords().toArray()) {
                         concat = concat + o.toString();
                     }
 

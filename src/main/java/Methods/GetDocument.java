@@ -50,8 +50,8 @@ public class GetDocument {
         // allPages is kept for ExportPartsPages, which reads the body region from it by page
         // index.
         allPages = document.getDocumentCatalog().getAllPages();
-        PDPage pages = (PDPage) allPages.get( i );
-        stripper.extractRegions( pages );
+        PDPage pageOne = (PDPage) allPages.get( i );
+        stripper.extractRegions( pageOne );
         String separator = ",";
         // Set after extractRegions, so the comma separator only affects later extractions.
         stripper.setWordSeparator(separator);
@@ -66,13 +66,13 @@ public class GetDocument {
 			Rectangle footer = new Rectangle( 00, 750, 350, 50 );
 			stripper.addRegion("footer" , footer );
 			List allPages2 = document.getDocumentCatalog().getAllPages();
-			PDPage firstPage = (PDPage) allPages2.get( i );
-			stripper.extractRegions( firstPage );
+			PDPage currentPage = (PDPage) allPages2.get( i );
+			stripper.extractRegions( currentPage );
 			System.out.print(" Printing page: " + pageNumber + " " +stripper.getTextForRegion("footer"));
-			String pageHeader = stripper.getTextForRegion("footer");
-			pageHeader = pageHeader.trim();
+			String pageFooter = stripper.getTextForRegion("footer");
+			pageFooter = pageFooter.trim();
 			// Slashes would act as path separators if this text were used in a file name.
-			pageHeader = pageHeader.replace("/", "-");
+			pageFooter = pageFooter.replace("/", "-");
 			PDPage page = (PDPage) allPages.get( i );
             stripper.extractRegions( page );
             
