@@ -14,8 +14,8 @@ public class SvgPreserveAspectRatioHandler implements PreserveAspectRatioHandler
 	/**
 	 * Defaults are xMidYMid and meet, which hold when the attribute does not set them.
 	 */
-	private short deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMIDYMID;
-	private short alignValue  = SVGPreserveAspectRatio.SVG_MEETORSLICE_MEET;
+	private short alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMIDYMID;
+	private short meetOrSliceValue  = SVGPreserveAspectRatio.SVG_MEETORSLICE_MEET;
 
 	
 	/**
@@ -26,67 +26,67 @@ public class SvgPreserveAspectRatioHandler implements PreserveAspectRatioHandler
 
 	
 	
-	public short getDeferValue() {
-		return deferValue;
+	public short getAlignmentValue() {
+		return alignmentValue;
 	}
 
-	public short getAlignValue() {
-		return alignValue;
+	public short getMeetOrSliceValue() {
+		return meetOrSliceValue;
 	}
 
 	/**
 	 * True unless a slice callback was received.
 	 */
 	public boolean isMeet() {
-		return alignValue == SVGPreserveAspectRatio.SVG_MEETORSLICE_MEET;
+		return meetOrSliceValue == SVGPreserveAspectRatio.SVG_MEETORSLICE_MEET;
 	}
 
 	
 	
 	@Override
 	public void xMinYMin() throws ParseException {
-		// Each alignment callback replaces deferValue, so the last one the parser reports wins.
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMINYMIN;;
+		// Each alignment callback replaces alignmentValue, so the last one the parser reports wins.
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMINYMIN;;
 	}
 
 	@Override
 	public void xMinYMid() throws ParseException {
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMINYMID;;
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMINYMID;;
 	}
 
 	@Override
 	public void xMinYMax() throws ParseException {
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMINYMAX;;
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMINYMAX;;
 	}
 
 	@Override
 	public void xMidYMin() throws ParseException {
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMIDYMIN;;
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMIDYMIN;;
 	}
 
 	@Override
 	public void xMidYMid() throws ParseException {
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMIDYMID;;
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMIDYMID;;
 	}
 
 	@Override
 	public void xMidYMax() throws ParseException {
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMIDYMAX;;
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMIDYMAX;;
 	}
 
 	@Override
 	public void xMaxYMin() throws ParseException {
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMAXYMIN;;
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMAXYMIN;;
 	}
 
 	@Override
 	public void xMaxYMid() throws ParseException {
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMAXYMID;;
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMAXYMID;;
 	}
 
 	@Override
 	public void xMaxYMax() throws ParseException {
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMAXYMAX;;
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_XMAXYMAX;;
 	}
 
 	/**
@@ -99,18 +99,18 @@ public class SvgPreserveAspectRatioHandler implements PreserveAspectRatioHandler
 
 	@Override
 	public void slice() throws ParseException {
-		alignValue = SVGPreserveAspectRatio.SVG_MEETORSLICE_SLICE;
+		meetOrSliceValue = SVGPreserveAspectRatio.SVG_MEETORSLICE_SLICE;
 	}
 
 	@Override
 	public void none() throws ParseException {
 		// "none" is stored in the same field as the nine alignment values.
-		deferValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_NONE;
+		alignmentValue = SVGPreserveAspectRatio.SVG_PRESERVEASPECTRATIO_NONE;
 	}
 
 	@Override
 	public void meet() throws ParseException {
-		alignValue = SVGPreserveAspectRatio.SVG_MEETORSLICE_MEET;
+		meetOrSliceValue = SVGPreserveAspectRatio.SVG_MEETORSLICE_MEET;
 	}
 
 	@Override
