@@ -507,11 +507,11 @@ public class SvgFileHelper {
 				}
 
 				SVGRect svgRect = ((SVGLocatable)svgElement).getBBox();
-				ElvivioSvgMatrix dsm = new ElvivioSvgMatrix(svgElement.getCTM());
+				ElvivioSvgMatrix ctm = new ElvivioSvgMatrix(svgElement.getCTM());
 
 				// Bounding box size times the CTM scale gives the size in the parent's user units.
-				float w = svgRect.getWidth() * dsm.getScaleX();
-				float h = svgRect.getHeight() * dsm.getScaleY();
+				float w = svgRect.getWidth() * ctm.getScaleX();
+				float h = svgRect.getHeight() * ctm.getScaleY();
 
 				//With a predetermined viewBox and small dimensions, scale up to the threshold;
 				//otherwise double the size.

@@ -417,26 +417,26 @@ public class SvgImageExtractor {
             SVGPathElement svgPathElement = (SVGPathElement) pathNodes.item(i);
             Float y = 0f;
 
-            ElvivioSvgRect dSvgRect = new ElvivioSvgRect();
+            ElvivioSvgRect elementBounds = new ElvivioSvgRect();
             SVGRect svgPathElementBbox = svgPathElement.getBBox();
 
             if ( null != svgPathElementBbox ) {
-                dSvgRect = new ElvivioSvgRect(svgPathElementBbox);
+                elementBounds = new ElvivioSvgRect(svgPathElementBbox);
             }
 
-            ElvivioSvgMatrix dSvgMatrix = new ElvivioSvgMatrix();
+            ElvivioSvgMatrix ctm = new ElvivioSvgMatrix();
             SVGMatrix svgPathElementMatrix = svgPathElement.getCTM();
 
             if ( null != svgPathElementMatrix ) {
-                dSvgMatrix = new ElvivioSvgMatrix(svgPathElementMatrix);
+                ctm = new ElvivioSvgMatrix(svgPathElementMatrix);
             }
 
             // See if we have relative positioning
             if ( SvgFileHelper.hasRelativePositioning(svgPathElement) ) {
-                y = dSvgMatrix.getPosY();
+                y = ctm.getPosY();
             }
             else {
-                y = dSvgRect.getY();	// we want the Y position
+                y = elementBounds.getY();	// we want the Y position
             }
 
             // Path elements whose rounded y values match are treated as one callout line. For
@@ -570,25 +570,25 @@ public class SvgImageExtractor {
         // Now we have approved this text element, create the new text and ellipse
         // element for the new svg and add it to the document.
         Element newTextElement = HotpointUtil.createTextElementForHotpoint(outputSvgDocument, textContent);
-        ElvivioSvgRect dSvgRect = new ElvivioSvgRect();
-        ElvivioSvgMatrix dSvgMatrix = new ElvivioSvgMatrix();
+        ElvivioSvgRect elementBounds = new ElvivioSvgRect();
+        ElvivioSvgMatrix ctm = new ElvivioSvgMatrix();
 
         // Set up rect, depending on element
         if ( sourceTextOrPathElement instanceof SVGTextElement ) {
-            dSvgRect = new ElvivioSvgRect(((SVGTextElement) sourceTextOrPathElement).getBBox());
-            dSvgMatrix = new ElvivioSvgMatrix(((SVGTextElement) sourceTextOrPathElement).getCTM());
+            elementBounds = new ElvivioSvgRect(((SVGTextElement) sourceTextOrPathElement).getBBox());
+            ctm = new ElvivioSvgMatrix(((SVGTextElement) sourceTextOrPathElement).getCTM());
         }
         else if ( sourceTextOrPathElement instanceof SVGPathElement ) {
-            dSvgRect = new ElvivioSvgRect(((SVGPathElement) sourceTextOrPathElement).getBBox());
-            dSvgMatrix = new ElvivioSvgMatrix(((SVGPathElement) sourceTextOrPathElement).getCTM());
+            elementBounds = new ElvivioSvgRect(((SVGPathElement) sourceTextOrPathElement).getBBox());
+            ctm = new ElvivioSvgMatrix(((SVGPathElement) sourceTextOrPathElement).getCTM());
         }
 
         // Set up our new x,y coordinates for hotpoints
-        String sourceTextOrPathElementX = String.valueOf(dSvgMatrix.getPosX());
-        String sourceTextOrPathElementY = String.valueOf(dSvgMatrix.getPosY());
+        String sourceTextOrPathElementX = String.valueOf(ctm.getPosX());
+        String sourceTextOrPathElementY = String.valueOf(ctm.getPosY());
 
         // Override any transform hijinks
-        if ( Math.round(dSvgMatrix.getPosX()) == 0 && Math.round(dSvgMatrix.getPosY()) == 0.0f
+        if ( Math.round(ctm.getPosX()) == 0 && Math.round(ctm.getPosY()) == 0.0f
                 && sourceTextOrPathElement.hasAttribute("x")
                 && sourceTextOrPathElement.hasAttribute("y") ) {
 
@@ -596,8 +596,8 @@ public class SvgImageExtractor {
             sourceTextOrPathElementY = sourceTextOrPathElement.getAttribute("y");
 
             // Scale according to our matrix
-            sourceTextOrPathElementX = String.valueOf(Float.valueOf(sourceTextOrPathElementX) * dSvgMatrix.getScaleX());
-            sourceTextOrPathElementY = String.valueOf(Float.valueOf(sourceTextOrPathElementY) * dSvgMatrix.getScaleY());
+            sourceTextOrPathElementX = String.valueOf(Float.valueOf(sourceTextOrPathElementX) * ctm.getScaleX());
+            sourceTextOrPathElementY = String.valueOf(Float.valueOf(sourceTextOrPathElementY) * ctm.getScaleY());
         }
 
         // For a tspan index this picks that tspan. Its first x and y tokens then override the
@@ -612,12 +612,12 @@ public class SvgImageExtractor {
             if ( StringUtils.isNotBlank(tspanX) ) {
                 // Only the first token of a multi-value x list is used. For example, x="10 20",
                 // scaleX 2 and posX 5 give 25.
-                sourceTextOrPathElementX = String.valueOf((Float.valueOf(tspanX) * dSvgMatrix.getScaleX()) + dSvgMatrix.getPosX());	// perhaps override the x value in the source text element
+                sourceTextOrPathElementX = String.valueOf((Float.valueOf(tspanX) * ctm.getScaleX()) + ctm.getPosX());	// perhaps override the x value in the source text element
             }
 
             String tspanY = getFirstToken(svgTSpanElement.getAttribute("y"));
             if ( StringUtils.isNotBlank(tspanY) ) {
-                sourceTextOrPathElementY = String.valueOf((Float.valueOf(tspanY) * dSvgMatrix.getScaleY()) + dSvgMatrix.getPosY());		// and y value too
+                sourceTextOrPathElementY = String.valueOf((Float.valueOf(tspanY) * ctm.getScaleY()) + ctm.getPosY());		// and y value too
             }
         }
         else if ( sourceTextOrPathElement instanceof SVGPathElement ) {
@@ -625,14 +625,14 @@ public class SvgImageExtractor {
             // Relative path positions add the translation to the bbox x but subtract the bbox y.
             // Absolute paths use the bbox directly, and y is taken at the bottom edge (y + h).
             if ( SvgFileHelper.hasRelativePositioning(sourceTextOrPathElement) ) {
-                sourceTextOrPathElementX = String.valueOf(dSvgMatrix.getPosX() + dSvgRect.getX());
-                sourceTextOrPathElementY = String.valueOf(dSvgMatrix.getPosY() - dSvgRect.getY());
+                sourceTextOrPathElementX = String.valueOf(ctm.getPosX() + elementBounds.getX());
+                sourceTextOrPathElementY = String.valueOf(ctm.getPosY() - elementBounds.getY());
             }
             else {
-                sourceTextOrPathElementX = String.valueOf(dSvgRect.getX());
+                sourceTextOrPathElementX = String.valueOf(elementBounds.getX());
 
                 // Set up a line right above the element
-                sourceTextOrPathElementY = String.valueOf(dSvgRect.getY() + dSvgRect.getH());
+                sourceTextOrPathElementY = String.valueOf(elementBounds.getY() + elementBounds.getH());
             }
         }
 
@@ -644,19 +644,19 @@ public class SvgImageExtractor {
         Element ellipseElement = HotpointUtil.createEllipseElementForHotpoint(outputSvgDocument, Float.valueOf("9.8") * svgFileHelper.hackScale);
 
         // create the ellipse- x,y is the upper left corner, width and height are the same, set cx and cy. Need to retain the X and Y values to this new group so that I can render the text to the left of the ellipse. Need to translate the X and Y values of the new ellipse properly as well to put the ellipse overtop the text element or off to the right of the text element
-        double ellipseNodeCX = Double.parseDouble(sourceTextOrPathElementX) + (dSvgRect.getW() * dSvgMatrix.getScaleX() / 2f);
-        double ellipseNodeCY = Double.parseDouble(sourceTextOrPathElementY) - (dSvgRect.getH() * dSvgMatrix.getScaleY() / 2f);
+        double ellipseNodeCX = Double.parseDouble(sourceTextOrPathElementX) + (elementBounds.getW() * ctm.getScaleX() / 2f);
+        double ellipseNodeCY = Double.parseDouble(sourceTextOrPathElementY) - (elementBounds.getH() * ctm.getScaleY() / 2f);
 
         if ( null != tspanIndex && null != tspanElementInTextElement ) {
             // For tspans the measured text length sets the horizontal offset. The fixed 8-unit
             // character height gives a vertical offset of 4 * scaleY.
-            ellipseNodeCX = Double.parseDouble(sourceTextOrPathElementX) + (((SVGTSpanElement) tspanElementInTextElement).getComputedTextLength() * dSvgMatrix.getScaleX() / 2f);
-            ellipseNodeCY = Double.parseDouble(sourceTextOrPathElementY) - (DEFAULT_FONT_CHAR_HEIGHT * dSvgMatrix.getScaleY() / 2f);
+            ellipseNodeCX = Double.parseDouble(sourceTextOrPathElementX) + (((SVGTSpanElement) tspanElementInTextElement).getComputedTextLength() * ctm.getScaleX() / 2f);
+            ellipseNodeCY = Double.parseDouble(sourceTextOrPathElementY) - (DEFAULT_FONT_CHAR_HEIGHT * ctm.getScaleY() / 2f);
         }
         else if ( sourceTextOrPathElement instanceof SVGPathElement && SvgFileHelper.hasRelativePositioning(sourceTextOrPathElement) ) {
             // Relative paths place cx at the right edge of the bbox instead of at its centre.
-            ellipseNodeCX = Double.parseDouble(sourceTextOrPathElementX) + dSvgRect.getW();
-            ellipseNodeCY = Double.parseDouble(sourceTextOrPathElementY) - dSvgRect.getH() / 2f;
+            ellipseNodeCX = Double.parseDouble(sourceTextOrPathElementX) + elementBounds.getW();
+            ellipseNodeCY = Double.parseDouble(sourceTextOrPathElementY) - elementBounds.getH() / 2f;
         }
 
         ellipseElement.setAttribute("cx", String.valueOf(ellipseNodeCX));
@@ -720,11 +720,11 @@ public class SvgImageExtractor {
         return new Comparator<SVGPathElement>() {
             @Override
             public int compare(SVGPathElement element1, SVGPathElement element2) {
-                ElvivioSvgMatrix dSvgMatrixElement1 = new ElvivioSvgMatrix(element1.getCTM());
-                ElvivioSvgMatrix dSvgMatrixElement2 = new ElvivioSvgMatrix(element2.getCTM());
+                ElvivioSvgMatrix ctm1 = new ElvivioSvgMatrix(element1.getCTM());
+                ElvivioSvgMatrix ctm2 = new ElvivioSvgMatrix(element2.getCTM());
 
-                Float f1 = new Float(dSvgMatrixElement1.getPosX());
-                Float f2 = new Float(dSvgMatrixElement2.getPosX());
+                Float f1 = new Float(ctm1.getPosX());
+                Float f2 = new Float(ctm2.getPosX());
 
                 // Sorting is ascending by CTM x translation, recomputed on every comparison.
                 // Elements with equal x keep their relative order because Collections.sort is

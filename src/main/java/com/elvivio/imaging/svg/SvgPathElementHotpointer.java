@@ -130,7 +130,7 @@ public class SvgPathElementHotpointer {
 		newSvgDocument = (SVGDocument)impl.createDocument(svgNS, "svg", null);
 
 		// Only used when getBBox returns a rectangle; otherwise the default 200x200 size applies.
-		ElvivioSvgRect dSvgRect = new ElvivioSvgRect();
+		ElvivioSvgRect elementBounds = new ElvivioSvgRect();
 		int svgWidth = DEFAULT_NEW_SVG_WIDTH;
 		int svgHeight = DEFAULT_NEW_SVG_HEIGHT;
 
@@ -144,10 +144,10 @@ public class SvgPathElementHotpointer {
 		// If we can't get a <rect> from the source <svg> we scale the default 200x200 to the calculated scale
 		if ( null != rect) {
 			// Example: a 50x20 box gives scale 200/50 = 4, so 200x80 before padding.
-			dSvgRect = new ElvivioSvgRect(rect);
-			calculateScale(dSvgRect.getW(), dSvgRect.getH());
-			svgWidth = Math.round(dSvgRect.getW() * calculatedScale);
-			svgHeight = Math.round(dSvgRect.getH() * calculatedScale);
+			elementBounds = new ElvivioSvgRect(rect);
+			calculateScale(elementBounds.getW(), elementBounds.getH());
+			svgWidth = Math.round(elementBounds.getW() * calculatedScale);
+			svgHeight = Math.round(elementBounds.getH() * calculatedScale);
 		} else {
 			// Without a bounding box the default size is shown, from the origin.
 			rect = new SVGOMRect(0, 0, DEFAULT_NEW_SVG_WIDTH, DEFAULT_NEW_SVG_HEIGHT);
