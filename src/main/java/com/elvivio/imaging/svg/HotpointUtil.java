@@ -12,9 +12,9 @@ import org.w3c.dom.svg.SVGSVGElement;
 public class HotpointUtil {
   	private static final String FILL_OPACITY_OPAQUE = "0.9";
 	/**
-	 * The value is red despite the name; the text fill is blue.
+	 * Fill and stroke of the ellipse; the text fill is blue.
 	 */
-	private static final String FILL_WHITE = "#FF0000";
+	private static final String FILL_RED = "#FF0000";
 	private static final String DEFAULT_STROKE = "2";
 	public static final String DEFAULT_ELLIPSE_RADIUS = "9.8";
   	
@@ -58,9 +58,9 @@ public class HotpointUtil {
 		Element ellipseElement = outputSvgDocument.createElementNS("http://www.w3.org/2000/svg", "ellipse");
 		ellipseElement.setAttribute("rx", ellipseRadius); // default value: 9.8
 		ellipseElement.setAttribute("ry",  ellipseRadius); // default value: 9.8
-		ellipseElement.setAttribute("fill", FILL_WHITE);
+		ellipseElement.setAttribute("fill", FILL_RED);
 		ellipseElement.setAttribute("fill-opacity", FILL_OPACITY_OPAQUE);
-		ellipseElement.setAttribute("stroke", FILL_WHITE); // same color as fill
+		ellipseElement.setAttribute("stroke", FILL_RED); // same color as fill
 		ellipseElement.setAttribute("stroke-width", DEFAULT_STROKE); 
 		return ellipseElement;
 	}
