@@ -116,7 +116,7 @@ public class SvgFileHelper {
 				// The GVT tree is built only for drawings without image elements that have line,
 				// polyline, polygon or path elements, so the bounding box lookups in
 				// adjustWidthAndHeight can work on them.
-				if (this.hasEmbeddedImage()) {
+				if (this.isVectorDrawingWithoutImage()) {
 					this.bootSvgCssDomInterfaces();
 				}
 				// Runs after the optional GVT build, so bounding boxes are available when the
@@ -546,7 +546,7 @@ public class SvgFileHelper {
 		return this.sourceSvgFile;
 	}
 
-	public boolean hasEmbeddedImage() {
+	public boolean isVectorDrawingWithoutImage() {
 		if (null != this.svgDocument) {
 			NodeList imageNodes = this.svgDocument.getElementsByTagName("image");
 			NodeList lineNodes = this.svgDocument.getElementsByTagName("line");

@@ -155,7 +155,7 @@ public class XmlToPlzArchiverThread implements Runnable {
 				SvgFileHelper svgFileHelper = new SvgFileHelper(pageFileCandidate, null);
 				
 				// We may need to create a new svg file as well as png file.
-				if (svgFileHelper.hasEmbeddedImage()) {
+				if (svgFileHelper.isVectorDrawingWithoutImage()) {
 					// The PNG is named after the SVG's base name, whatever the case of its extension.
 					File newPngFile = new File(tmpWorkDir, FilenameUtils.getBaseName(pageFileCandidate.getName()) + ".png");
 					if (newPngFile.exists()) {
