@@ -46,7 +46,7 @@ public class SvgFileHelper {
 	//then enlarge it. If either width or height reaches hackScaleThreshold, then no scaling.
 	private Float hackScaleThreshold = 2048f;
 
-	protected SAXSVGDocumentFactory mySAXSVGDocumentFactory;
+	protected SAXSVGDocumentFactory svgDocumentFactory;
 	/**
 	 * SVG Document
 	 */
@@ -111,8 +111,7 @@ public class SvgFileHelper {
 			this.initDocBuilders();
 
 			try {
-				SVGDocument mySvgDocument = (SVGDocument)this.mySAXSVGDocumentFactory.createDocument(this.sourceSvgFile.toURI().toString());
-				this.svgDocument = mySvgDocument;
+				this.svgDocument = (SVGDocument)this.svgDocumentFactory.createDocument(this.sourceSvgFile.toURI().toString());
 				// The GVT tree is built only for drawings without image elements that have line,
 				// polyline, polygon or path elements, so the bounding box lookups in
 				// adjustWidthAndHeight can work on them.
@@ -506,7 +505,7 @@ public class SvgFileHelper {
 					this.bootSvgCssDomInterfaces();
 				}
 
-				SVGRect svgRect = ((SVGLocatable)svgElement).getBBox();
+				SVGRect svgRect = svgElement.getBBox();
 				ElvivioSvgMatrix ctm = new ElvivioSvgMatrix(svgElement.getCTM());
 
 				// Bounding box size times the CTM scale gives the size in the parent's user units.
@@ -609,9 +608,9 @@ public class SvgFileHelper {
 	}
 
 	private void initDocBuilders() {
-		if (null == this.mySAXSVGDocumentFactory) {
+		if (null == this.svgDocumentFactory) {
 			String parser = XMLResourceDescriptor.getXMLParserClassName();
-			this.mySAXSVGDocumentFactory = new SAXSVGDocumentFactory(parser) {
+			this.svgDocumentFactory = new SAXSVGDocumentFactory(parser) {
 				@Override
 				public InputSource resolveEntity(String publicId, String systemId) throws SAXException {
 					//The SVG DTDs bundled with the factory are resolved locally; other external entities resolve to nothing.
