@@ -641,7 +641,7 @@ public class SvgImageExtractor {
         newTextElement.setAttribute("y", String.valueOf(Float.valueOf(sourceTextOrPathElementY)));
 
         // create the svg ellipse element
-        Element ellipseElement = HotpointUtil.createEllipseElementForHotpoint(outputSvgDocument, Float.valueOf("9.8") * svgFileHelper.hackScale);
+        Element ellipseElement = HotpointUtil.createEllipseElementForHotpoint(outputSvgDocument, Float.valueOf(HotpointUtil.DEFAULT_ELLIPSE_RADIUS) * svgFileHelper.hackScale);
 
         // create the ellipse- x,y is the upper left corner, width and height are the same, set cx and cy. Need to retain the X and Y values to this new group so that I can render the text to the left of the ellipse. Need to translate the X and Y values of the new ellipse properly as well to put the ellipse overtop the text element or off to the right of the text element
         double ellipseNodeCX = Double.parseDouble(sourceTextOrPathElementX) + (elementBounds.getW() * ctm.getScaleX() / 2f);
