@@ -182,7 +182,7 @@ public class SvgImageExtractor {
             }
         } catch (Exception e) {
             // Any failure, including file creation, yields false rather than propagating.
-            result = Boolean.FALSE;
+            result = false;
             LOGGER.error(e);
             e.printStackTrace();
         }
@@ -298,7 +298,7 @@ public class SvgImageExtractor {
         } catch (Exception e) {
             e.printStackTrace();
             LOGGER.error(e.getMessage());
-            result = Boolean.FALSE;
+            result = false;
         }
 
         if (LOGGER.isDebugEnabled()) {
@@ -475,15 +475,15 @@ public class SvgImageExtractor {
                 }
 
                 // Try the concatenated text first, using the position of the group's middle element
-                boolean createdHotpoint = createHotpointElementFromTextOrPathElement(parentElement, svgPathElementList.get(Math.round(svgPathElementList.size() / 2)), concatenatedTextContent, null);
+                boolean createdHotpoint = createHotpointElementFromTextOrPathElement(parentElement, svgPathElementList.get(svgPathElementList.size() / 2), concatenatedTextContent, null);
 
                 // If we haven't created hotpoint, then create for each path element individually
                 if ( !createdHotpoint ) {
                     // This runs only when the joined line text was rejected. Each element with
                     // non-blank OCR text then gets its own chance to become a hotpoint. Map
                     // iteration order is not x order.
-                    for ( Object obj : svgPathElementTextContentMap.keySet() ) {
-                        createHotpointElementFromTextOrPathElement(parentElement,(SVGPathElement) obj,svgPathElementTextContentMap.get(obj), null);
+                    for ( SVGPathElement pathElement : svgPathElementTextContentMap.keySet() ) {
+                        createHotpointElementFromTextOrPathElement(parentElement,pathElement,svgPathElementTextContentMap.get(pathElement), null);
                     }
                 }
             }
@@ -723,13 +723,10 @@ public class SvgImageExtractor {
                 ElvivioSvgMatrix ctm1 = new ElvivioSvgMatrix(element1.getCTM());
                 ElvivioSvgMatrix ctm2 = new ElvivioSvgMatrix(element2.getCTM());
 
-                Float f1 = new Float(ctm1.getPosX());
-                Float f2 = new Float(ctm2.getPosX());
-
                 // Sorting is ascending by CTM x translation, recomputed on every comparison.
                 // Elements with equal x keep their relative order because Collections.sort is
                 // stable.
-                return f1.compareTo(f2);	// sort by lowest X value
+                return Float.compare(ctm1.getPosX(), ctm2.getPosX());	// sort by lowest X value
             }
         };
     }
