@@ -90,9 +90,9 @@ public class ImageProcessingHelper {
 			String destinationFilePathAndNameWithoutExtension = outputPath + File.separator
 					+ StringUtils.replace(sourceImageFileName, "." + extension, THUMBNAIL_FILE_APPENDAGE);
 
-			// 2 is BufferedImage.TYPE_INT_RGB, and the longest edge becomes 150 pixels.
+			// The longest edge becomes 150 pixels.
 			resizeImageFile(src, destinationFilePathAndNameWithoutExtension, THUMBNAIL_FILE_OUTPUT_FORMAT,
-					THUMBNAIL_SIZE_X, 2);
+					THUMBNAIL_SIZE_X, BufferedImage.TYPE_INT_RGB);
 
 			// TODO: assumes file name extension is the extension on the actual
 			// file type
