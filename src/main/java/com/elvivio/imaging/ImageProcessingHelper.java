@@ -63,8 +63,7 @@ public class ImageProcessingHelper {
 		args[4] = sourceImageFilePath + File.separator + sourceImageFileName;
 
 		//after this returns the big file has now been transformed into many smaller jpg files
-		@SuppressWarnings("unused")
-		DeepZoomConverter deepZoomConverter = new DeepZoomConverter(args);
+		new DeepZoomConverter(args);
 
 		logger.debug("done processing image file: " + sourceImageFileName + ", took: "
 				+ (System.currentTimeMillis() - start) / 1000 + "s");
