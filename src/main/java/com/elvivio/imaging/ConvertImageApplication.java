@@ -36,13 +36,11 @@ public class ConvertImageApplication {
 
 		String inputFilePath = args[0];
 		String outputFileFormat = args[1];
-		String hackScaleThresholdParam = null;
 		// A third argument overrides the threshold; an unparsable value falls back to 200, the
 		// same as the field's initial value.
 		if (args.length > 2 && null != args[2]) {
 			try {
-				hackScaleThresholdParam =args[2];
-				hackScaleThreshold = Float.parseFloat(hackScaleThresholdParam);
+				hackScaleThreshold = Float.parseFloat(args[2]);
 			} catch (NumberFormatException nfe) {
 				hackScaleThreshold = 200f;
 			}
@@ -72,7 +70,7 @@ public class ConvertImageApplication {
 	 */
 	private static void handleSvgFile(File infile, File outfile, String outputFileFormat) {
 		try {
-			SvgImageExtractor extractor = new SvgImageExtractor(Float.valueOf(hackScaleThreshold), GetCalloutItemsRequest.getDefaultBlobFinderCalloutItemsRequest());
+			SvgImageExtractor extractor = new SvgImageExtractor(hackScaleThreshold, GetCalloutItemsRequest.getDefaultBlobFinderCalloutItemsRequest());
 
 			boolean pngResult = extractor.convertSvgToImage(infile, outfile, true, outputFileFormat);
 
