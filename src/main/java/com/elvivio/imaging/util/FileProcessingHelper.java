@@ -166,9 +166,9 @@ public class FileProcessingHelper {
 		BufferedOutputStream dest = null;
 		BufferedInputStream is = null;
 
-		File tmpF = new File( absolutePath, fileName );
+		File archiveFile = new File( absolutePath, fileName );
 		// Entries are extracted into absolutePath itself, the directory that holds the zip file.
-		ZipFile zipfile = new ZipFile(tmpF);
+		ZipFile zipfile = new ZipFile(archiveFile);
 		Enumeration<?> e = zipfile.entries();
 
 		while ( e.hasMoreElements() ) {
@@ -247,10 +247,10 @@ public class FileProcessingHelper {
 
 			// Read in the uncompressed file, parse through it and write compressed 
 			// stream to another file
-			int intByte = 0;
-			byte tmpByte[] = new byte[BUFFER];
-			while ((intByte = fis.read(tmpByte)) != -1) {
-				gos.write ( tmpByte, 0, intByte );
+			int byteCount = 0;
+			byte readBuffer[] = new byte[BUFFER];
+			while ((byteCount = fis.read(readBuffer)) != -1) {
+				gos.write ( readBuffer, 0, byteCount );
 			}
 
 			gos.finish();
@@ -287,10 +287,10 @@ public class FileProcessingHelper {
 
 			// Read in the compressed file and write the uncompressed 
 			// stream to another file
-			int intByte = 0;
-			byte tmpByte[] = new byte[BUFFER];
-			while ((intByte = gis.read(tmpByte)) != -1) {
-				fos.write ( tmpByte, 0, intByte );
+			int byteCount = 0;
+			byte readBuffer[] = new byte[BUFFER];
+			while ((byteCount = gis.read(readBuffer)) != -1) {
+				fos.write ( readBuffer, 0, byteCount );
 			}
 		}
 
