@@ -32,9 +32,9 @@ public class ImagingConfigUtil {
         System.setProperty("java.awt.headless", "true");
         Toolkit.getDefaultToolkit();
         GraphicsEnvironment.getLocalGraphicsEnvironment();
-        boolean headless_check = GraphicsEnvironment.isHeadless();
+        boolean headlessMode = GraphicsEnvironment.isHeadless();
         if ( LOGGER.isDebugEnabled() ) {
-            LOGGER.debug("Headless mode: " + headless_check);
+            LOGGER.debug("Headless mode: " + headlessMode);
         }		
 	}
 	
