@@ -136,14 +136,14 @@ public class ImageProcessingLibraryTest {
 		doc.close();
 		File png = new File(tmp.getRoot(), "book.png");
 		PdfToPngConverter converter = new PdfToPngConverter();
-		assertTrue(converter.getOuput(), converter.convert("convert", pdf, png));
+		assertTrue(converter.getOutput(), converter.convert("convert", pdf, png));
 		// a letter page at 300 dpi
 		assertEquals(2550, ImageIO.read(png).getWidth());
 		assertFalse(converter.convert("convert", new File(tmp.getRoot(), "none.pdf"), png));
-		assertFalse(converter.getOuput().isEmpty());
+		assertFalse(converter.getOutput().isEmpty());
 		// a converter writing more messages than a pipe holds
 		assertTrue(converter.convert(script("chatty.sh", "head -c 200000 /dev/zero | tr '\\0' x").getPath(), pdf, png));
-		assertEquals(200000, converter.getOuput().length());
+		assertEquals(200000, converter.getOutput().length());
 	}
 
 	@Test(timeout = 60000)

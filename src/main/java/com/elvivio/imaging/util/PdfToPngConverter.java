@@ -11,10 +11,10 @@ import java.io.InputStream;
 public class PdfToPngConverter {
 	private String output = "";
 	
-	public boolean convert(String fullPathToConverExe, File pdfFile, File pngFile) throws IOException, InterruptedException {
+	public boolean convert(String convertExecutablePath, File pdfFile, File pngFile) throws IOException, InterruptedException {
 		// "[0]" selects the first page only; density 300 sets the render resolution, and flatten
 		// merges layers onto a background.
-		ProcessBuilder pb = new ProcessBuilder(fullPathToConverExe, "-density", "300", "-flatten", pdfFile.getName() + "[0]", pngFile.getName());
+		ProcessBuilder pb = new ProcessBuilder(convertExecutablePath, "-density", "300", "-flatten", pdfFile.getName() + "[0]", pngFile.getName());
 		// File names are passed without paths, so both files must share the pdf's directory.
 		pb.directory(pdfFile.getParentFile());
 		// Merging stderr into stdout lets a single read capture all of the converter's messages.
@@ -42,7 +42,7 @@ public class PdfToPngConverter {
 		return p.waitFor() == 0;
 	}
 	
-	public String getOuput() {
+	public String getOutput() {
 		return output;
 	}
 }

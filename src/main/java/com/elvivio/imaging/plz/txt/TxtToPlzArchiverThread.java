@@ -87,7 +87,7 @@ public class TxtToPlzArchiverThread implements Runnable {
 			File pngFile = new File(pageFile.getParentFile(), baseName + ".png");
 			PdfToPngConverter converter = new PdfToPngConverter();
 			if (!converter.convert(convertExePath, pageFile, pngFile)) {
-				throw new ImagingException("Unable to convert " + pageFile + " to png: " + converter.getOuput());
+				throw new ImagingException("Unable to convert " + pageFile + " to png: " + converter.getOutput());
 			}
 			return pngFile.getName();
 		}
