@@ -70,8 +70,6 @@ public class CustomImageIO {
 	 * @return an image converter matching the requested file extension
 	 */
 	private static UnsupportedImageConverter getConverter(String fileExtension) {
-		UnsupportedImageConverter converter = null;
-
 		if (fileExtension.equalsIgnoreCase(WMF) ) {
 			return new WmfConverterAspose();
 		}
@@ -89,6 +87,6 @@ public class CustomImageIO {
 			return new PcxConverter();
 		}
 
-		return converter;
+		return null;
 	}
 }
