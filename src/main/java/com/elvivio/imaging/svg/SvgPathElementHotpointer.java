@@ -251,9 +251,9 @@ public class SvgPathElementHotpointer {
 		if (w > h)
 			horizontal = true;
 		if (horizontal)
-			calculatedScale = 200.0f / w;
+			calculatedScale = DEFAULT_NEW_SVG_WIDTH / w;
 		else
-			calculatedScale = 200.0f / h;
+			calculatedScale = DEFAULT_NEW_SVG_HEIGHT / h;
 	}
 
 
