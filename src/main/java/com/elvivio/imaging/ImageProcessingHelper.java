@@ -63,8 +63,7 @@ public class ImageProcessingHelper {
 		args[4] = sourceImageFilePath + File.separator + sourceImageFileName;
 
 		//after this returns the big file has now been transformed into many smaller jpg files
-		@SuppressWarnings("unused")
-		DeepZoomConverter deepZoomConverter = new DeepZoomConverter(args);
+		new DeepZoomConverter(args);
 
 		logger.debug("done processing image file: " + sourceImageFileName + ", took: "
 				+ (System.currentTimeMillis() - start) / 1000 + "s");
@@ -90,9 +89,9 @@ public class ImageProcessingHelper {
 			String destinationFilePathAndNameWithoutExtension = outputPath + File.separator
 					+ StringUtils.replace(sourceImageFileName, "." + extension, THUMBNAIL_FILE_APPENDAGE);
 
-			// 2 is BufferedImage.TYPE_INT_RGB, and the longest edge becomes 150 pixels.
+			// The longest edge becomes 150 pixels.
 			resizeImageFile(src, destinationFilePathAndNameWithoutExtension, THUMBNAIL_FILE_OUTPUT_FORMAT,
-					THUMBNAIL_SIZE_X, 2);
+					THUMBNAIL_SIZE_X, BufferedImage.TYPE_INT_RGB);
 
 			// TODO: assumes file name extension is the extension on the actual
 			// file type

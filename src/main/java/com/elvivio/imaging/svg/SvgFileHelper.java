@@ -46,7 +46,7 @@ public class SvgFileHelper {
 	//then enlarge it. If either width or height reaches hackScaleThreshold, then no scaling.
 	private Float hackScaleThreshold = 2048f;
 
-	protected SAXSVGDocumentFactory mySAXSVGDocumentFactory;
+	protected SAXSVGDocumentFactory svgDocumentFactory;
 	/**
 	 * SVG Document
 	 */
@@ -111,12 +111,11 @@ public class SvgFileHelper {
 			this.initDocBuilders();
 
 			try {
-				SVGDocument mySvgDocument = (SVGDocument)this.mySAXSVGDocumentFactory.createDocument(this.sourceSvgFile.toURI().toString());
-				this.svgDocument = mySvgDocument;
+				this.svgDocument = (SVGDocument)this.svgDocumentFactory.createDocument(this.sourceSvgFile.toURI().toString());
 				// The GVT tree is built only for drawings without image elements that have line,
 				// polyline, polygon or path elements, so the bounding box lookups in
 				// adjustWidthAndHeight can work on them.
-				if (this.hasEmbeddedImage()) {
+				if (this.isVectorDrawingWithoutImage()) {
 					this.bootSvgCssDomInterfaces();
 				}
 				// Runs after the optional GVT build, so bounding boxes are available when the
@@ -506,12 +505,12 @@ public class SvgFileHelper {
 					this.bootSvgCssDomInterfaces();
 				}
 
-				SVGRect svgRect = ((SVGLocatable)svgElement).getBBox();
-				ElvivioSvgMatrix dsm = new ElvivioSvgMatrix(svgElement.getCTM());
+				SVGRect svgRect = svgElement.getBBox();
+				ElvivioSvgMatrix ctm = new ElvivioSvgMatrix(svgElement.getCTM());
 
 				// Bounding box size times the CTM scale gives the size in the parent's user units.
-				float w = svgRect.getWidth() * dsm.getScaleX();
-				float h = svgRect.getHeight() * dsm.getScaleY();
+				float w = svgRect.getWidth() * ctm.getScaleX();
+				float h = svgRect.getHeight() * ctm.getScaleY();
 
 				//With a predetermined viewBox and small dimensions, scale up to the threshold;
 				//otherwise double the size.
@@ -546,7 +545,7 @@ public class SvgFileHelper {
 		return this.sourceSvgFile;
 	}
 
-	public boolean hasEmbeddedImage() {
+	public boolean isVectorDrawingWithoutImage() {
 		if (null != this.svgDocument) {
 			NodeList imageNodes = this.svgDocument.getElementsByTagName("image");
 			NodeList lineNodes = this.svgDocument.getElementsByTagName("line");
@@ -609,9 +608,9 @@ public class SvgFileHelper {
 	}
 
 	private void initDocBuilders() {
-		if (null == this.mySAXSVGDocumentFactory) {
+		if (null == this.svgDocumentFactory) {
 			String parser = XMLResourceDescriptor.getXMLParserClassName();
-			this.mySAXSVGDocumentFactory = new SAXSVGDocumentFactory(parser) {
+			this.svgDocumentFactory = new SAXSVGDocumentFactory(parser) {
 				@Override
 				public InputSource resolveEntity(String publicId, String systemId) throws SAXException {
 					//The SVG DTDs bundled with the factory are resolved locally; other external entities resolve to nothing.
