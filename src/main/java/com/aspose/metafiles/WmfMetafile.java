@@ -1,37 +1,37 @@
 package com.aspose.metafiles;
 
 import com.aspose.metafiles.obfuscated.BitmapRecord;
-import com.aspose.metafiles.obfuscated.BitmapRecord_2;
+import com.aspose.metafiles.obfuscated.WmfStretchDibRecord;
 import com.aspose.metafiles.obfuscated.MetafileRenderer;
 import com.aspose.metafiles.obfuscated.OffsetImage;
-import com.aspose.metafiles.obfuscated.P;
+import com.aspose.metafiles.obfuscated.WmfSetWindowOrgRecord;
 import com.aspose.metafiles.obfuscated.RecordWithPayload;
 import com.aspose.metafiles.obfuscated.RegionRecord;
 import com.aspose.metafiles.obfuscated.WmfBitmapRecord;
-import com.aspose.metafiles.obfuscated.WmfBitmapRecord_2;
+import com.aspose.metafiles.obfuscated.WmfSetDibToDevRecord;
 import com.aspose.metafiles.obfuscated.WmfPackedBitmapRecord;
 import com.aspose.metafiles.obfuscated.WmfReader;
-import com.aspose.metafiles.obfuscated.X;
-import com.aspose.metafiles.obfuscated.aA;
-import com.aspose.metafiles.obfuscated.aN;
-import com.aspose.metafiles.obfuscated.aR;
-import com.aspose.metafiles.obfuscated.aU;
+import com.aspose.metafiles.obfuscated.WmfSetTextAlignRecord;
+import com.aspose.metafiles.obfuscated.WmfSetViewportExtRecord;
+import com.aspose.metafiles.obfuscated.WmfEscapeRecord;
+import com.aspose.metafiles.obfuscated.WmfSetTextCharExtraRecord;
+import com.aspose.metafiles.obfuscated.WmfTextOutRecord;
 import com.aspose.metafiles.obfuscated.aW;
-import com.aspose.metafiles.obfuscated.aj_2;
-import com.aspose.metafiles.obfuscated.as_2;
-import com.aspose.metafiles.obfuscated.ax_2;
-import com.aspose.metafiles.obfuscated.bE;
-import com.aspose.metafiles.obfuscated.bT;
-import com.aspose.metafiles.obfuscated.bk;
-import com.aspose.metafiles.obfuscated.bp_2;
+import com.aspose.metafiles.obfuscated.WmfHeader;
+import com.aspose.metafiles.obfuscated.WmfSetBkModeRecord;
+import com.aspose.metafiles.obfuscated.WmfDeleteObjectRecord;
+import com.aspose.metafiles.obfuscated.WmfSetWindowExtRecord;
+import com.aspose.metafiles.obfuscated.WmfCreateFontIndirectRecord;
+import com.aspose.metafiles.obfuscated.WmfSetViewportOrgRecord;
+import com.aspose.metafiles.obfuscated.PlaceableHeader;
 import com.aspose.metafiles.obfuscated.cA;
-import com.aspose.metafiles.obfuscated.cE;
-import com.aspose.metafiles.obfuscated.ck_2;
-import com.aspose.metafiles.obfuscated.dM;
-import com.aspose.metafiles.obfuscated.dN;
+import com.aspose.metafiles.obfuscated.WmfRecord;
+import com.aspose.metafiles.obfuscated.WmfSelectObjectRecord;
+import com.aspose.metafiles.obfuscated.WmfSetRop2Record;
+import com.aspose.metafiles.obfuscated.WmfSetTextColorRecord;
 import com.aspose.metafiles.obfuscated.dk;
-import com.aspose.metafiles.obfuscated.dx;
-import com.aspose.metafiles.obfuscated.k;
+import com.aspose.metafiles.obfuscated.WmfSetMapModeRecord;
+import com.aspose.metafiles.obfuscated.MetafilePict;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -109,9 +109,9 @@ public final class WmfMetafile extends Metafile
 		this.header = reader.footer;
 		this.placeable = reader.placeable;
 		this.extHeader = reader.headerRecord;
-		P origin = null;
-		bE extent = null;
-		cE	rec = null;
+		WmfSetWindowOrgRecord origin = null;
+		WmfSetWindowExtRecord extent = null;
+		WmfRecord	rec = null;
 		Dimension screenSize = null;
 		try {
 			// Without a display, this falls back to 96 dpi and a 1024x768 screen.
@@ -164,25 +164,25 @@ public final class WmfMetafile extends Metafile
 			if (rec == null)
 				break;
 		}
-		records = new cE[list.size()];
+		records = new WmfRecord[list.size()];
 		list.toArray(records);
 		if (frame == null) {
 			// take the first origin/extent record and the first record of the other kind after it
 			for (int i = 0; i < records.length; ) {
-				if (records[i] instanceof P) {
-					origin = (P) records[i++];
+				if (records[i] instanceof WmfSetWindowOrgRecord) {
+					origin = (WmfSetWindowOrgRecord) records[i++];
 					for (; i < records.length; i++) {
-						if (records[i] instanceof bE) {
-							extent = (bE) records[i];
+						if (records[i] instanceof WmfSetWindowExtRecord) {
+							extent = (WmfSetWindowExtRecord) records[i];
 							i = records.length;
 						}
 					}
 				}
-				else if (records[i] instanceof bE) {
-					extent = (bE) records[i++];
+				else if (records[i] instanceof WmfSetWindowExtRecord) {
+					extent = (WmfSetWindowExtRecord) records[i++];
 					for (; i < records.length; i++) {
-						if (records[i] instanceof P) {
-							origin = (P) records[i];
+						if (records[i] instanceof WmfSetWindowOrgRecord) {
+							origin = (WmfSetWindowOrgRecord) records[i];
 							i = records.length;
 						}
 					}
@@ -244,16 +244,16 @@ public final class WmfMetafile extends Metafile
 			// append records that draw notice text centered on the page
 			if (header.new_ < 1)
 				header.new_ = 1;
-			dx mm = new dx();
+			WmfSetMapModeRecord mm = new WmfSetMapModeRecord();
 			mm.do__2 = 8;
 			list.add(mm);
-			extent = new bE();
+			extent = new WmfSetWindowExtRecord();
 			extent.do__2 = new Dimension(640, 480);
 			list.add(extent);
-			origin = new P();
+			origin = new WmfSetWindowOrgRecord();
 			origin.do__2 = new Point(0, 0);
 			list.add(origin);
-			aA vext = new aA();
+			WmfSetViewportExtRecord vext = new WmfSetViewportExtRecord();
 			// The view extent is bounds converted back to metafile units, rounded by adding 0.5
 			// before truncation.
 			vext.do__2 = new Dimension(
@@ -261,16 +261,16 @@ public final class WmfMetafile extends Metafile
 					(int) (bounds.getHeight() * mupi / dpi + 0.5)
 				);
 			list.add(vext);
-			bk vorg = new bk();
+			WmfSetViewportOrgRecord vorg = new WmfSetViewportOrgRecord();
 			vorg.do__2 = new Point(
 					(int) (bounds.getMinX() * mupi / dpi + 0.5),
 					(int) (bounds.getMinY() * mupi / dpi + 0.5)
 				);
 			list.add(vorg);
-			ax_2 bkmode = new ax_2();
+			WmfDeleteObjectRecord bkmode = new WmfDeleteObjectRecord();
 			bkmode.do__2 = 0;
 			list.add(bkmode);
-			bT createFont = new bT();
+			WmfCreateFontIndirectRecord createFont = new WmfCreateFontIndirectRecord();
 			createFont.do__2 = new cA();
 			createFont.do__2.long_ = 2;
 			createFont.do__2.break_ = "Courier";
@@ -279,22 +279,22 @@ public final class WmfMetafile extends Metafile
 			createFont.do__2.this_ = 2;
 			createFont.do__2.try_ = 400;
 			list.add(createFont);
-			ck_2 align = new ck_2();
+			WmfSelectObjectRecord align = new WmfSelectObjectRecord();
 			align.do__2 = 0;
 			list.add(align);
-			X textExt = new X();
+			WmfSetTextAlignRecord textExt = new WmfSetTextAlignRecord();
 			textExt.do__2 = 30;
 			list.add(textExt);
-			aR bkcolor = new aR();
+			WmfSetTextCharExtraRecord bkcolor = new WmfSetTextCharExtraRecord();
 			bkcolor.do__2 = 0;
 			list.add(bkcolor);
-			dN txcolor = new dN();
+			WmfSetTextColorRecord txcolor = new WmfSetTextColorRecord();
 			txcolor.do__2 = new Color(0xff, 0xa0, 0xc8, 0xff);
 			list.add(txcolor);
-			as_2 pn = new as_2();
+			WmfSetBkModeRecord pn = new WmfSetBkModeRecord();
 			pn.do__2 = 1;
 			list.add(pn);
-			dM op = new dM();
+			WmfSetRop2Record op = new WmfSetRop2Record();
 			op.do__2 = 13;
 			list.add(op);
 			String items[] = new String[3];
@@ -307,7 +307,7 @@ public final class WmfMetafile extends Metafile
 					MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[5]);
 			int itemY = 28;
 			for (int i = 0; i < items.length; i++) {
-				aU item = new aU();
+				WmfTextOutRecord item = new WmfTextOutRecord();
 				item.do__2 = new dk();
 				item.do__2.if_ = new String(items[i]);
 				// Lines are centred on the 640x480 window. With 3 lines 28 apart, x is 320 and y
@@ -317,7 +317,7 @@ public final class WmfMetafile extends Metafile
 			}
 			// The list grew after records was first built, so the array is rebuilt to include the
 			// added records.
-			records = new cE[list.size()];
+			records = new WmfRecord[list.size()];
 			list.toArray(records);
 		}
 	}
@@ -562,8 +562,8 @@ public final class WmfMetafile extends Metafile
 		for (int i = 0; i < records.length; i++) {
 			// MetafileComment keeps the record index, so indexes follow the records array
 			// including any appended records.
-			if (records[i] instanceof aN) {
-				aN c = (aN)records[i];
+			if (records[i] instanceof WmfEscapeRecord) {
+				WmfEscapeRecord c = (WmfEscapeRecord)records[i];
 				if (c.if_ == 15)
 					list.add(new MetafileComment(this, i));
 			}
@@ -573,14 +573,14 @@ public final class WmfMetafile extends Metafile
 		return result;
 	}
 
-	aj_2 header = null;
-	bp_2 placeable = null;
-	k extHeader = null;
+	WmfHeader header = null;
+	PlaceableHeader placeable = null;
+	MetafilePict extHeader = null;
 	Rectangle frame;
 	Rectangle boundsCache = null;
 	float mupi;
 	float dpi;
-	cE records[];
+	WmfRecord records[];
 	Dimension pageSize;
 
 	void loadEmbeddedBitmaps()
@@ -596,12 +596,12 @@ public final class WmfMetafile extends Metafile
 				addEmbeddedBitmap(list, ((RecordWithPayload)records[i]).payload);
 			else if (records[i] instanceof WmfPackedBitmapRecord)
 				addEmbeddedBitmap(list, ((WmfPackedBitmapRecord)records[i]).bitmap);
-			else if (records[i] instanceof WmfBitmapRecord_2)
-				addEmbeddedBitmap(list, ((WmfBitmapRecord_2)records[i]).bitmap);
+			else if (records[i] instanceof WmfSetDibToDevRecord)
+				addEmbeddedBitmap(list, ((WmfSetDibToDevRecord)records[i]).bitmap);
 			else if (records[i] instanceof WmfBitmapRecord)
 				addEmbeddedBitmap(list, ((WmfBitmapRecord)records[i]).bitmap);
-			else if (records[i] instanceof BitmapRecord_2)
-				addEmbeddedBitmap(list, ((BitmapRecord_2)records[i]).payload);
+			else if (records[i] instanceof WmfStretchDibRecord)
+				addEmbeddedBitmap(list, ((WmfStretchDibRecord)records[i]).payload);
 		}
 		embeddedBitmaps = new EmbeddedBitmap[list.size()];
 		list.toArray(embeddedBitmaps);

@@ -7,7 +7,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-public final class BitmapRecord extends cE
+public final class BitmapRecord extends WmfRecord
 {
     public void do__5 (byte[] data, int offset, int length) throws MetafilesException, IOException
     {

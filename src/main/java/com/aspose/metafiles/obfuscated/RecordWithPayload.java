@@ -5,7 +5,7 @@ import com.aspose.metafiles.WmfMetafile;
 
 import java.io.IOException;
 
-public abstract class RecordWithPayload extends cE
+public abstract class RecordWithPayload extends WmfRecord
 {
 	short firstValue;
 	short secondValue;

@@ -7,7 +7,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-public final class RegionRecord extends cE
+public final class RegionRecord extends WmfRecord
 {
 	int mode;
 	Rectangle bounds;

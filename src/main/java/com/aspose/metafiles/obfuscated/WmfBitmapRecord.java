@@ -9,7 +9,7 @@ import java.io.IOException;
 /** 
  * WMF record carrying a bitmap with source and destination rectangles.
  */ 
-public final class WmfBitmapRecord extends cE { 
+public final class WmfBitmapRecord extends WmfRecord { 
    int value; 
    Rectangle srcRect;
    Rectangle dstRect;

@@ -9,7 +9,7 @@ import java.io.IOException;
 /** 
  * WMF record carrying a packed DIB with source and destination rectangles.
  */ 
-public class WmfPackedBitmapRecord extends cE { 
+public class WmfPackedBitmapRecord extends WmfRecord { 
    int value; 
    Rectangle srcRect;
    Rectangle dstRect;

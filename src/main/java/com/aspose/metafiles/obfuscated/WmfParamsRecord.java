@@ -11,7 +11,7 @@ import java.awt.geom.Area;
  * A WMF record of 16-bit parameters. The file holds them last argument first; {@link #v} holds
  * them in the order of the call the record stands for.
  */
-abstract class WmfParamsRecord extends cE
+abstract class WmfParamsRecord extends WmfRecord
 {
     public void do__5(byte[] data, int off, int len)
     {

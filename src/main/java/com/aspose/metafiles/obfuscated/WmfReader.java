@@ -41,7 +41,7 @@ public final class WmfReader
                     {
                         buffer = readBytes (buffer, offset, 22);
                         offset = 0;
-                        bp_2  header = new bp_2();
+                        PlaceableHeader  header = new PlaceableHeader();
                         offset += header.do__2(buffer, offset);
                         placeable = header;
                         continue;
@@ -49,16 +49,16 @@ public final class WmfReader
                     if ((type >= 0 && type <= 2 && val == 9) || type <= 0 || type > 8)
                         break;
 
-                    k r;
+                    MetafilePict r;
                     if (val == 0)
                     {
                         buffer = readBytes (buffer, offset, 16);
-                        r = new cH();
+                        r = new MetafilePict32();
                     }
                     else
                     {
                         buffer = readBytes (buffer, offset, 8);
-                        r = new cy_2();
+                        r = new MetafilePict16();
                     }
                     offset = 0;
                     offset += r.do__2 (buffer, offset);
@@ -67,7 +67,7 @@ public final class WmfReader
             }
             catch (MetafilesException e)
             {}
-            aj_2  footer = new aj_2();
+            WmfHeader  footer = new WmfHeader();
             buffer = readBytes (buffer, offset, 18);
             offset = 0;
             offset += footer.do__2 (buffer, offset);
@@ -120,18 +120,18 @@ public final class WmfReader
         }
     }
 
-    public synchronized cE nextRecord () throws MetafilesException
+    public synchronized WmfRecord nextRecord () throws MetafilesException
     {
         try
         {
             if (!pending.isEmpty ())
             {
-                cE r = (cE)pending.get (0);
+                WmfRecord r = (WmfRecord)pending.get (0);
                 pending.remove (0);
                 return r;
             }
 
-            cE r = null;
+            WmfRecord r = null;
             if (remaining <= 3)
                 return r;
             if (remaining < 6)
@@ -170,157 +170,157 @@ public final class WmfReader
                 switch (type)
                 {
                     case 0x001e:
-                        r = new ce_2();
+                        r = new WmfSaveDcRecord();
                         break;
                     case 0x0035:
-                        r = new cc_2 ();
+                        r = new WmfRealizePaletteRecord ();
                         break;
                     case 0x00f7:
-                        r = new dp_2 ();
+                        r = new WmfCreatePaletteRecord ();
                         break;
                     case 0x0102:
-                        r = new as_2();
+                        r = new WmfSetBkModeRecord();
                         break;
                     case 0x0103:
-                        r = new dx ();
+                        r = new WmfSetMapModeRecord ();
                         break;
                     case 0x0104:
-                        r = new dM ();
+                        r = new WmfSetRop2Record ();
                         break;
                     case 0x0106:
-                        r = new cD ();
+                        r = new WmfSetPolyFillModeRecord ();
                         break;
                     case 0x0107:
-                        r = new dJ ();
+                        r = new WmfSetStretchBltModeRecord ();
                         break;
                     case 0x0108:
-                        r = new aR ();
+                        r = new WmfSetTextCharExtraRecord ();
                         break;
                     case 0x0127:
-                        r = new cp_2 ();
+                        r = new WmfRestoreDcRecord ();
                         break;
                     case 0x012a:
-                        r = new ak_2 ();
+                        r = new WmfInvertRegionRecord ();
                         break;
                     case 0x012b:
-                        r = new co_2 ();
+                        r = new WmfPaintRegionRecord ();
                         break;
                     case 0x012c:
-                        r = new bI ();
+                        r = new WmfSelectClipRegionRecord ();
                         break;
                     case 0x012d:
-                        r = new ck_2 ();
+                        r = new WmfSelectObjectRecord ();
                         break;
                     case 0x012e:
-                        r = new X ();
+                        r = new WmfSetTextAlignRecord ();
                         break;
                     case 0x0142:
-                        r = new ad ();
+                        r = new WmfDibCreatePatternBrushRecord ();
                         break;
                     case 0x01f0:
-                        r = new ax_2 ();
+                        r = new WmfDeleteObjectRecord ();
                         break;
                     case 0x01f9:
-                        r = new aQ ();
+                        r = new WmfCreatePatternBrushRecord ();
                         break;
                     case 0x0201:
-                        r = new n ();
+                        r = new WmfSetBkColorRecord ();
                         break;
                     case 0x0209:
-                        r = new dN ();
+                        r = new WmfSetTextColorRecord ();
                         break;
                     case 0x020b:
-                        r = new P ();
+                        r = new WmfSetWindowOrgRecord ();
                         break;
                     case 0x020c:
-                        r = new bE ();
+                        r = new WmfSetWindowExtRecord ();
                         break;
                     case 0x020d:
-                        r = new bk ();
+                        r = new WmfSetViewportOrgRecord ();
                         break;
                     case 0x020e:
-                        r = new aA ();
+                        r = new WmfSetViewportExtRecord ();
                         break;
                     case 0x020f:
-                        r = new J ();
+                        r = new WmfOffsetWindowOrgRecord ();
                         break;
                     case 0x0211:
-                        r = new bq_2 ();
+                        r = new WmfOffsetViewportOrgRecord ();
                         break;
                     case 0x0213:
-                        r = new D ();
+                        r = new WmfLineToRecord ();
                         break;
                     case 0x0214:
-                        r = new U ();
+                        r = new WmfMoveToRecord ();
                         break;
                     case 0x0220:
-                        r = new o ();
+                        r = new WmfOffsetClipRgnRecord ();
                         break;
                     case 0x0228:
-                        r = new da_2 ();
+                        r = new WmfFillRegionRecord ();
                         break;
                     case 0x02fa:
-                        r = new cv ();
+                        r = new WmfCreatePenIndirectRecord ();
                         break;
                     case 0x02fb:
-                        r = new bT ();
+                        r = new WmfCreateFontIndirectRecord ();
                         break;
                     case 0x02fc:
-                        r = new bb_2 ();
+                        r = new WmfCreateBrushIndirectRecord ();
                         break;
                     case 0x0324:
-                        r = new g_2 ();
+                        r = new WmfPolygonRecord ();
                         break;
                     case 0x0325:
-                        r = new dO ();
+                        r = new WmfPolylineRecord ();
                         break;
                     case 0x0410:
-                        r = new cN ();
+                        r = new WmfScaleWindowExtRecord ();
                         break;
                     case 0x0412:
-                        r = new ai ();
+                        r = new WmfScaleViewportExtRecord ();
                         break;
                     case 0x0415:
-                        r = new am ();
+                        r = new WmfExcludeClipRectRecord ();
                         break;
                     case 0x0416:
-                        r = new bD ();
+                        r = new WmfIntersectClipRectRecord ();
                         break;
                     case 0x0418:
-                        r = new al_2 ();
+                        r = new WmfEllipseRecord ();
                         break;
                     case 0x041b:
-                        r = new aH ();
+                        r = new WmfRectangleRecord ();
                         break;
                     case 0x0429:
-                        r = new bL ();
+                        r = new WmfFrameRegionRecord ();
                         break;
                     case 0x0521:
-                        r = new aU ();
+                        r = new WmfTextOutRecord ();
                         break;
                     case 0x0538:
-                        r = new cL ();
+                        r = new WmfPolyPolygonRecord ();
                         break;
                     case 0x061c:
-                        r = new v ();
+                        r = new WmfRoundRectRecord ();
                         break;
                     case 0x061d:
-                        r = new cT ();
+                        r = new WmfPatBltRecord ();
                         break;
                     case 0x0626:
-                        r = new aN ();
+                        r = new WmfEscapeRecord ();
                         break;
                     case 0x06ff:
-                        r = new cx_2 ();
+                        r = new WmfCreateRegionRecord ();
                         break;
                     case 0x0817:
-                        r = new dd_2 ();
+                        r = new WmfArcRecord ();
                         break;
                     case 0x081a:
-                        r = new cZ ();
+                        r = new WmfPieRecord ();
                         break;
                     case 0x0830:
-                        r = new b_2 ();
+                        r = new WmfChordRecord ();
                         break;
                     case 0x0922:
                         r = new RegionRecord ();
@@ -329,22 +329,22 @@ public final class WmfReader
                         r = new BitmapRecord ();
                         break;
                     case 0x0a32:
-                        r = new Y ();
+                        r = new WmfExtTextOutRecord ();
                         break;
                     case 0x0b23:
                         r = new WmfBitmapRecord ();
                         break;
                     case 0x0d33:
-                        r = new WmfBitmapRecord_2 ();
+                        r = new WmfSetDibToDevRecord ();
                         break;
                     case 0x0b41:
                         r = new WmfPackedBitmapRecord ();
                         break;
                     case 0x0f43:
-                        r = new BitmapRecord_2 ();
+                        r = new WmfStretchDibRecord ();
                         break;
                     default:
-                        r = new bH(type);
+                        r = new WmfUnknownRecord(type);
                         break;
                 }
                 r.do__5 (data, 0, data.length);
@@ -374,7 +374,7 @@ public final class WmfReader
     byte[] buffer = null;
     long remaining = 0;
 
-    public bp_2 placeable;
-    public k headerRecord;
-    public aj_2 footer;
+    public PlaceableHeader placeable;
+    public MetafilePict headerRecord;
+    public WmfHeader footer;
 }

@@ -3,7 +3,7 @@ package com.aspose.metafiles.obfuscated;
 /**
  * A WMF record of one 16-bit value (a reserved word may follow it).
  */
-public abstract class WmfValueRecord extends cE
+public abstract class WmfValueRecord extends WmfRecord
 {
     public void do__5(byte[] data, int off, int len)
     {

@@ -1,0 +1,22 @@
+package com.aspose.metafiles.obfuscated;
+
+import java.awt.Rectangle;
+
+/**
+ * The 22-byte placeable header that may precede a WMF's META_HEADER.
+ */
+public final class PlaceableHeader
+{
+    /** Reads the header, starting at its key, and returns its size. */
+    int do__2(byte[] b, int off)
+    {
+        for_ = W.byte_(b, off + 6);
+        try_ = W.for_(b, off + 14);
+        return 22;
+    }
+
+    /** The bounding box in metafile units. */
+    public Rectangle for_;
+    /** Metafile units per inch. */
+    public int try_;
+}

@@ -1,0 +1,20 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_CREATEREGION (0x06FF). */
+final class WmfCreateRegionRecord extends WmfRecord
+{
+    public void do__5(byte[] data, int off, int len) throws MetafilesException { size = region.readWmf(data, off); }
+    public short do__3() { return 0x06FF; }
+    protected int if_() { return size; }
+
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    {
+        renderer.addGdiObject(region);
+    }
+
+    private final MetaRegion region = new MetaRegion();
+    private int size;
+}

@@ -1,0 +1,10 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_DELETEOBJECT (0x01F0). */
+public final class WmfDeleteObjectRecord extends WmfValueRecord
+{
+    public short do__3() { return 0x01F0; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.deleteGdiObject(do__2); }
+}

@@ -1,0 +1,42 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Point;
+
+/**
+ * META_EXTTEXTOUT (0x0A32): y, x, the length, the options, the rectangle (only with ETO_OPAQUE or
+ * ETO_CLIPPED), the text (padded to a word) and, when the record holds them, one advance a byte.
+ */
+final class WmfExtTextOutRecord extends WmfRecord
+{
+    public void do__5(byte[] data, int off, int len)
+    {
+        size = len;
+        int end = off + len;
+        run.do__2 = new Point(W.if_(data, off + 2), W.if_(data, off));
+        int n = W.for_(data, off + 4);
+        run.int_ = W.for_(data, off + 6);
+        off += 8;
+        if ((run.int_ & 6) != 0)
+        {
+            run.new_ = W.byte_(data, off);
+            off += 8;
+        }
+        run.for_ = run.if_(data, off, n);
+        off += (n + 1) / 2 * 2;
+        if (end - off >= 2 * n)
+        {
+            run.try_ = new int[n];
+            for (int i = 0; i < n; i++)
+                run.try_[i] = W.if_(data, off + 2 * i);
+        }
+    }
+
+    public short do__3() { return 0x0A32; }
+    protected int if_() { return size; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawText(run, 2, 1, 1); }
+
+    private final dk run = new dk();
+    private int size;
+}

@@ -1,0 +1,21 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+/**
+ * META_FRAMEREGION (0x0429): paints with the brush (second argument) a border inside the region
+ * (first), as wide as the third argument and as high as the fourth.
+ */
+final class WmfFrameRegionRecord extends WmfParamsRecord
+{
+    public short do__3() { return 0x0429; }
+
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    {
+        MetaRegion region = region(renderer);
+        if (region == null)
+            return;
+        fill(renderer, v[1], frame(region, v[2], v[3]));
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_OFFSETVIEWPORTORG (0x0211). */
+final class WmfOffsetViewportOrgRecord extends WmfParamsRecord
+{
+    public short do__3() { return 0x0211; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetViewportOrigin(v[0], v[1]); }
+}

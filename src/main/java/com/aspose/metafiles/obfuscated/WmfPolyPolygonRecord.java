@@ -1,0 +1,82 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Point;
+import java.io.IOException;
+
+final class WmfPolyPolygonRecord
+extends WmfRecord {
+    Point[][] polyPoints;
+
+    WmfPolyPolygonRecord() {
+    }
+
+    @Override
+    public void do__5(byte[] buf, int offset, int size) throws MetafilesException, IOException {
+        int polyCount = W.if_(buf, offset);
+        offset+=2;
+        if (polyCount < 0 || polyCount > (buf.length - offset) / 2) {
+            throw new IOException("Can't read PolyPolygon");
+        }
+        this.polyPoints = new Point[polyCount][];
+        int counter = 0;
+        int i = 0;
+        // first all polygon sizes, then all points
+        block2: while (true) {
+            if (i >= polyCount) {
+                if (counter > (buf.length - offset) / 4) {
+                    throw new IOException("Can't read PolyPolygon");
+                }
+                i = 0;
+                while (true) {
+                    if (i >= this.polyPoints.length) break block2;
+                    int j = 0;
+                    while (j < this.polyPoints[i].length) {
+                        this.polyPoints[i][j] = W.char_(buf, offset);
+                        ++j;
+                        offset+=4;
+                    }
+                    ++i;
+                }
+            }
+            short count = W.if_(buf, offset);
+            offset+=2;
+            if (count < 0 || count > (buf.length - offset) / 4) {
+                throw new IOException("Can't read PolyPolygon");
+            }
+            this.polyPoints[i] = new Point[count];
+            counter+=count;
+            ++i;
+        }
+    }
+
+    @Override
+    public short do__3() {
+        return 1336;
+    }
+
+    @Override
+    protected int if_() {
+        int counter = 0;
+        int i = 0;
+        while (true) {
+            if (i >= this.polyPoints.length) {
+                return 2 + this.polyPoints.length * 2 + counter * 4;
+            }
+            counter+=this.polyPoints[i].length;
+            ++i;
+        }
+    }
+
+    @Override
+    public void do__2(byte[] buf, int offset) {
+    }
+
+    @Override
+    public void do__4(MetafileRenderer emf, WmfMetafile metafile, int emfRecordNumber) throws MetafilesException {
+        emf.polyPolygons(this.polyPoints);
+        super.do__4(emf, metafile, emfRecordNumber);
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_POLYGON (0x0324): read as META_POLYLINE, filled and closed. */
+final class WmfPolygonRecord extends WmfPolylineRecord
+{
+    public short do__3() { return 0x0324; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.polygon(points); }
+}

@@ -1,0 +1,10 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_RESTOREDC (0x0127). */
+final class WmfRestoreDcRecord extends WmfValueRecord
+{
+    public short do__3() { return 0x0127; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.restoreState(do__2); }
+}

@@ -1,0 +1,10 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_SETBKMODE (0x0102). */
+public final class WmfSetBkModeRecord extends WmfValueRecord
+{
+    public short do__3() { return 0x0102; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setBackgroundMode(do__2); }
+}

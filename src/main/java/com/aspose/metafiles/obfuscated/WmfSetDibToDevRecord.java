@@ -1,0 +1,68 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.MetafilesException;
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.io.IOException;
+
+public final class WmfSetDibToDevRecord extends WmfRecord
+{
+    // Raster operation: copy the source directly to the destination
+    private static final int SRCCOPY = 0xCC0020;
+
+    WmfSetDibToDevRecord()
+    {
+    }
+
+    @Override
+    public void do__5(byte[] array, int offset, int size)
+            throws MetafilesException, IOException
+    {
+        this.flag = (W.if_(array, offset) != 0);
+        offset += 2;
+        this.reserved = W.if_(array, offset);
+        offset += 2;
+        this.inch = W.if_(array, offset);
+        offset += 2;
+        this.bounds = new Rectangle(W.if_(array, offset + 2), W.if_(array, offset), W.if_(
+                array, offset + 6), W.if_(array, offset + 4));
+        offset += 8;
+        this.origin = new Point(W.if_(array, offset + 2), W.if_(array, offset));
+        offset += 4;
+        (this.bitmap = new DibImage()).loadPacked(array, offset, size - offset, this.flag);
+    }
+
+    @Override
+    public short do__3()
+    {
+        return 3379;
+    }
+
+    @Override
+    protected int if_()
+    {
+        return 18 + this.bitmap.getSize();
+    }
+
+    @Override
+    public void do__2(byte[] array, int size)
+    {
+    }
+
+    @Override
+    public void do__4(MetafileRenderer state, WmfMetafile metafile, int depth)
+            throws MetafilesException
+    {
+        state.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.bounds.getSize()), this.bounds);
+        super.do__4(state, metafile, depth);
+    }
+
+    Point origin;
+    Rectangle bounds;
+    short inch;
+    short reserved;
+    boolean flag;
+    public DibImage bitmap;
+}

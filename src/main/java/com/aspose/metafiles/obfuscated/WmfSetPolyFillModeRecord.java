@@ -1,0 +1,10 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.WmfMetafile;
+
+/** META_SETPOLYFILLMODE (0x0106). */
+final class WmfSetPolyFillModeRecord extends WmfValueRecord
+{
+    public short do__3() { return 0x0106; }
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillMode(do__2); }
+}

@@ -1,0 +1,26 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.WmfMetafile;
+
+import java.awt.Point;
+
+/** META_TEXTOUT (0x0521): the length, the text (padded to a word), then y and x. */
+public final class WmfTextOutRecord extends WmfRecord
+{
+    public dk do__2;
+
+    public void do__5(byte[] data, int off, int len)
+    {
+        int n = W.for_(data, off);
+        do__2 = new dk();
+        do__2.for_ = do__2.if_(data, off + 2, n);
+        off += 2 + (n + 1) / 2 * 2;
+        do__2.do__2 = new Point(W.if_(data, off + 2), W.if_(data, off));
+    }
+
+    public short do__3() { return 0x0521; }
+    protected int if_() { return 6 + (do__2.for_.length + 1) / 2 * 2; }
+
+    /** Draws in the renderer's mode 2, the one a WMF's locked map mode selects its font in. */
+    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawText(do__2, 2, 1, 1); }
+}

@@ -1,0 +1,30 @@
+package com.aspose.metafiles.obfuscated;
+
+/**
+ * WMF record of a type the reader does not know: kept, not drawn.
+ */
+final class WmfUnknownRecord extends WmfRecord
+{
+    WmfUnknownRecord(short type)
+    {
+        this.type = type;
+    }
+
+    public void do__5(byte[] data, int off, int len)
+    {
+        size = len;
+    }
+
+    public short do__3()
+    {
+        return type;
+    }
+
+    protected int if_()
+    {
+        return size;
+    }
+
+    private final short type;
+    private int size;
+}

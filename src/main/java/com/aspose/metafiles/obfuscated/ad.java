@@ -1,7 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** META_DIBCREATEPATTERNBRUSH (0x0142). */
-final class ad extends RecordWithPayload
-{
-    public short do__3() { return 0x0142; }
-}

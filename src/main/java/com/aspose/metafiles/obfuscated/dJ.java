@@ -1,7 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** META_SETSTRETCHBLTMODE (0x0107): read, not played (the image scaling does not follow it). */
-final class dJ extends WmfValueRecord
-{
-    public short do__3() { return 0x0107; }
-}
