@@ -12,9 +12,9 @@ import com.aspose.metafiles.obfuscated.MetafileRenderer;
 import com.aspose.metafiles.obfuscated.OffsetImage;
 import com.aspose.metafiles.obfuscated.PaletteImageRecord;
 import com.aspose.metafiles.obfuscated.StretchRecord;
-import com.aspose.metafiles.obfuscated.bR;
+import com.aspose.metafiles.obfuscated.EmfEofRecord;
 import com.aspose.metafiles.obfuscated.cJ;
-import com.aspose.metafiles.obfuscated.ci_2;
+import com.aspose.metafiles.obfuscated.EmfGdiCommentRecord;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -131,8 +131,8 @@ public final class EmfMetafile extends Metafile
 			// add as many records as contained by the header + 1 EndOfFile
 			recordArray.add( rec );
 
-			// The EOF record (bR) is stored before breaking, so it is the last element.
-			if (rec instanceof bR)
+			// The EOF record (EmfEofRecord) is stored before breaking, so it is the last element.
+			if (rec instanceof EmfEofRecord)
 				break;
 		}
 
@@ -383,7 +383,7 @@ public final class EmfMetafile extends Metafile
 
 		// Comment objects hold the record index rather than a copy of the record.
 		for( int i = 0; i < records.length ; i++ )
-			if( records[i] instanceof ci_2 )
+			if( records[i] instanceof EmfGdiCommentRecord )
 				commentList.add( new MetafileComment(this, i) );
 
 		MetafileComment[] comments = new MetafileComment[commentList.size()];

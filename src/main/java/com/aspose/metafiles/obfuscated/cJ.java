@@ -54,247 +54,247 @@ public class cJ {
                     break;
                 }
                 case 2: {
-                    rv = new bQ();
+                    rv = new EmfPolyBezierRecord();
                     break;
                 }
                 case 3: {
-                    rv = new cF();
+                    rv = new EmfPolygonRecord();
                     break;
                 }
                 case 4: {
-                    rv = new aE();
+                    rv = new EmfPolylineRecord();
                     break;
                 }
                 case 5: {
-                    rv = new F();
+                    rv = new EmfPolyBezierToRecord();
                     break;
                 }
                 case 6: {
-                    rv = new bW_2();
+                    rv = new EmfPolylineToRecord();
                     break;
                 }
                 case 7: {
-                    rv = new cM();
+                    rv = new EmfPolyPolylineRecord();
                     break;
                 }
                 case 8: {
-                    rv = new dD();
+                    rv = new EmfPolyPolygonRecord();
                     break;
                 }
                 case 9: {
-                    rv = new dv();
+                    rv = new EmfSetWindowExtExRecord();
                     break;
                 }
                 case 10: {
-                    rv = new dn_2();
+                    rv = new EmfSetWindowOrgExRecord();
                     break;
                 }
                 case 11: {
-                    rv = new br_2();
+                    rv = new EmfSetViewportExtExRecord();
                     break;
                 }
                 case 12: {
-                    rv = new bU();
+                    rv = new EmfSetViewportOrgExRecord();
                     break;
                 }
                 case 13: {
-                    rv = new aS();
+                    rv = new EmfSetBrushOrgExRecord();
                     break;
                 }
                 case 14: {
-                    rv = new bR();
+                    rv = new EmfEofRecord();
                     break;
                 }
                 case 15: {
-                    rv = new ba();
+                    rv = new EmfSetPixelVRecord();
                     break;
                 }
                 case 16: {
-                    rv = new dB();
+                    rv = new EmfSetMapperFlagsRecord();
                     break;
                 }
                 case 17: {
-                    rv = new d_2();
+                    rv = new EmfSetMapModeRecord();
                     break;
                 }
                 case 18: {
-                    rv = new dl();
+                    rv = new EmfSetBkModeRecord();
                     break;
                 }
                 case 19: {
-                    rv = new M();
+                    rv = new EmfSetPolyFillModeRecord();
                     break;
                 }
                 case 20: {
-                    rv = new at_2();
+                    rv = new EmfSetRop2Record();
                     break;
                 }
                 case 21: {
-                    rv = new T();
+                    rv = new EmfSetStretchBltModeRecord();
                     break;
                 }
                 case 22: {
-                    rv = new bP();
+                    rv = new EmfSetTextAlignRecord();
                     break;
                 }
                 case 23: {
-                    rv = new ds();
+                    rv = new EmfSetColorAdjustmentRecord();
                     break;
                 }
                 case 24: {
-                    rv = new cY();
+                    rv = new EmfSetTextColorRecord();
                     break;
                 }
                 case 25: {
-                    rv = new cC();
+                    rv = new EmfSetBkColorRecord();
                     break;
                 }
                 case 26: {
-                    rv = new aG();
+                    rv = new EmfOffsetClipRgnRecord();
                     break;
                 }
                 case 27: {
-                    rv = new aO();
+                    rv = new EmfMoveToExRecord();
                     break;
                 }
                 case 28: {
-                    rv = new dt();
+                    rv = new EmfSetMetaRgnRecord();
                     break;
                 }
                 case 29: {
-                    rv = new bv_2();
+                    rv = new EmfExcludeClipRectRecord();
                     break;
                 }
                 case 30: {
-                    rv = new C_2();
+                    rv = new EmfIntersectClipRectRecord();
                     break;
                 }
                 case 31: {
-                    rv = new bG();
+                    rv = new EmfScaleViewportExtExRecord();
                     break;
                 }
                 case 32: {
-                    rv = new an_2();
+                    rv = new EmfScaleWindowExtExRecord();
                     break;
                 }
                 case 33: {
-                    rv = new cX();
+                    rv = new EmfSaveDcRecord();
                     break;
                 }
                 case 34: {
-                    rv = new aL();
+                    rv = new EmfRestoreDcRecord();
                     break;
                 }
                 case 35: {
-                    rv = new bN();
+                    rv = new EmfSetWorldTransformRecord();
                     break;
                 }
                 case 36: {
-                    rv = new dh_2();
+                    rv = new EmfModifyWorldTransformRecord();
                     break;
                 }
                 case 37: {
-                    rv = new aB();
+                    rv = new EmfSelectObjectRecord();
                     break;
                 }
                 case 38: {
-                    rv = new ac();
+                    rv = new EmfCreatePenRecord();
                     break;
                 }
                 case 39: {
-                    rv = new m_2();
+                    rv = new EmfCreateBrushIndirectRecord();
                     break;
                 }
                 case 40: {
-                    rv = new G();
+                    rv = new EmfDeleteObjectRecord();
                     break;
                 }
                 case 41: {
-                    rv = new cg_2();
+                    rv = new EmfAngleArcRecord();
                     break;
                 }
                 case 42: {
-                    rv = new de_2();
+                    rv = new EmfEllipseRecord();
                     break;
                 }
                 case 43: {
-                    rv = new bi_2();
+                    rv = new EmfRectangleRecord();
                     break;
                 }
                 case 44: {
-                    rv = new aw_2();
+                    rv = new EmfRoundRectRecord();
                     break;
                 }
                 case 45: {
-                    rv = new bz();
+                    rv = new EmfArcRecord();
                     break;
                 }
                 case 46: {
-                    rv = new dm_2();
+                    rv = new EmfChordRecord();
                     break;
                 }
                 case 47: {
-                    rv = new x_2();
+                    rv = new EmfPieRecord();
                     break;
                 }
                 case 48: {
-                    rv = new aK();
+                    rv = new EmfSelectPaletteRecord();
                     break;
                 }
                 case 49: {
-                    rv = new Q();
+                    rv = new EmfCreatePaletteRecord();
                     break;
                 }
                 case 50: {
-                    rv = new cG();
+                    rv = new EmfSetPaletteEntriesRecord();
                     break;
                 }
                 case 51: {
-                    rv = new ch_2();
+                    rv = new EmfResizePaletteRecord();
                     break;
                 }
                 case 52: {
-                    rv = new B();
+                    rv = new EmfRealizePaletteRecord();
                     break;
                 }
                 case 53: {
-                    rv = new dP();
+                    rv = new EmfExtFloodFillRecord();
                     break;
                 }
                 case 54: {
-                    rv = new dw();
+                    rv = new EmfLineToRecord();
                     break;
                 }
                 case 55: {
-                    rv = new cw();
+                    rv = new EmfArcToRecord();
                     break;
                 }
                 case 56: {
-                    rv = new dc_2();
+                    rv = new EmfPolyDrawRecord();
                     break;
                 }
                 case 57: {
-                    rv = new dq();
+                    rv = new EmfSetArcDirectionRecord();
                     break;
                 }
                 case 58: {
-                    rv = new aq_2();
+                    rv = new EmfSetMiterLimitRecord();
                     break;
                 }
                 case 59: {
-                    rv = new dj_2();
+                    rv = new EmfBeginPathRecord();
                     break;
                 }
                 case 60: {
-                    rv = new q_2();
+                    rv = new EmfEndPathRecord();
                     break;
                 }
                 case 61: {
-                    rv = new dE();
+                    rv = new EmfCloseFigureRecord();
                     break;
                 }
                 case 62: {
-                    rv = new dy();
+                    rv = new EmfFillPathRecord();
                     break;
                 }
                 case 63: {
@@ -302,47 +302,47 @@ public class cJ {
                     break;
                 }
                 case 64: {
-                    rv = new cO();
+                    rv = new EmfStrokePathRecord();
                     break;
                 }
                 case 65: {
-                    rv = new aJ();
+                    rv = new EmfFlattenPathRecord();
                     break;
                 }
                 case 66: {
-                    rv = new bV();
+                    rv = new EmfWidenPathRecord();
                     break;
                 }
                 case 67: {
-                    rv = new dI();
+                    rv = new EmfSelectClipPathRecord();
                     break;
                 }
                 case 68: {
-                    rv = new db_2();
+                    rv = new EmfAbortPathRecord();
                     break;
                 }
                 case 70: {
-                    rv = new ci_2();
+                    rv = new EmfGdiCommentRecord();
                     break;
                 }
                 case 71: {
-                    rv = new f_2();
+                    rv = new EmfFillRgnRecord();
                     break;
                 }
                 case 72: {
-                    rv = new aX();
+                    rv = new EmfFrameRgnRecord();
                     break;
                 }
                 case 73: {
-                    rv = new bX();
+                    rv = new EmfInvertRgnRecord();
                     break;
                 }
                 case 74: {
-                    rv = new bB();
+                    rv = new EmfPaintRgnRecord();
                     break;
                 }
                 case 75: {
-                    rv = new cQ();
+                    rv = new EmfExtSelectClipRgnRecord();
                     break;
                 }
                 case 76: {
@@ -374,51 +374,51 @@ public class cJ {
                     break;
                 }
                 case 83: {
-                    rv = new bn_2();
+                    rv = new EmfExtTextOutARecord();
                     break;
                 }
                 case 84: {
-                    rv = new A();
+                    rv = new EmfExtTextOutWRecord();
                     break;
                 }
                 case 85: {
-                    rv = new cn_2();
+                    rv = new EmfPolyBezier16Record();
                     break;
                 }
                 case 86: {
-                    rv = new ca_2();
+                    rv = new EmfPolygon16Record();
                     break;
                 }
                 case 87: {
-                    rv = new E();
+                    rv = new EmfPolyline16Record();
                     break;
                 }
                 case 88: {
-                    rv = new bM();
+                    rv = new EmfPolyBezierTo16Record();
                     break;
                 }
                 case 89: {
-                    rv = new aT();
+                    rv = new EmfPolylineTo16Record();
                     break;
                 }
                 case 90: {
-                    rv = new bm_2();
+                    rv = new EmfPolyPolyline16Record();
                     break;
                 }
                 case 91: {
-                    rv = new Z();
+                    rv = new EmfPolyPolygon16Record();
                     break;
                 }
                 case 92: {
-                    rv = new di_2();
+                    rv = new EmfPolyDraw16Record();
                     break;
                 }
                 case 93: {
-                    rv = new aV();
+                    rv = new EmfCreateMonoBrushRecord();
                     break;
                 }
                 case 94: {
-                    rv = new cI();
+                    rv = new EmfCreateDibPatternBrushPtRecord();
                     break;
                 }
                 case 95: {
@@ -426,23 +426,23 @@ public class cJ {
                     break;
                 }
                 case 96: {
-                    rv = new cz_2();
+                    rv = new EmfPolyTextOutARecord();
                     break;
                 }
                 case 97: {
-                    rv = new bS();
+                    rv = new EmfPolyTextOutWRecord();
                     break;
                 }
                 case 98: {
-                    rv = new cj_2();
+                    rv = new EmfSetIcmModeRecord();
                     break;
                 }
                 case 115: {
-                    rv = new j_2();
+                    rv = new EmfSetLayoutRecord();
                     break;
                 }
                 default: {
-                    rv = new aF(id);
+                    rv = new EmfUnknownRecord(id);
                 }
             }
             rv.read(buf, 0, buf.length);
@@ -456,31 +456,31 @@ public class cJ {
                     float ltY = (float)(record.frame.getY() / 100.0 * scaleY);
                     float szX = (float)(record.frame.getWidth() / 100.0 * scaleX);
                     float szY = (float)(record.frame.getHeight() / 100.0 * scaleY);
-                    d_2 mapMode = new d_2();
+                    EmfSetMapModeRecord mapMode = new EmfSetMapModeRecord();
                     mapMode.do__2 = 8;
-                    bU viewportOrg = new bU();
+                    EmfSetViewportOrgExRecord viewportOrg = new EmfSetViewportOrgExRecord();
                     viewportOrg.do__2 = new Point((int)ltX, (int)ltY);
-                    br_2 viewportExt = new br_2();
+                    EmfSetViewportExtExRecord viewportExt = new EmfSetViewportExtExRecord();
                     viewportExt.do__2 = new Dimension((int)szX, (int)szY);
-                    dn_2 windowOrg = new dn_2();
+                    EmfSetWindowOrgExRecord windowOrg = new EmfSetWindowOrgExRecord();
                     windowOrg.do__2 = new Point(0, 0);
-                    dv windowExt = new dv();
+                    EmfSetWindowExtExRecord windowExt = new EmfSetWindowExtExRecord();
                     windowExt.do__2 = new Dimension(320, 240);
-                    bN worldTransform = new bN();
+                    EmfSetWorldTransformRecord worldTransform = new EmfSetWorldTransformRecord();
                     worldTransform.do__2 = new AffineTransform();
-                    cQ clipRegion = new cQ();
+                    EmfExtSelectClipRgnRecord clipRegion = new EmfExtSelectClipRgnRecord();
                     clipRegion.if_ = null;
                     clipRegion.do__2 = 5;
-                    dl bkMode = new dl();
+                    EmfSetBkModeRecord bkMode = new EmfSetBkModeRecord();
                     bkMode.do__2 = 1;
-                    cY textColor = new cY();
+                    EmfSetTextColorRecord textColor = new EmfSetTextColorRecord();
                     textColor.do__2 = new Color(255, 160, 200, 255);
-                    bS text = new bS();
-                    aB selectObject = new aB();
+                    EmfPolyTextOutWRecord text = new EmfPolyTextOutWRecord();
+                    EmfSelectObjectRecord selectObject = new EmfSelectObjectRecord();
                     selectObject.do__2 = -2147483631;
-                    bP textAlign = new bP();
+                    EmfSetTextAlignRecord textAlign = new EmfSetTextAlignRecord();
                     textAlign.do__2 = 30;
-                    at_2 rop2 = new at_2();
+                    EmfSetRop2Record rop2 = new EmfSetRop2Record();
                     rop2.do__2 = 13;
                     text.new_ = new TextData[record.description.length];
                     int lineHeight = 14;
@@ -499,7 +499,7 @@ public class cJ {
                 } else {
                     this.insertedRecords = new MetafileRecord[]{};
                 }
-            } else if (rv instanceof bR) {
+            } else if (rv instanceof EmfEofRecord) {
                 // emit the prepared records ahead of the EOF record
                 int i = 0;
                 while (i < this.insertedRecords.length) {

@@ -1,8 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_REALIZEPALETTE (52): no drawing effect. */
-final class B extends FieldsRecord
-{
-    B() { super(0); }
-    public int recordType() { return 52; }
-}

@@ -1,0 +1,19 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+import java.awt.geom.Arc2D;
+
+/** EMR_ANGLEARC (41): centre, radius, start and sweep angles (degrees, float); a line joins the current position to the arc. */
+final class EmfAngleArcRecord extends FieldsRecord
+{
+    EmfAngleArcRecord() { super(5); }
+    public int recordType() { return 41; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        float radius = v[2] & 0xFFFFFFFFL;
+        BoxRecord.arcTo(r, new Arc2D.Float(v[0] - radius, v[1] - radius, 2 * radius, 2 * radius,
+                Float.intBitsToFloat(v[3]), Float.intBitsToFloat(v[4]), Arc2D.OPEN));
+    }
+}

@@ -1,0 +1,7 @@
+package com.aspose.metafiles.obfuscated;
+
+/** EMR_CREATEDIBPATTERNBRUSHPT (94). */
+final class EmfCreateDibPatternBrushPtRecord extends BitmapObjectRecord
+{
+    public int recordType() { return 94; }
+}

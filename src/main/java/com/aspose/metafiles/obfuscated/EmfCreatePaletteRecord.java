@@ -1,0 +1,25 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+/** EMR_CREATEPALETTE (49): ihPal and a LogPalette, kept in its handle slot. */
+final class EmfCreatePaletteRecord extends FieldsRecord
+{
+    EmfCreatePaletteRecord() { super(1); }
+    public int recordType() { return 49; }
+    protected int payloadSize() { return palette.do__3(); }
+
+    public void read(byte[] data, int pos, int size)
+    {
+        super.read(data, pos, size);
+        palette.do__2(data, pos + 4);
+    }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
+    {
+        r.setGdiObject(v[0], palette);
+    }
+
+    final cK palette = new cK();
+}

@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_DELETEOBJECT (40). */
+final class EmfDeleteObjectRecord extends IntRecord
+{
+    public int recordType() { return 40; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.deleteGdiObject(do__2);
+    }
+}

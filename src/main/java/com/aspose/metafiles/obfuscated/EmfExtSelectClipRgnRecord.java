@@ -1,0 +1,24 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+/** EMR_EXTSELECTCLIPRGN (75): region size, mode, region (device units; none resets the clip). */
+final class EmfExtSelectClipRgnRecord extends RegionDataRecord
+{
+    EmfExtSelectClipRgnRecord() { super(2); }
+    public int recordType() { return 75; }
+
+    public void read(byte[] data, int pos, int size)
+    {
+        super.read(data, pos, size);
+        do__2 = v[1];
+    }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
+    {
+        r.applyRegionOperation(if_, do__2);
+    }
+
+    public int do__2;
+}

@@ -1,0 +1,33 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_EXTTEXTOUTW (84): bounds, graphics mode, x and y scales, one EmrText in UTF-16. */
+class EmfExtTextOutWRecord extends FieldsRecord
+{
+    EmfExtTextOutWRecord() { super(7); }
+    public int recordType() { return 84; }
+
+    boolean unicode()
+    {
+        return true;
+    }
+
+    public void read(byte[] data, int pos, int size)
+    {
+        super.read(data, pos, size);
+        text.do__2(data, pos + 28, pos - 8, unicode());
+    }
+
+    protected int payloadSize()
+    {
+        return 28 + text.do__3(unicode());
+    }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.drawText(text, v[4], Float.intBitsToFloat(v[5]), Float.intBitsToFloat(v[6]));
+    }
+
+    final TextData text = new TextData();
+}

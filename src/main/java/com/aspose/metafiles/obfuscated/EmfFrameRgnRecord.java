@@ -1,0 +1,15 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_FRAMERGN (72): bounds, region size, brush handle, frame width and height, region. */
+final class EmfFrameRgnRecord extends RegionDataRecord
+{
+    EmfFrameRgnRecord() { super(8); }
+    public int recordType() { return 72; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        WmfParamsRecord.fill(r, v[5], WmfParamsRecord.frame(if_, v[6], v[7]));
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_INVERTRGN (73): bounds, region size, region. */
+final class EmfInvertRgnRecord extends RegionDataRecord
+{
+    EmfInvertRgnRecord() { super(5); }
+    public int recordType() { return 73; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.fillShapeWithComposite(MetafileRenderer.COMPOSITE_6, if_);
+    }
+}

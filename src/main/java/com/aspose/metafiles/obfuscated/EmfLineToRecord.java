@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_LINETO (54). */
+final class EmfLineToRecord extends PointRecord
+{
+    public int recordType() { return 54; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.lineCurrentPoint(do__2.x, do__2.y);
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_MODIFYWORLDTRANSFORM (36): an XFORM and how it combines with the world transform. */
+final class EmfModifyWorldTransformRecord extends EmfSetWorldTransformRecord
+{
+    public int recordType() { return 36; }
+    protected int payloadSize() { return 28; }
+
+    public void read(byte[] data, int pos, int size)
+    {
+        super.read(data, pos, size);
+        mode = W.int_(data, pos + 24);
+    }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.combineTransform(do__2, mode);
+    }
+
+    int mode;
+}

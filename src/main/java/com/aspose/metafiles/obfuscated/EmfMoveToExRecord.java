@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_MOVETOEX (27). */
+final class EmfMoveToExRecord extends PointRecord
+{
+    public int recordType() { return 27; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.moveCurrentPoint(do__2.x, do__2.y);
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_OFFSETCLIPRGN (26). */
+final class EmfOffsetClipRgnRecord extends PointRecord
+{
+    public int recordType() { return 26; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.offsetRegion(do__2.x, do__2.y);
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_POLYPOLYGON16 (91). */
+final class EmfPolyPolygon16Record extends c
+{
+    public int recordType() { return 91; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.polyPolygons(polyPoints);
+    }
+}

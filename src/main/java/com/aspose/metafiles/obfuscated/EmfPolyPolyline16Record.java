@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_POLYPOLYLINE16 (90). */
+final class EmfPolyPolyline16Record extends c
+{
+    public int recordType() { return 90; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.polyPolygon(polyPoints);
+    }
+}

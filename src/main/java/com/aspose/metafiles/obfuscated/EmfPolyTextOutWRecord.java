@@ -1,0 +1,48 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+/** EMR_POLYTEXTOUTW (97): bounds, graphics mode, x and y scales, count, then that many 40-byte EmrText in UTF-16. */
+class EmfPolyTextOutWRecord extends MetafileRecord
+{
+    boolean unicode()
+    {
+        return true;
+    }
+
+    public void read(byte[] data, int pos, int size) throws MetafilesException
+    {
+        if_ = W.int_(data, pos + 16);
+        for_ = Float.intBitsToFloat(W.int_(data, pos + 20));
+        int_ = Float.intBitsToFloat(W.int_(data, pos + 24));
+        int n = W.int_(data, pos + 28);
+        if (n < 0 || n > (data.length - pos - 32) / 40)
+            throw new MetafilesException("Can't read PolyTextOut");
+        new_ = new TextData[n];
+        for (int i = 0; i < n; i++)
+            (new_[i] = new TextData()).do__2(data, pos + 32 + 40 * i, pos - 8, unicode());
+    }
+
+    public int recordType() { return 97; }
+
+    protected int payloadSize()
+    {
+        int size = 32;
+        for (TextData t : new_)
+            size += t.do__3(unicode());
+        return size;
+    }
+
+    public void readTail(byte[] data, int size) {}
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.drawTextRuns(new_, if_, for_, int_);
+    }
+
+    public TextData[] new_;
+    public int if_;
+    public float for_;
+    public float int_;
+}

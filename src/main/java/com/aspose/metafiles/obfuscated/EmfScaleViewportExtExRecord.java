@@ -1,0 +1,15 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_SCALEVIEWPORTEXTEX (31). */
+final class EmfScaleViewportExtExRecord extends FieldsRecord
+{
+    EmfScaleViewportExtExRecord() { super(4); }
+    public int recordType() { return 31; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.scaleViewport(v[0], v[1], v[2], v[3]);
+    }
+}

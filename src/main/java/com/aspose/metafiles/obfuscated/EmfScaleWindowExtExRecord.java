@@ -1,0 +1,15 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_SCALEWINDOWEXTEX (32). */
+final class EmfScaleWindowExtExRecord extends FieldsRecord
+{
+    EmfScaleWindowExtExRecord() { super(4); }
+    public int recordType() { return 32; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.scaleWindow(v[0], v[1], v[2], v[3]);
+    }
+}

@@ -1,0 +1,15 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+import com.aspose.metafiles.MetafilesException;
+
+/** EMR_SELECTCLIPPATH (67). */
+final class EmfSelectClipPathRecord extends IntRecord
+{
+    public int recordType() { return 67; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
+    {
+        r.applyPendingRegion(do__2);
+    }
+}

@@ -1,0 +1,7 @@
+package com.aspose.metafiles.obfuscated;
+
+/** EMR_SELECTPALETTE (48): no drawing effect. */
+final class EmfSelectPaletteRecord extends IntRecord
+{
+    public int recordType() { return 48; }
+}

@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_SETMAPMODE (17). */
+final class EmfSetMapModeRecord extends IntRecord
+{
+    public int recordType() { return 17; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setMapMode(do__2);
+    }
+}

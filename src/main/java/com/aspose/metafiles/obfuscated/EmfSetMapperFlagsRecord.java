@@ -1,0 +1,7 @@
+package com.aspose.metafiles.obfuscated;
+
+/** EMR_SETMAPPERFLAGS (16): no drawing effect. */
+final class EmfSetMapperFlagsRecord extends IntRecord
+{
+    public int recordType() { return 16; }
+}

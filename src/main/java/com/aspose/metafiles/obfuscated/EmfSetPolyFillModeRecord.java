@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_SETPOLYFILLMODE (19). */
+final class EmfSetPolyFillModeRecord extends IntRecord
+{
+    public int recordType() { return 19; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setFillMode(do__2);
+    }
+}

@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_SETVIEWPORTEXTEX (11). */
+final class EmfSetViewportExtExRecord extends SizeRecord
+{
+    public int recordType() { return 11; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setViewportExtent(do__2.width, do__2.height);
+    }
+}

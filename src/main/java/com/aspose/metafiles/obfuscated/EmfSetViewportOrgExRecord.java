@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_SETVIEWPORTORGEX (12). */
+final class EmfSetViewportOrgExRecord extends PointRecord
+{
+    public int recordType() { return 12; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setViewportOrigin(do__2);
+    }
+}

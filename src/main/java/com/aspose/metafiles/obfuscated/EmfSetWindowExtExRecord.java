@@ -1,0 +1,14 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_SETWINDOWEXTEX (9). */
+final class EmfSetWindowExtExRecord extends SizeRecord
+{
+    public int recordType() { return 9; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setWindowExtent(do__2.width, do__2.height);
+    }
+}

@@ -1,0 +1,24 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+import java.awt.geom.AffineTransform;
+
+/** EMR_SETWORLDTRANSFORM (35). */
+class EmfSetWorldTransformRecord extends FieldsRecord
+{
+    EmfSetWorldTransformRecord() { super(6); }
+    public int recordType() { return 35; }
+
+    public void read(byte[] data, int pos, int size)
+    {
+        do__2 = W.long_(data, pos);
+    }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.setTransform(do__2);
+    }
+
+    public AffineTransform do__2;
+}

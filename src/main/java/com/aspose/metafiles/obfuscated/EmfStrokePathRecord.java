@@ -1,0 +1,16 @@
+package com.aspose.metafiles.obfuscated;
+
+import com.aspose.metafiles.EmfMetafile;
+
+/** EMR_STROKEPATH (64). */
+final class EmfStrokePathRecord extends FieldsRecord
+{
+    EmfStrokePathRecord() { super(4); }
+    public int recordType() { return 64; }
+
+    public void apply(MetafileRenderer r, EmfMetafile m, int index)
+    {
+        r.strokePath();
+        r.discardPath();
+    }
+}

@@ -1,7 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_SETSTRETCHBLTMODE (21): no drawing effect. */
-final class T extends IntRecord
-{
-    public int recordType() { return 21; }
-}

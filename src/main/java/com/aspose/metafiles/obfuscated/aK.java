@@ -1,7 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_SELECTPALETTE (48): no drawing effect. */
-final class aK extends IntRecord
-{
-    public int recordType() { return 48; }
-}

@@ -1,7 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_SETBRUSHORGEX (13): no drawing effect. */
-final class aS extends PointRecord
-{
-    public int recordType() { return 13; }
-}

@@ -1,7 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_CREATEMONOBRUSH (93). */
-final class aV extends BitmapObjectRecord
-{
-    public int recordType() { return 93; }
-}

@@ -1,9 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_EOF (14): palette entry count and offset; the palette and SizeLast follow. */
-public final class bR extends FieldsRecord
-{
-    bR() { super(2); }
-    public int recordType() { return 14; }
-    protected int payloadSize() { return 12 + 4 * v[0]; }
-}

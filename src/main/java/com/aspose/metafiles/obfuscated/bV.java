@@ -1,8 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_WIDENPATH (66): the renderer has no widening, so the path stays as it is. */
-final class bV extends FieldsRecord
-{
-    bV() { super(0); }
-    public int recordType() { return 66; }
-}

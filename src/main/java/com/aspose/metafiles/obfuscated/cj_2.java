@@ -1,7 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_SETICMMODE (98): no drawing effect. */
-final class cj_2 extends IntRecord
-{
-    public int recordType() { return 98; }
-}

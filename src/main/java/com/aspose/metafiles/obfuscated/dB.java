@@ -1,7 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_SETMAPPERFLAGS (16): no drawing effect. */
-final class dB extends IntRecord
-{
-    public int recordType() { return 16; }
-}

@@ -1,8 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_EXTFLOODFILL (53): start point, colour and mode; read, not drawn. */
-final class dP extends FieldsRecord
-{
-    dP() { super(4); }
-    public int recordType() { return 53; }
-}

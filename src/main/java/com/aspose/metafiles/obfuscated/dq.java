@@ -1,7 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/** EMR_SETARCDIRECTION (57): read; the arcs drawn here take no direction. */
-final class dq extends IntRecord
-{
-    public int recordType() { return 57; }
-}
