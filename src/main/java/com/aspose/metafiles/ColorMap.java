@@ -1,6 +1,6 @@
 package com.aspose.metafiles;
 
-import com.aspose.metafiles.obfuscated.h;
+import com.aspose.metafiles.obfuscated.MetafileHintKey;
 
 import java.awt.Color;
 import java.awt.RenderingHints;
@@ -21,7 +21,7 @@ public final class ColorMap
 	/** Renderrig Hint Key for defining ColorMap object as a color map
 		used to convert colors during metafile playback */
 	public static RenderingHints.Key KEY_METAFILES_COLOR_MAP =
-		new h(1, "");
+		new MetafileHintKey(1, "");
 
 	/** For use with a RenderHints object.  Needs to be a
 		ColorMap object */

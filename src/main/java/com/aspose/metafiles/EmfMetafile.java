@@ -13,7 +13,7 @@ import com.aspose.metafiles.obfuscated.OffsetImage;
 import com.aspose.metafiles.obfuscated.PaletteImageRecord;
 import com.aspose.metafiles.obfuscated.StretchRecord;
 import com.aspose.metafiles.obfuscated.EmfEofRecord;
-import com.aspose.metafiles.obfuscated.cJ;
+import com.aspose.metafiles.obfuscated.EmfReader;
 import com.aspose.metafiles.obfuscated.EmfGdiCommentRecord;
 
 import java.awt.Color;
@@ -91,7 +91,7 @@ public final class EmfMetafile extends Metafile
     private void readRecords(InputStream stream)
 		throws MetafilesException
 	{
-		cJ emfHeaderReader = new cJ();
+		EmfReader emfHeaderReader = new EmfReader();
 
 		emfHeaderReader.do__2( stream );
 

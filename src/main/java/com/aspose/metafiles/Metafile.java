@@ -1,9 +1,9 @@
 package com.aspose.metafiles;
 
 import com.aspose.metafiles.obfuscated.DibImage;
-import com.aspose.metafiles.obfuscated.W;
-import com.aspose.metafiles.obfuscated.aW;
-import com.aspose.metafiles.obfuscated.h;
+import com.aspose.metafiles.obfuscated.LittleEndian;
+import com.aspose.metafiles.obfuscated.BoundsGraphics;
+import com.aspose.metafiles.obfuscated.MetafileHintKey;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -27,7 +27,7 @@ import java.util.Vector;
 public abstract class Metafile implements RenderableImage, Cloneable {
 	static final boolean DEBUG = false;
 
-	public static RenderingHints.Key renderingKey = new h(3, "");
+	public static RenderingHints.Key renderingKey = new MetafileHintKey(3, "");
 
 	private static final int HEADER_SIZE = 64;
 
@@ -62,14 +62,14 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 		}
 
 		// Both fields must match for the stream to be read as EMF. Anything else is tried as WMF.
-		if (W.int_(header, 0) == 1 && W.int_(header, 40) == 0x464D4520 /* EMF */ ) {
+		if (LittleEndian.int_(header, 0) == 1 && LittleEndian.int_(header, 40) == 0x464D4520 /* EMF */ ) {
 			try {
 				return new EmfMetafile(input);
 			} catch (Exception e) {
 				throw new MetafilesException("Error reading EMF metafile.", e);
 			}
 		} else {
-			short type = W.if_(header, 0);
+			short type = LittleEndian.if_(header, 0);
 			// Only types 1 to 8 or the placeable marker are accepted. All other values are
 			// rejected.
 			if ((type > 0 && type <= 8) || type == -12841 /* Placeable */) {
@@ -235,7 +235,7 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 		// Once collected, the text operations are reused on every later call.
 		if (textOutOperations != null) return;
 
-		playMetafile(new aW());
+		playMetafile(new BoundsGraphics());
 
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.metafiles;
 
-import com.aspose.metafiles.obfuscated.h;
+import com.aspose.metafiles.obfuscated.MetafileHintKey;
 
 import java.awt.RenderingHints;
 import java.nio.charset.Charset;
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * names. It may be passed as the value of the KEY_METAFILES_CHARSET_COLLECTION rendering hint.
  */
 public class MetafileCharsetCollection {
-	public static RenderingHints.Key KEY_METAFILES_CHARSET_COLLECTION = new h(2, "");
+	public static RenderingHints.Key KEY_METAFILES_CHARSET_COLLECTION = new MetafileHintKey(2, "");
 
 	/** The collection used when no hint gives one. */
 	public static MetafileCharsetCollection long_ = new MetafileCharsetCollection();

@@ -16,7 +16,7 @@ import com.aspose.metafiles.obfuscated.WmfSetViewportExtRecord;
 import com.aspose.metafiles.obfuscated.WmfEscapeRecord;
 import com.aspose.metafiles.obfuscated.WmfSetTextCharExtraRecord;
 import com.aspose.metafiles.obfuscated.WmfTextOutRecord;
-import com.aspose.metafiles.obfuscated.aW;
+import com.aspose.metafiles.obfuscated.BoundsGraphics;
 import com.aspose.metafiles.obfuscated.WmfHeader;
 import com.aspose.metafiles.obfuscated.WmfSetBkModeRecord;
 import com.aspose.metafiles.obfuscated.WmfDeleteObjectRecord;
@@ -24,12 +24,12 @@ import com.aspose.metafiles.obfuscated.WmfSetWindowExtRecord;
 import com.aspose.metafiles.obfuscated.WmfCreateFontIndirectRecord;
 import com.aspose.metafiles.obfuscated.WmfSetViewportOrgRecord;
 import com.aspose.metafiles.obfuscated.PlaceableHeader;
-import com.aspose.metafiles.obfuscated.cA;
+import com.aspose.metafiles.obfuscated.WmfLogFont;
 import com.aspose.metafiles.obfuscated.WmfRecord;
 import com.aspose.metafiles.obfuscated.WmfSelectObjectRecord;
 import com.aspose.metafiles.obfuscated.WmfSetRop2Record;
 import com.aspose.metafiles.obfuscated.WmfSetTextColorRecord;
-import com.aspose.metafiles.obfuscated.dk;
+import com.aspose.metafiles.obfuscated.WmfTextRun;
 import com.aspose.metafiles.obfuscated.WmfSetMapModeRecord;
 import com.aspose.metafiles.obfuscated.MetafilePict;
 
@@ -271,7 +271,7 @@ public final class WmfMetafile extends Metafile
 			bkmode.do__2 = 0;
 			list.add(bkmode);
 			WmfCreateFontIndirectRecord createFont = new WmfCreateFontIndirectRecord();
-			createFont.do__2 = new cA();
+			createFont.do__2 = new WmfLogFont();
 			createFont.do__2.long_ = 2;
 			createFont.do__2.break_ = "Courier";
 			createFont.do__2.if_ = 24;
@@ -308,7 +308,7 @@ public final class WmfMetafile extends Metafile
 			int itemY = 28;
 			for (int i = 0; i < items.length; i++) {
 				WmfTextOutRecord item = new WmfTextOutRecord();
-				item.do__2 = new dk();
+				item.do__2 = new WmfTextRun();
 				item.do__2.if_ = new String(items[i]);
 				// Lines are centred on the 640x480 window. With 3 lines 28 apart, x is 320 and y
 				// is 198, 226 and 254.
@@ -338,7 +338,7 @@ public final class WmfMetafile extends Metafile
 		try {
 			// The bounds are computed once, on the first call, and then cached.
 			if (boundsCache == null) {
-				aW manager = new aW();
+				BoundsGraphics manager = new BoundsGraphics();
 				playMetafile(manager);
 				Rectangle2D r = manager.do__6();
 				boundsCache = new Rectangle((int)(r.getX() + 0.5), (int)(r.getY() + 0.5), (int)(r.getWidth() + 0.5), (int)(r.getHeight() + 0.5));

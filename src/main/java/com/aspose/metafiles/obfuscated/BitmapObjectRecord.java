@@ -16,17 +16,17 @@ public abstract class BitmapObjectRecord extends MetafileRecord
             throws MetafilesException, IOException
     {
         int startPos = sourcePosition - 8;
-        this.objectIndex = W.int_(source, sourcePosition);
+        this.objectIndex = LittleEndian.int_(source, sourcePosition);
         sourcePosition += 4;
-        this.objectType = W.int_(source, sourcePosition);
+        this.objectType = LittleEndian.int_(source, sourcePosition);
         sourcePosition += 4;
-        int bmiOffset = W.int_(source, sourcePosition);
+        int bmiOffset = LittleEndian.int_(source, sourcePosition);
         sourcePosition += 4;
-        int bmiSize = W.int_(source, sourcePosition);
+        int bmiSize = LittleEndian.int_(source, sourcePosition);
         sourcePosition += 4;
-        int dataOffset = W.int_(source, sourcePosition);
+        int dataOffset = LittleEndian.int_(source, sourcePosition);
         sourcePosition += 4;
-        int dataSize = W.int_(source, sourcePosition);
+        int dataSize = LittleEndian.int_(source, sourcePosition);
         sourcePosition += 4;
         if (startPos + bmiOffset > sourcePosition)
             sourcePosition = startPos + bmiOffset;
@@ -49,7 +49,7 @@ public abstract class BitmapObjectRecord extends MetafileRecord
     public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
             throws MetafilesException
     {
-        bF object = new bF(this.bitmap.getBufferedImage());
+        PatternBrush object = new PatternBrush(this.bitmap.getBufferedImage());
         state.setGdiObject(this.objectIndex, object);
         super.apply(state, metafile, depth);
     }

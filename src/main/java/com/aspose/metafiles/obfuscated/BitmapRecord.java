@@ -11,21 +11,21 @@ public final class BitmapRecord extends WmfRecord
 {
     public void do__5 (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
-        handle = W.int_ (data, offset);
+        handle = LittleEndian.int_ (data, offset);
         offset += 4;
-        short top = W.if_ (data, offset);
+        short top = LittleEndian.if_ (data, offset);
         offset += 2;
-        short left = W.if_ (data, offset);
+        short left = LittleEndian.if_ (data, offset);
         offset += 2;
         if (length == 18)
             offset += 2;
-        short bottom = W.if_ (data, offset);
+        short bottom = LittleEndian.if_ (data, offset);
         offset += 2;
-        short right = W.if_ (data, offset);
+        short right = LittleEndian.if_ (data, offset);
         offset += 2;
-        short yDst = W.if_ (data, offset);
+        short yDst = LittleEndian.if_ (data, offset);
         offset += 2;
-        short xDst = W.if_ (data, offset);
+        short xDst = LittleEndian.if_ (data, offset);
         offset += 2;
         bounds = new Rectangle (left, top, right, bottom);
         position = new Point (xDst, yDst);

@@ -6,7 +6,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 
-final class BlendComposite extends dA
+final class BlendComposite extends RasterOpContext
 {
 
     /**

@@ -34,13 +34,13 @@ abstract class BrushInfo
         pattern = master.pattern;
     }
 
-    r createBrush()
+    GdiBrush createBrush()
     {
         if (kind == KIND_0)
-            return new bY(color);
+            return new SolidBrush(color);
         if (kind == KIND_1)
-            return new bY(null);
-        return new by_2(pattern, color);
+            return new SolidBrush(null);
+        return new HatchBrush(pattern, color);
     }
 
     int kind;

@@ -23,53 +23,53 @@ public final class EmfBitmapRecord extends MetafileRecord {
 	public void read(byte[] data, int ofs, int size) 
 			throws MetafilesException, IOException {
 		final int bmiStart = ofs - 8;
-		bounds = W.try_(data, ofs);
+		bounds = LittleEndian.try_(data, ofs);
 		ofs += 16;
 		
 		for (int i = 0; i < 3; i++) {
-			points[i] = W.case_(data, ofs);
+			points[i] = LittleEndian.case_(data, ofs);
 			ofs += 8;
 		}
 		
-		Point srcStart = W.case_(data, ofs); // top-left corner of source
+		Point srcStart = LittleEndian.case_(data, ofs); // top-left corner of source
 		ofs += 8;
 		
-		Dimension dims = W.else_(data, ofs); // width &height of source
+		Dimension dims = LittleEndian.else_(data, ofs); // width &height of source
 		ofs += 8;
 		frame = new Rectangle(srcStart, dims);
 		
-		transform = W.long_(data, ofs);
+		transform = LittleEndian.long_(data, ofs);
 		ofs += 24;
 		
-		color = W.this_(data, ofs);
+		color = LittleEndian.this_(data, ofs);
 		ofs += 4;
-		colorUsage = W.int_(data, ofs);
-		ofs += 4;
-		
-		final int imgBmiOfs = W.int_(data, ofs);
-		ofs += 4;
-		final int imgBmiSize = W.int_(data, ofs);
+		colorUsage = LittleEndian.int_(data, ofs);
 		ofs += 4;
 		
-		final int imgBitsOfs = W.int_(data, ofs);
+		final int imgBmiOfs = LittleEndian.int_(data, ofs);
 		ofs += 4;
-		final int imgBitsSize = W.int_(data, ofs);
+		final int imgBmiSize = LittleEndian.int_(data, ofs);
 		ofs += 4;
 		
-		origin = W.case_(data, ofs);
+		final int imgBitsOfs = LittleEndian.int_(data, ofs);
+		ofs += 4;
+		final int imgBitsSize = LittleEndian.int_(data, ofs);
+		ofs += 4;
+		
+		origin = LittleEndian.case_(data, ofs);
 		ofs += 8;
-		rasterOp = W.int_(data, ofs);
+		rasterOp = LittleEndian.int_(data, ofs);
 		ofs += 4;
-		final int maskBmiOfs = W.int_(data, ofs);
-		ofs += 4;
-		
-		final int maskBmiSize = W.int_(data, ofs);
+		final int maskBmiOfs = LittleEndian.int_(data, ofs);
 		ofs += 4;
 		
-		final int mskBitsOfs = W.int_(data, ofs);				
+		final int maskBmiSize = LittleEndian.int_(data, ofs);
 		ofs += 4;
 		
-		final int mskBitsSize = W.int_(data, ofs);
+		final int mskBitsOfs = LittleEndian.int_(data, ofs);				
+		ofs += 4;
+		
+		final int mskBitsSize = LittleEndian.int_(data, ofs);
 		ofs += 4;
 		
 		final int imgBmiStart = bmiStart + imgBmiOfs;

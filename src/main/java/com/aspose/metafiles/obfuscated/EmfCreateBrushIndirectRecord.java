@@ -20,5 +20,5 @@ final class EmfCreateBrushIndirectRecord extends FieldsRecord
         r.setGdiObject(v[0], brush.createBrush());
     }
 
-    final aZ brush = new aZ();
+    final EmfLogBrush brush = new EmfLogBrush();
 }

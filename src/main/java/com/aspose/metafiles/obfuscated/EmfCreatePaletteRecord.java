@@ -21,5 +21,5 @@ final class EmfCreatePaletteRecord extends FieldsRecord
         r.setGdiObject(v[0], palette);
     }
 
-    final cK palette = new cK();
+    final LogPalette palette = new LogPalette();
 }

@@ -13,31 +13,31 @@ public class EmfHeader extends MetafileRecord
     {
         if (length < 80)
             throw new MetafilesException ("This is not EMF file");
-        bounds = W.try_ (data, offset);
+        bounds = LittleEndian.try_ (data, offset);
         offset += 16;
-        frame = W.try_ (data, offset);
+        frame = LittleEndian.try_ (data, offset);
         offset += 16;
-        int signature = W.int_ (data, offset);
+        int signature = LittleEndian.int_ (data, offset);
         offset += 4;
         if (signature != 0x464d4520)
             throw new MetafilesException ("This is not EMF file");
-        version = W.int_ (data, offset);
+        version = LittleEndian.int_ (data, offset);
         offset += 4;
-        fileSize = W.int_ (data, offset);
+        fileSize = LittleEndian.int_ (data, offset);
         offset += 4;
-        recordCount = W.int_ (data, offset);
+        recordCount = LittleEndian.int_ (data, offset);
         offset += 4;
-        handles = W.if_ (data, offset);
+        handles = LittleEndian.if_ (data, offset);
         offset += 4; // handles and reserved
-        descriptionCount = W.int_ (data, offset);
+        descriptionCount = LittleEndian.int_ (data, offset);
         offset += 4;
-        descriptionOffset = W.int_ (data, offset);
+        descriptionOffset = LittleEndian.int_ (data, offset);
         offset += 4;
-        paletteEntries = W.int_ (data, offset);
+        paletteEntries = LittleEndian.int_ (data, offset);
         offset += 4;
-        deviceSize = W.else_ (data, offset);
+        deviceSize = LittleEndian.else_ (data, offset);
         offset += 8;
-        millimeterSize = W.else_ (data, offset);
+        millimeterSize = LittleEndian.else_ (data, offset);
         offset += 8;
         description = new String [3];
         description [0] = MetafileRenderer.unscramble (MetafileRenderer.ENCODED_TABLES [0]);

@@ -3,7 +3,7 @@ package com.aspose.metafiles.obfuscated;
 import com.aspose.metafiles.EmfMetafile;
 
 /** EMR_POLYPOLYGON16 (91). */
-final class EmfPolyPolygon16Record extends c
+final class EmfPolyPolygon16Record extends PolyPolygon16Record
 {
     public int recordType() { return 91; }
 

@@ -3,7 +3,7 @@ package com.aspose.metafiles.obfuscated;
 import com.aspose.metafiles.EmfMetafile;
 
 /** EMR_POLYPOLYLINE16 (90). */
-final class EmfPolyPolyline16Record extends c
+final class EmfPolyPolyline16Record extends PolyPolygon16Record
 {
     public int recordType() { return 90; }
 

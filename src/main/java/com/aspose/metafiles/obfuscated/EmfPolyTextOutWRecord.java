@@ -13,10 +13,10 @@ class EmfPolyTextOutWRecord extends MetafileRecord
 
     public void read(byte[] data, int pos, int size) throws MetafilesException
     {
-        if_ = W.int_(data, pos + 16);
-        for_ = Float.intBitsToFloat(W.int_(data, pos + 20));
-        int_ = Float.intBitsToFloat(W.int_(data, pos + 24));
-        int n = W.int_(data, pos + 28);
+        if_ = LittleEndian.int_(data, pos + 16);
+        for_ = Float.intBitsToFloat(LittleEndian.int_(data, pos + 20));
+        int_ = Float.intBitsToFloat(LittleEndian.int_(data, pos + 24));
+        int n = LittleEndian.int_(data, pos + 28);
         if (n < 0 || n > (data.length - pos - 32) / 40)
             throw new MetafilesException("Can't read PolyTextOut");
         new_ = new TextData[n];

@@ -57,16 +57,16 @@ final class FontSpec
 	float sizeFactor;
 	boolean underline, strikeOut;
 	
-	FontSpec (MetafileRenderer player, av_2 font)
+	FontSpec (MetafileRenderer player, LogFont font)
 	{
 		init (player, font, null);
 	}
-	FontSpec (MetafileRenderer player, bt_2 lf)
+	FontSpec (MetafileRenderer player, EmfExtLogFont lf)
 	{
 		init (player, lf.do__2, lf);
 	}
 	
-	private void init (MetafileRenderer player, av_2 font, bt_2 lf)
+	private void init (MetafileRenderer player, LogFont font, EmfExtLogFont lf)
 	{
 		sizeFactor = font.int_ / 10.0f;
 		

@@ -6,7 +6,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 
-final class InvertAlphaContext extends dA
+final class InvertAlphaContext extends RasterOpContext
 {
 	public InvertAlphaContext (ColorModel src, ColorModel dst, RenderingHints hints)
 	{

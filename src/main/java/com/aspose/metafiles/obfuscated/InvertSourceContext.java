@@ -6,7 +6,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 
-final class InvertSourceContext extends dA
+final class InvertSourceContext extends RasterOpContext
 {
 	public InvertSourceContext (ColorModel src, ColorModel dst, RenderingHints hints)
 	{

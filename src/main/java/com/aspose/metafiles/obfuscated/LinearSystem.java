@@ -24,7 +24,7 @@ final class LinearSystem
 		vector = new double[dim];
 	}
 	
-	void solve () throws i
+	void solve () throws SingularSystemException
 	{
 		final int n = matrix.length;
 		for (int i = 0; i < n; ++i)
@@ -44,7 +44,7 @@ final class LinearSystem
 			// Check for linear dependence
 			if (max_m < EPSILON)
 			{
-				throw new i ();
+				throw new SingularSystemException ();
 			}
 			
 			// Swap rows

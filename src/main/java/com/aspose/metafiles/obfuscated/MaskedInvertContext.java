@@ -6,7 +6,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 
-final class MaskedInvertContext extends dA
+final class MaskedInvertContext extends RasterOpContext
 {
 	public MaskedInvertContext (ColorModel src, ColorModel dst, RenderingHints hints)
 	{

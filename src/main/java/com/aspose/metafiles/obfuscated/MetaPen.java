@@ -85,7 +85,7 @@ final class MetaPen {
                 dashArray = (float[]) DASH_DOT_DOT_PATTERN.clone();
                 break;
             case PS_NULL:
-                return new bs_2();
+                return new NullStroke();
         }
         int endCap, join;
         switch(flags & PS_ENDCAP_MASK) {
@@ -118,7 +118,7 @@ final class MetaPen {
     }
 
     public MetaPen(final Stroke stroke, final Color brush) {
-        if(stroke instanceof bs_2)
+        if(stroke instanceof NullStroke)
             paint = TRANSPARENT;
         else if(stroke instanceof BasicStroke
                     && ((BasicStroke) stroke).getLineWidth() > 1f)
@@ -189,7 +189,7 @@ final class MetaPen {
                         throw new InvalidParameterException(
                                 "Pattern == null on creating pattern based pen.");
                     }
-                    patternBrush = new bF(resource.getBufferedImage());
+                    patternBrush = new PatternBrush(resource.getBufferedImage());
                     break;
                 default:
                     patternBrush = brush.createBrush();
@@ -271,7 +271,7 @@ final class MetaPen {
         return geometric;
     }
 
-    r patternBrush = null;
+    GdiBrush patternBrush = null;
     Stroke stroke;
     Paint paint;
     boolean geometric = false;

@@ -7,9 +7,9 @@ final class MetafilePict16 extends MetafilePict
 {
     int do__2(byte[] b, int off)
     {
-        do__2 = W.if_(b, off);
-        if_ = W.if_(b, off + 2);
-        for_ = W.if_(b, off + 4);
+        do__2 = LittleEndian.if_(b, off);
+        if_ = LittleEndian.if_(b, off + 2);
+        for_ = LittleEndian.if_(b, off + 4);
         return 8;
     }
 }

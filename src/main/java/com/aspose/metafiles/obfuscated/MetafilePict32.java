@@ -7,9 +7,9 @@ final class MetafilePict32 extends MetafilePict
 {
     int do__2(byte[] b, int off)
     {
-        do__2 = W.int_(b, off);
-        if_ = W.int_(b, off + 4);
-        for_ = W.int_(b, off + 8);
+        do__2 = LittleEndian.int_(b, off);
+        if_ = LittleEndian.int_(b, off + 4);
+        for_ = LittleEndian.int_(b, off + 8);
         return 16;
     }
 }

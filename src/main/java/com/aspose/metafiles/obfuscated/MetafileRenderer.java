@@ -174,9 +174,9 @@ public final class MetafileRenderer
     public MetafileRenderer(Graphics2D g)
     {
         graphics = g;
-        // Text operations are collected only when the graphics object is an aW. Otherwise
+        // Text operations are collected only when the graphics object is a BoundsGraphics. Otherwise
         // textOperations stays null and drawTextRuns records nothing.
-        if (graphics instanceof aW)
+        if (graphics instanceof BoundsGraphics)
             textOperations = new ArrayList();
         Object o = graphics.getRenderingHint(ColorMap.KEY_METAFILES_COLOR_MAP);
         if (o != null)
@@ -205,8 +205,8 @@ public final class MetafileRenderer
         composites = ROP_COMPOSITES.clone();
         // Entries 0x01 and 0x10 depend on this instance's colour map, so they cannot live in the
         // static table.
-        composites[0x01] = new bC(mapColor(Color.black));
-        composites[0x10] = new bC(mapColor(Color.white));
+        composites[0x01] = new SolidColorComposite(mapColor(Color.black));
+        composites[0x10] = new SolidColorComposite(mapColor(Color.white));
         charsets = MetafileCharsetCollection.long_;
         Object obj = graphics.getRenderingHint(MetafileCharsetCollection.KEY_METAFILES_CHARSET_COLLECTION);
         if (obj != null && obj instanceof MetafileCharsetCollection)
@@ -265,7 +265,7 @@ public final class MetafileRenderer
         // The pushed object is the live state itself, and the current state continues as a clone.
         // Later changes therefore never reach the saved copy.
         stateStack.push(state);
-        state = (w_2)state.clone();
+        state = (DeviceContextState)state.clone();
     }
 
 /**
@@ -282,7 +282,7 @@ public final class MetafileRenderer
         // -2 pops two; 0 or a positive value pops none. Popping stops early when the stack
         // empties.
         while ((count++ < 0) && !stateStack.isEmpty())
-            state = (w_2)stateStack.pop();
+            state = (DeviceContextState)stateStack.pop();
 
         // A popped state carries its own world and mapping transforms and clip, which must be
         // pushed back into graphics.
@@ -1504,7 +1504,7 @@ public final class MetafileRenderer
                 ma.vector[2]);
             graphics.drawRenderedImage(image, tf);
         }
-        catch (i ignored)
+        catch (SingularSystemException ignored)
         {
         }
     }
@@ -1774,9 +1774,9 @@ public final class MetafileRenderer
  * @param sX Text scale along X-axis.
  * @param sY Text scale along Y-axis.
  */
-    void drawText(dC run, int direction, float sX, float sY)
+    void drawText(TextRun run, int direction, float sX, float sY)
     {
-        drawTextRuns(new dC[]{run}, direction, sX, sY);
+        drawTextRuns(new TextRun[]{run}, direction, sX, sY);
     }
 
 /**
@@ -1788,7 +1788,7 @@ public final class MetafileRenderer
  * @param sX Text scale along X-axis.
  * @param sY Text scale along Y-axis.
  */
-    void drawTextRuns(dC[] runs, int direction, float sX, float sY)
+    void drawTextRuns(TextRun[] runs, int direction, float sX, float sY)
     {
         if (runs == null)
             return;
@@ -1811,7 +1811,7 @@ public final class MetafileRenderer
         int fontY = fm.getHeight();
         for (int n = 0; n < runs.length; n++)
         {
-            dC run = runs[n];
+            TextRun run = runs[n];
             String text = run.if_;
             int scaleCoeff = 1;
             // With no decoded string, the bytes are decoded with the font's charset, or charset 1
@@ -2149,9 +2149,9 @@ public final class MetafileRenderer
             if (currentKind == STATE_PEN)
                 currentKind = 0;
         }
-        else if (obj instanceof r)
+        else if (obj instanceof GdiBrush)
         {
-            state.switch_ = (r)obj;
+            state.switch_ = (GdiBrush)obj;
             if (currentKind == STATE_BRUSH)
                 currentKind = 0;
         }
@@ -2616,7 +2616,7 @@ public final class MetafileRenderer
             seedA = seedB;
             seedB = seedC;
             seedC = n;
-            n = W.for_(buffer, i + i) ^ ((short)(((n >> 4) & 0xFFFF))) ^ cc;
+            n = LittleEndian.for_(buffer, i + i) ^ ((short)(((n >> 4) & 0xFFFF))) ^ cc;
             cc = n;
             text[i] = (char)n;
         }
@@ -2647,7 +2647,7 @@ public final class MetafileRenderer
 /**
  * Current renderer state.
  */
-    public w_2 state = new w_2();
+    public DeviceContextState state = new DeviceContextState();
 
 /**
  * States stack.
@@ -2772,67 +2772,67 @@ public final class MetafileRenderer
 /**
  * Composite which uses BO operation.
  */
-    private static final Composite COMPOSITE_12 = new cq_2(NotOrComposite.class);
+    private static final Composite COMPOSITE_12 = new RasterOpComposite(NotOrComposite.class);
 
 /**
  * Composite which uses AB operation.
  */
-    private static final Composite COMPOSITE_4 = new cq_2(InvertSourceContext.class);
+    private static final Composite COMPOSITE_4 = new RasterOpComposite(InvertSourceContext.class);
 
 /**
  * Composite which uses CR operation.
  */
-    private static final Composite COMPOSITE_2 = new cq_2(cR.class);
+    private static final Composite COMPOSITE_2 = new RasterOpComposite(NotMergePenContext.class);
 
 /**
  * Composite which uses AI operation.
  */
-    private static final Composite COMPOSITE_9 = new cq_2(BlendComposite.class);
+    private static final Composite COMPOSITE_9 = new RasterOpComposite(BlendComposite.class);
 
 /**
  * Composite which uses AP operation.
  */
-    private static final Composite COMPOSITE_5 = new cq_2(MaskedInvertContext.class);
+    private static final Composite COMPOSITE_5 = new RasterOpComposite(MaskedInvertContext.class);
 
 /**
  * Composite which uses CR operation.
  */
-    private static final Composite COMPOSITE_7 = new cq_2(BlendComposite_2.class);
+    private static final Composite COMPOSITE_7 = new RasterOpComposite(XorPenContext.class);
 
 /**
  * Composite which uses CP operation.
  */
-    private static final Composite COMPOSITE_15 = new cq_2(cP.class);
+    private static final Composite COMPOSITE_15 = new RasterOpComposite(MergePenContext.class);
 
 /**
  * Composite which uses L operation.
  */
-    private static final Composite COMPOSITE_3 = new cq_2(l.class);
+    private static final Composite COMPOSITE_3 = new RasterOpComposite(MaskNotPenContext.class);
 
 /**
  * Composite which uses DU operation.
  */
-    private static final Composite COMPOSITE_8 = new cq_2(du.class);
+    private static final Composite COMPOSITE_8 = new RasterOpComposite(NotMaskPenContext.class);
 
 /**
  * Composite which uses AF operation.
  */
-    static final Composite COMPOSITE_6 = new cq_2(InvertAlphaContext.class);
+    static final Composite COMPOSITE_6 = new RasterOpComposite(InvertAlphaContext.class);
 
 /**
  * Composite which uses BW operation.
  */
-    private static final Composite COMPOSITE_10 = new cq_2(bw.class);
+    private static final Composite COMPOSITE_10 = new RasterOpComposite(NotXorPenContext.class);
 
 /**
  * Composite which uses BG operation.
  */
-    private static final Composite COMPOSITE_14 = new cq_2(OrNotComposite.class);
+    private static final Composite COMPOSITE_14 = new RasterOpComposite(OrNotComposite.class);
 
 /**
  * Composite which uses DH operation.
  */
-    private static final Composite COMPOSITE_11 = new cq_2(dH.class);
+    private static final Composite COMPOSITE_11 = new RasterOpComposite(NopContext.class);
 
 /**
  * Source-over composite.
@@ -2865,12 +2865,12 @@ public final class MetafileRenderer
     static
     {
         Object[] objs = new Object[20];
-        objs[0x00] = new bY(Color.WHITE);
-        objs[0x01] = new bY(Color.LIGHT_GRAY);
-        objs[0x02] = new bY(Color.GRAY);
-        objs[0x03] = new bY(Color.DARK_GRAY);
-        objs[0x04] = new bY(Color.BLACK);
-        objs[0x05] = new bY(null);
+        objs[0x00] = new SolidBrush(Color.WHITE);
+        objs[0x01] = new SolidBrush(Color.LIGHT_GRAY);
+        objs[0x02] = new SolidBrush(Color.GRAY);
+        objs[0x03] = new SolidBrush(Color.DARK_GRAY);
+        objs[0x04] = new SolidBrush(Color.BLACK);
+        objs[0x05] = new SolidBrush(null);
         objs[0x06] = new MetaPen(MetaPen.createStroke(0, 0), Color.WHITE);
         objs[0x07] = new MetaPen(MetaPen.createStroke(0, 0), Color.BLACK);
         objs[0x08] = new MetaPen(MetaPen.createStroke(5, 0), null);

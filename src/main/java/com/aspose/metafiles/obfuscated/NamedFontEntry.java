@@ -7,13 +7,13 @@ final class NamedFontEntry {
 
     int read(final byte[] raw, int offset) {
         final int o0 = offset;
-        header = new s();
+        header = new EmfLogFont();
         offset += header.do__2(raw, offset);
 
         // длинное имя шрифта
         char[] name = new char[LONG_NAME_LENGTH];
         for(int i = 0; i < LONG_NAME_LENGTH; ++i, offset += 2) {
-            name[i] = W.void_(raw, offset);
+            name[i] = LittleEndian.void_(raw, offset);
         }
         // имеющиеся нулевые символы обрезаем
         int zpos = 0;
@@ -32,7 +32,7 @@ final class NamedFontEntry {
         // короткое имя шрифта
         name = new char[SHORT_NAME_LENGTH];
         for(int i = 0; i < SHORT_NAME_LENGTH; ++i, offset += 2) {
-            name[i] = W.void_(raw, offset);
+            name[i] = LittleEndian.void_(raw, offset);
         }
         // имеющиеся нулевые символы обрезаем
         for(zpos = 0; zpos < SHORT_NAME_LENGTH; ++zpos) {
@@ -47,15 +47,15 @@ final class NamedFontEntry {
         }
         shortName = new String(name);
 
-        valueA = W.int_(raw, offset);
+        valueA = LittleEndian.int_(raw, offset);
         offset += 4;
-        valueB = W.int_(raw, offset);
+        valueB = LittleEndian.int_(raw, offset);
         offset += 4;
-        valueC = W.int_(raw, offset);
+        valueC = LittleEndian.int_(raw, offset);
         offset += 8;
-        valueD = W.int_(raw, offset);
+        valueD = LittleEndian.int_(raw, offset);
         offset += 4;
-        valueE = W.int_(raw, offset);
+        valueE = LittleEndian.int_(raw, offset);
         offset += 4;
 
         reserved = new byte[10];
@@ -68,7 +68,7 @@ final class NamedFontEntry {
         return header.do__3() + LONG_NAME_LENGTH * 2 + SHORT_NAME_LENGTH * 2 + 4 * 5 + 4 + 10;
     }
 
-    s header;
+    EmfLogFont header;
     String longName;
     String shortName;
     int valueA;

@@ -6,7 +6,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 
-final class NotOrComposite extends dA {
+final class NotOrComposite extends RasterOpContext {
     public NotOrComposite(final ColorModel srcColorModel,
                           final ColorModel dstColorModel,
                           final RenderingHints hints) {

@@ -6,7 +6,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 
-final class OrNotComposite extends dA {
+final class OrNotComposite extends RasterOpContext {
     public OrNotComposite(final ColorModel srcColorModel,
                           final ColorModel dstColorModel,
                           final RenderingHints hints) {

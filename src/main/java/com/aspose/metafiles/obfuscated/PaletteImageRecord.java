@@ -10,30 +10,30 @@ public final class PaletteImageRecord extends MetafileRecord
     public void read (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
         int base = offset - 8;
-        rop = W.int_ (data, offset);
+        rop = LittleEndian.int_ (data, offset);
         offset += 4;
-        int bmiOffset = W.int_ (data, offset);
+        int bmiOffset = LittleEndian.int_ (data, offset);
         offset += 4;
-        int bmiLength = W.int_ (data, offset);
+        int bmiLength = LittleEndian.int_ (data, offset);
         offset += 4;
-        int dataOffset = W.int_ (data, offset);
+        int dataOffset = LittleEndian.int_ (data, offset);
         offset += 4;
-        int dataLength = W.int_ (data, offset);
+        int dataLength = LittleEndian.int_ (data, offset);
         offset += 4;
-        bkColor = W.int_ (data, offset);
+        bkColor = LittleEndian.int_ (data, offset);
         offset += 4;
-        usage = W.int_ (data, offset);
+        usage = LittleEndian.int_ (data, offset);
         offset += 4;
-        palette = new aZ ();
+        palette = new EmfLogBrush ();
         offset += palette.do__2 (data, offset);
-        int count = W.int_ (data, offset);
+        int count = LittleEndian.int_ (data, offset);
         offset += 4;
         if (count < 0 || count > (data.length - offset) / 4)
             throw new MetafilesException ("File broken.");
         this.entries = new int [count];
         for (int i = 0; i < count; i++)
         {
-            this.entries [i] = W.int_ (data, offset);
+            this.entries [i] = LittleEndian.int_ (data, offset);
             offset += 4;
         }
         if (bmiOffset > 0)
@@ -69,7 +69,7 @@ public final class PaletteImageRecord extends MetafileRecord
     int rop;
     int bkColor;
     int usage;
-    aZ palette;
+    EmfLogBrush palette;
     int[] entries;
     public DibImage bitmap;
 

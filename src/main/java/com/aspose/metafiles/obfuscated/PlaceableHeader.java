@@ -10,8 +10,8 @@ public final class PlaceableHeader
     /** Reads the header, starting at its key, and returns its size. */
     int do__2(byte[] b, int off)
     {
-        for_ = W.byte_(b, off + 6);
-        try_ = W.for_(b, off + 14);
+        for_ = LittleEndian.byte_(b, off + 6);
+        try_ = LittleEndian.for_(b, off + 14);
         return 22;
     }
 

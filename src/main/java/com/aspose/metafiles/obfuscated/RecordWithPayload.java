@@ -19,10 +19,10 @@ public abstract class RecordWithPayload extends WmfRecord
 	{
 		int q = index;
 		
-		firstValue = W.if_ (data, q);
+		firstValue = LittleEndian.if_ (data, q);
 		q += 2;
 		
-		secondValue = W.if_ (data, q);
+		secondValue = LittleEndian.if_ (data, q);
 		q += 2;
 		
 		payload = new DibImage ();
@@ -43,7 +43,7 @@ public abstract class RecordWithPayload extends WmfRecord
 	@Override
 	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
-		player.addGdiObject (new bF (payload.getBufferedImage ()));
+		player.addGdiObject (new PatternBrush (payload.getBufferedImage ()));
 		super.do__4 (player, meta, index);
 	}
 }

@@ -22,20 +22,20 @@ public final class RegionRecord extends WmfRecord
 	{
 		int q = index;
 		
-		mode = W.int_ (data, q);
+		mode = LittleEndian.int_ (data, q);
 		q += 4;
 		{
-			int y = W.if_ (data, q);
-			int x = W.if_ (data, q + 2);
-			int height = W.if_ (data, q + 4);
-			int width = W.if_ (data, q + 6);
+			int y = LittleEndian.if_ (data, q);
+			int x = LittleEndian.if_ (data, q + 2);
+			int height = LittleEndian.if_ (data, q + 4);
+			int width = LittleEndian.if_ (data, q + 6);
 			
 			bounds = new Rectangle (x, y, width, height);
 			q += 8;
 		}
 		{
-			int y = W.if_ (data, q);
-			int x = W.if_ (data, q + 2);
+			int y = LittleEndian.if_ (data, q);
+			int x = LittleEndian.if_ (data, q + 2);
 			
 			origin = new Point (x, y);
 			q += 4;

@@ -11,9 +11,9 @@ final class SelectObjectRecord extends MetafileRecord
     public void read(byte[] source, int sourcePosition, int recordSize)
             throws MetafilesException, IOException
     {
-        this.index = W.int_(source, sourcePosition);
+        this.index = LittleEndian.int_(source, sourcePosition);
         sourcePosition += 4;
-        this.definition = new bt_2();
+        this.definition = new EmfExtLogFont();
         final int db = this.definition.do__2(source, sourcePosition);
         sourcePosition += db;
     }
@@ -45,5 +45,5 @@ final class SelectObjectRecord extends MetafileRecord
     }
 
     int index;
-    bt_2 definition;
+    EmfExtLogFont definition;
 }

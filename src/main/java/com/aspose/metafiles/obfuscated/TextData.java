@@ -1,27 +1,27 @@
 package com.aspose.metafiles.obfuscated;
 
-final class TextData extends dC
+final class TextData extends TextRun
 {
 	int do__2 (byte[] src, int index, int src_index, boolean unicode)
 	{
 		int q = index;
 		
-		do__2 = W.case_ (src, q);
+		do__2 = LittleEndian.case_ (src, q);
 		q += 8;
 		
-		int text_len = W.int_ (src, q);
+		int text_len = LittleEndian.int_ (src, q);
 		q += 4;
 		
-		int text_offs = W.int_ (src, q);
+		int text_offs = LittleEndian.int_ (src, q);
 		q += 4;
 		
-		this.int_ = W.int_ (src, q);
+		this.int_ = LittleEndian.int_ (src, q);
 		q += 4;
 		
-		new_ = W.try_ (src, q);
+		new_ = LittleEndian.try_ (src, q);
 		q += 16;
 		
-		int advance_offs = W.int_ (src, q);
+		int advance_offs = LittleEndian.int_ (src, q);
 		q += 4;
 		
 		q = src_index + text_offs;
@@ -30,7 +30,7 @@ final class TextData extends dC
 			char[] chars = new char[text_len];
 			for (int i = 0; i < text_len; ++i)
 			{
-				chars[i] = W.void_ (src, q);
+				chars[i] = LittleEndian.void_ (src, q);
 				q += 2;
 			}
 			if_ = new String (chars);
@@ -47,7 +47,7 @@ final class TextData extends dC
 			try_ = new int[text_len];
 			for (int i = 0; i < text_len; ++i)
 			{
-				try_[i] = W.int_ (src, q);
+				try_[i] = LittleEndian.int_ (src, q);
 				q += 4;
 			}
 		}

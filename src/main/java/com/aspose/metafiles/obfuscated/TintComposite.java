@@ -6,7 +6,7 @@ import java.awt.image.ColorModel;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 
-final class TintComposite extends dA
+final class TintComposite extends RasterOpContext
 {
     public TintComposite (int color, ColorModel srcColorModel, ColorModel dstColorModel, RenderingHints hints)
     {

@@ -21,14 +21,14 @@ public final class WmfBitmapRecord extends WmfRecord {
 	public void do__5(byte[] data, int ofs, int size) 
 			throws MetafilesException, IOException {
 		int pos = ofs;
-		value = W.int_(data, pos);
+		value = LittleEndian.int_(data, pos);
 		pos += 4;
-		srcRect = new Rectangle(W.if_(data, pos + 6), W.if_(data, pos + 4),
-				W.if_(data, pos + 2), W.if_(data, pos + 0));
+		srcRect = new Rectangle(LittleEndian.if_(data, pos + 6), LittleEndian.if_(data, pos + 4),
+				LittleEndian.if_(data, pos + 2), LittleEndian.if_(data, pos + 0));
 		pos += 8;
 		
-		dstRect = new Rectangle(W.if_(data, pos + 6), W.if_(data, pos + 4),
-				W.if_(data, pos + 2), W.if_(data, pos + 0));
+		dstRect = new Rectangle(LittleEndian.if_(data, pos + 6), LittleEndian.if_(data, pos + 4),
+				LittleEndian.if_(data, pos + 2), LittleEndian.if_(data, pos + 0));
 		pos += 8;
 		
 		bitmap = new DibImage();

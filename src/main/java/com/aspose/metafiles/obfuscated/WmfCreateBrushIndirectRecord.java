@@ -8,9 +8,9 @@ final class WmfCreateBrushIndirectRecord extends WmfRecord
 {
     public void do__5(byte[] data, int off, int len)
     {
-        brush.kind = W.for_(data, off);
-        brush.color = W.this_(data, off + 2);
-        brush.pattern = W.for_(data, off + 6);
+        brush.kind = LittleEndian.for_(data, off);
+        brush.color = LittleEndian.this_(data, off + 2);
+        brush.pattern = LittleEndian.for_(data, off + 6);
     }
 
     public short do__3() { return 0x02FC; }
@@ -21,5 +21,5 @@ final class WmfCreateBrushIndirectRecord extends WmfRecord
         renderer.addGdiObject(brush.createBrush());
     }
 
-    private final aZ brush = new aZ();
+    private final EmfLogBrush brush = new EmfLogBrush();
 }

@@ -6,11 +6,11 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_CREATEFONTINDIRECT (0x02FB). */
 public final class WmfCreateFontIndirectRecord extends WmfRecord
 {
-    public cA do__2;
+    public WmfLogFont do__2;
 
     public void do__5(byte[] data, int off, int len)
     {
-        do__2 = new cA();
+        do__2 = new WmfLogFont();
         do__2.do__2(data, off);
     }
 

@@ -15,6 +15,6 @@ final class WmfCreatePaletteRecord extends WmfRecord
         renderer.addGdiObject(palette);
     }
 
-    private final cK palette = new cK();
+    private final LogPalette palette = new LogPalette();
     private int size;
 }

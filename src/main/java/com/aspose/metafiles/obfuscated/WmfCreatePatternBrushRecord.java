@@ -25,7 +25,7 @@ final class WmfCreatePatternBrushRecord extends WmfRecord
 
     public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
-        renderer.addGdiObject(new bF(pattern.getBufferedImage()));
+        renderer.addGdiObject(new PatternBrush(pattern.getBufferedImage()));
     }
 
     private final DibImage pattern = new DibImage();

@@ -8,9 +8,9 @@ final class WmfCreatePenIndirectRecord extends WmfRecord
 {
     public void do__5(byte[] data, int off, int len)
     {
-        style = W.for_(data, off);
-        width = W.if_(data, off + 2);
-        color.color = W.this_(data, off + 6);
+        style = LittleEndian.for_(data, off);
+        width = LittleEndian.if_(data, off + 2);
+        color.color = LittleEndian.this_(data, off + 6);
     }
 
     public short do__3() { return 0x02FA; }
@@ -23,5 +23,5 @@ final class WmfCreatePenIndirectRecord extends WmfRecord
 
     private int style, width;
     /** A solid brush of the pen's colour. */
-    private final aZ color = new aZ();
+    private final EmfLogBrush color = new EmfLogBrush();
 }

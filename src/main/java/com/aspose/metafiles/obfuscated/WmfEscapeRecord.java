@@ -10,8 +10,8 @@ public final class WmfEscapeRecord extends WmfRecord
 
     public void do__5(byte[] data, int off, int len)
     {
-        if_ = W.for_(data, off);
-        this.data = Arrays.copyOfRange(data, off + 4, off + 4 + W.for_(data, off + 2));
+        if_ = LittleEndian.for_(data, off);
+        this.data = Arrays.copyOfRange(data, off + 4, off + 4 + LittleEndian.for_(data, off + 2));
     }
 
     public short do__3() { return 0x0626; }

@@ -14,13 +14,13 @@ final class WmfExtTextOutRecord extends WmfRecord
     {
         size = len;
         int end = off + len;
-        run.do__2 = new Point(W.if_(data, off + 2), W.if_(data, off));
-        int n = W.for_(data, off + 4);
-        run.int_ = W.for_(data, off + 6);
+        run.do__2 = new Point(LittleEndian.if_(data, off + 2), LittleEndian.if_(data, off));
+        int n = LittleEndian.for_(data, off + 4);
+        run.int_ = LittleEndian.for_(data, off + 6);
         off += 8;
         if ((run.int_ & 6) != 0)
         {
-            run.new_ = W.byte_(data, off);
+            run.new_ = LittleEndian.byte_(data, off);
             off += 8;
         }
         run.for_ = run.if_(data, off, n);
@@ -29,7 +29,7 @@ final class WmfExtTextOutRecord extends WmfRecord
         {
             run.try_ = new int[n];
             for (int i = 0; i < n; i++)
-                run.try_[i] = W.if_(data, off + 2 * i);
+                run.try_[i] = LittleEndian.if_(data, off + 2 * i);
         }
     }
 
@@ -37,6 +37,6 @@ final class WmfExtTextOutRecord extends WmfRecord
     protected int if_() { return size; }
     public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawText(run, 2, 1, 1); }
 
-    private final dk run = new dk();
+    private final WmfTextRun run = new WmfTextRun();
     private int size;
 }

@@ -8,13 +8,13 @@ public final class WmfHeader
     /** Reads the header and returns its size. */
     int do__2(byte[] b, int off)
     {
-        do__2 = W.for_(b, off);
-        if_ = W.for_(b, off + 2);
-        for_ = W.for_(b, off + 4);
-        int_ = W.int_(b, off + 6);
-        new_ = W.for_(b, off + 10);
-        try_ = W.int_(b, off + 12);
-        byte_ = W.for_(b, off + 16);
+        do__2 = LittleEndian.for_(b, off);
+        if_ = LittleEndian.for_(b, off + 2);
+        for_ = LittleEndian.for_(b, off + 4);
+        int_ = LittleEndian.int_(b, off + 6);
+        new_ = LittleEndian.for_(b, off + 10);
+        try_ = LittleEndian.int_(b, off + 12);
+        byte_ = LittleEndian.for_(b, off + 16);
         return 18;
     }
 

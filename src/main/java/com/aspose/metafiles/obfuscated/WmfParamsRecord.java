@@ -17,7 +17,7 @@ abstract class WmfParamsRecord extends WmfRecord
     {
         v = new int[len / 2];
         for (int i = 0; i < v.length; i++)
-            v[i] = W.if_(data, off + 2 * (v.length - 1 - i));
+            v[i] = LittleEndian.if_(data, off + 2 * (v.length - 1 - i));
     }
 
     protected int if_()

@@ -15,7 +15,7 @@ extends WmfRecord {
 
     @Override
     public void do__5(byte[] buf, int offset, int size) throws MetafilesException, IOException {
-        int polyCount = W.if_(buf, offset);
+        int polyCount = LittleEndian.if_(buf, offset);
         offset+=2;
         if (polyCount < 0 || polyCount > (buf.length - offset) / 2) {
             throw new IOException("Can't read PolyPolygon");
@@ -34,14 +34,14 @@ extends WmfRecord {
                     if (i >= this.polyPoints.length) break block2;
                     int j = 0;
                     while (j < this.polyPoints[i].length) {
-                        this.polyPoints[i][j] = W.char_(buf, offset);
+                        this.polyPoints[i][j] = LittleEndian.char_(buf, offset);
                         ++j;
                         offset+=4;
                     }
                     ++i;
                 }
             }
-            short count = W.if_(buf, offset);
+            short count = LittleEndian.if_(buf, offset);
             offset+=2;
             if (count < 0 || count > (buf.length - offset) / 4) {
                 throw new IOException("Can't read PolyPolygon");

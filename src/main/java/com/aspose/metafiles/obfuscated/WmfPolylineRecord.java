@@ -9,9 +9,9 @@ class WmfPolylineRecord extends WmfRecord
 {
     public void do__5(byte[] data, int off, int len)
     {
-        points = new Point[W.if_(data, off)];
+        points = new Point[LittleEndian.if_(data, off)];
         for (int i = 0; i < points.length; i++)
-            points[i] = W.char_(data, off + 2 + 4 * i);
+            points[i] = LittleEndian.char_(data, off + 2 + 4 * i);
     }
 
     public short do__3() { return 0x0325; }

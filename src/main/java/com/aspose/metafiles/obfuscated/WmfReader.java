@@ -35,8 +35,8 @@ public final class WmfReader
                 {
                     buffer = readBytes (buffer, offset, 4);
                     offset = 0;
-                    short type = W.if_ (buffer, 0);
-                    short val = W.if_ (buffer, 2);
+                    short type = LittleEndian.if_ (buffer, 0);
+                    short val = LittleEndian.if_ (buffer, 2);
                     if (type == (short)0xcdd7 && val == (short)0x9ac6)
                     {
                         buffer = readBytes (buffer, offset, 22);
@@ -152,10 +152,10 @@ public final class WmfReader
             if (total != 6)
                 throw new MetafilesException ("Unexpected end of file.");
 
-            int length = W.int_ (recordHeader,0);
+            int length = LittleEndian.int_ (recordHeader,0);
             if (length != 0)
             {
-                short type = W.if_ (recordHeader,4);
+                short type = LittleEndian.if_ (recordHeader,4);
 
                 length = length * 2 - 6;
 

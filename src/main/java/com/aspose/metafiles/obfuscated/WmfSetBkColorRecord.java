@@ -8,7 +8,7 @@ import java.awt.Color;
 final class WmfSetBkColorRecord extends WmfRecord
 {
     public Color do__2;
-    public void do__5(byte[] data, int off, int len) { do__2 = W.this_(data, off); }
+    public void do__5(byte[] data, int off, int len) { do__2 = LittleEndian.this_(data, off); }
     public short do__3() { return 0x0201; }
     protected int if_() { return 4; }
     public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillColor(do__2); }

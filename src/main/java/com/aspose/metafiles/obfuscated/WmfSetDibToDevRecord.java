@@ -20,16 +20,16 @@ public final class WmfSetDibToDevRecord extends WmfRecord
     public void do__5(byte[] array, int offset, int size)
             throws MetafilesException, IOException
     {
-        this.flag = (W.if_(array, offset) != 0);
+        this.flag = (LittleEndian.if_(array, offset) != 0);
         offset += 2;
-        this.reserved = W.if_(array, offset);
+        this.reserved = LittleEndian.if_(array, offset);
         offset += 2;
-        this.inch = W.if_(array, offset);
+        this.inch = LittleEndian.if_(array, offset);
         offset += 2;
-        this.bounds = new Rectangle(W.if_(array, offset + 2), W.if_(array, offset), W.if_(
-                array, offset + 6), W.if_(array, offset + 4));
+        this.bounds = new Rectangle(LittleEndian.if_(array, offset + 2), LittleEndian.if_(array, offset), LittleEndian.if_(
+                array, offset + 6), LittleEndian.if_(array, offset + 4));
         offset += 8;
-        this.origin = new Point(W.if_(array, offset + 2), W.if_(array, offset));
+        this.origin = new Point(LittleEndian.if_(array, offset + 2), LittleEndian.if_(array, offset));
         offset += 4;
         (this.bitmap = new DibImage()).loadPacked(array, offset, size - offset, this.flag);
     }

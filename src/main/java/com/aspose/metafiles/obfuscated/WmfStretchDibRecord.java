@@ -22,27 +22,27 @@ public final class WmfStretchDibRecord extends WmfRecord
 	{
 		int q = index;
 		
-		rop = W.int_ (data, q);
+		rop = LittleEndian.int_ (data, q);
 		q += 4;
 		
-		startValue = W.if_ (data, q);
+		startValue = LittleEndian.if_ (data, q);
 		q += 2;
 		
 		{
-			int height = W.if_ (data, q);
-			int width = W.if_ (data, q + 2);
-			int y = W.if_ (data, q + 4);
-			int x = W.if_ (data, q + 6);
+			int height = LittleEndian.if_ (data, q);
+			int width = LittleEndian.if_ (data, q + 2);
+			int y = LittleEndian.if_ (data, q + 4);
+			int x = LittleEndian.if_ (data, q + 6);
 			
 			srcRect = new Rectangle (x, y, width, height);
 			q += 8;
 		}
 		
 		{
-			int height = W.if_ (data, q);
-			int width = W.if_ (data, q + 2);
-			int y = W.if_ (data, q + 4);
-			int x = W.if_ (data, q + 6);
+			int height = LittleEndian.if_ (data, q);
+			int width = LittleEndian.if_ (data, q + 2);
+			int y = LittleEndian.if_ (data, q + 4);
+			int x = LittleEndian.if_ (data, q + 6);
 			
 			destRect = new Rectangle (x, y, width, height);
 			q += 8;

@@ -7,15 +7,15 @@ import java.awt.Point;
 /** META_TEXTOUT (0x0521): the length, the text (padded to a word), then y and x. */
 public final class WmfTextOutRecord extends WmfRecord
 {
-    public dk do__2;
+    public WmfTextRun do__2;
 
     public void do__5(byte[] data, int off, int len)
     {
-        int n = W.for_(data, off);
-        do__2 = new dk();
+        int n = LittleEndian.for_(data, off);
+        do__2 = new WmfTextRun();
         do__2.for_ = do__2.if_(data, off + 2, n);
         off += 2 + (n + 1) / 2 * 2;
-        do__2.do__2 = new Point(W.if_(data, off + 2), W.if_(data, off));
+        do__2.do__2 = new Point(LittleEndian.if_(data, off + 2), LittleEndian.if_(data, off));
     }
 
     public short do__3() { return 0x0521; }

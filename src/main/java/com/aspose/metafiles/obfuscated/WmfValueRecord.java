@@ -7,7 +7,7 @@ public abstract class WmfValueRecord extends WmfRecord
 {
     public void do__5(byte[] data, int off, int len)
     {
-        do__2 = W.if_(data, off);
+        do__2 = LittleEndian.if_(data, off);
     }
 
     protected int if_()

@@ -1,0 +1,34 @@
+package com.aspose.metafiles.obfuscated;
+
+/**
+ * Font of EMR_EXTCREATEFONTINDIRECTW: a LogFont, LogFontPanose or LogFontExDv, told apart by the
+ * bytes left in the record; all begin with the LogFont.
+ */
+final class EmfExtLogFont
+{
+    /** Reads the font and returns its size. */
+    int do__2(byte[] src, int pos)
+    {
+        int left = src.length - pos;
+        if (left >= 320 && left < 356)
+        {
+            NamedFontEntry panose = new NamedFontEntry();
+            panose.read(src, pos);
+            do__2 = panose.header;
+            return size = 320;
+        }
+        do__2 = new EmfLogFont();
+        do__2.do__2(src, pos);
+        // LogFontExDv: LogFontEx (348 bytes), then signature, axis count and the axis values.
+        return size = left >= 356 ? 356 + 4 * LittleEndian.int_(src, pos + 352) : 92;
+    }
+
+    int do__3()
+    {
+        return size;
+    }
+
+    /** The LogFont. */
+    LogFont do__2;
+    private int size;
+}

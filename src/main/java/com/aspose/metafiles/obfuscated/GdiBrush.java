@@ -1,0 +1,9 @@
+package com.aspose.metafiles.obfuscated;
+
+/**
+ * GDI brush: sets its paint on the renderer's graphics.
+ */
+abstract class GdiBrush
+{
+    abstract void do__2(MetafileRenderer renderer);
+}

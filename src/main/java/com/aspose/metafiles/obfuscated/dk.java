@@ -1,8 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/**
- * A run of text of a WMF text record.
- */
-public final class dk extends dC
-{
-}

@@ -1,8 +1,0 @@
-package com.aspose.metafiles.obfuscated;
-
-/**
- * Raised by {@link LinearSystem#solve()} for a singular system.
- */
-final class i extends Exception
-{
-}
