@@ -93,17 +93,17 @@ public final class EmfMetafile extends Metafile
 	{
 		EmfReader emfHeaderReader = new EmfReader();
 
-		emfHeaderReader.do__2( stream );
+		emfHeaderReader.open( stream );
 
 		try
 		{
-			header = (EmfHeader) emfHeaderReader.do__3();
+			header = (EmfHeader) emfHeaderReader.nextRecord();
 
 			// set Descriptor according to the header, or the default value
 			if( header.fileSize > 0 )
-  				emfHeaderReader.do__2 = header.fileSize;
+  				emfHeaderReader.maxRecordSize = header.fileSize;
 			else
-				emfHeaderReader.do__2 = 16777216;
+				emfHeaderReader.maxRecordSize = 16777216;
 
 		}
 		catch( Exception e )
@@ -121,7 +121,7 @@ public final class EmfMetafile extends Metafile
 		while( true )
 		{
 			// fill in the record structure
-			MetafileRecord  rec = emfHeaderReader.do__3();
+			MetafileRecord  rec = emfHeaderReader.nextRecord();
 
 			// A null record means the stream ended without an end record; what was read so far is
 			// kept.

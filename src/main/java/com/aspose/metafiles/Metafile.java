@@ -62,14 +62,14 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 		}
 
 		// Both fields must match for the stream to be read as EMF. Anything else is tried as WMF.
-		if (LittleEndian.int_(header, 0) == 1 && LittleEndian.int_(header, 40) == 0x464D4520 /* EMF */ ) {
+		if (LittleEndian.readInt32(header, 0) == 1 && LittleEndian.readInt32(header, 40) == 0x464D4520 /* EMF */ ) {
 			try {
 				return new EmfMetafile(input);
 			} catch (Exception e) {
 				throw new MetafilesException("Error reading EMF metafile.", e);
 			}
 		} else {
-			short type = LittleEndian.if_(header, 0);
+			short type = LittleEndian.readInt16(header, 0);
 			// Only types 1 to 8 or the placeable marker are accepted. All other values are
 			// rejected.
 			if ((type > 0 && type <= 8) || type == -12841 /* Placeable */) {
@@ -227,7 +227,7 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 		collectText();
 		String[] results = new String[textOutOperations.length];
 		for (int i = 0; i < textOutOperations.length; i++)
-			results[i] = textOutOperations[i].for_;
+			results[i] = textOutOperations[i].text;
 		return results;
 	}
 

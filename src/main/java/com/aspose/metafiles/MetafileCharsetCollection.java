@@ -14,12 +14,12 @@ public class MetafileCharsetCollection {
 	public static RenderingHints.Key KEY_METAFILES_CHARSET_COLLECTION = new MetafileHintKey(2, "");
 
 	/** The collection used when no hint gives one. */
-	public static MetafileCharsetCollection long_ = new MetafileCharsetCollection();
+	public static MetafileCharsetCollection defaultCollection = new MetafileCharsetCollection();
 
 	private final HashMap<Integer, Entry> entries = new HashMap<Integer, Entry>();
 
 	/** Returns the decoder of a GDI character set; unknown sets decode as windows-1252. */
-	public synchronized Entry do__6(int charset) {
+	public synchronized Entry getEntry(int charset) {
 		Entry entry = entries.get(charset);
 		if (entry == null) {
 			entry = new Entry(charset);
@@ -34,15 +34,15 @@ public class MetafileCharsetCollection {
 			String name = javaName(charset);
 			this.charset = Charset.forName(Charset.isSupported(name) ? name : "windows-1252");
 			// The double-byte sets give two dx entries to each character past ASCII.
-			for_ = charset == 128 || charset == 129 || charset == 134 || charset == 136 ? 2 : 1;
+			dxPerChar = charset == 128 || charset == 129 || charset == 134 || charset == 136 ? 2 : 1;
 		}
 
-		public String do__2(byte[] text) {
+		public String decode(byte[] text) {
 			return new String(text, charset);
 		}
 
 		/** Number of dx entries a non-ASCII character takes. */
-		public int for_;
+		public int dxPerChar;
 
 		private final Charset charset;
 	}

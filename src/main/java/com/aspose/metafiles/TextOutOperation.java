@@ -9,7 +9,7 @@ public class TextOutOperation {
 	public TextOutOperation(float x, float y, String text, Font font, Color color, AffineTransform transform) {
 		this.x = x;
 		this.y = y;
-		this.for_ = text;
+		this.text = text;
 		this.font = font;
 		this.color = color;
 		this.transform = transform;
@@ -26,5 +26,5 @@ public class TextOutOperation {
 	private final Color color;
 	private final AffineTransform transform;
 	/** The text. */
-	public String for_;
+	public String text;
 }

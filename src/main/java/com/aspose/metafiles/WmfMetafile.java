@@ -340,7 +340,7 @@ public final class WmfMetafile extends Metafile
 			if (boundsCache == null) {
 				BoundsGraphics manager = new BoundsGraphics();
 				playMetafile(manager);
-				Rectangle2D r = manager.do__6();
+				Rectangle2D r = manager.getDrawnBounds();
 				boundsCache = new Rectangle((int)(r.getX() + 0.5), (int)(r.getY() + 0.5), (int)(r.getWidth() + 0.5), (int)(r.getHeight() + 0.5));
 			}
 			// Callers get a copy, so changing it does not touch the cache.
@@ -427,7 +427,7 @@ public final class WmfMetafile extends Metafile
 		int i = 0;
 		try {
 			for (i = 0; i < records.length; i++) {
-				records[i].do__4(globalManager, this, i);
+				records[i].play(globalManager, this, i);
 				if (breakOnRecordMethod != null)
 					try {
 						methodArgs[0] = new Integer(i);

@@ -112,7 +112,7 @@ public class EmfRenderingTest {
 		java.awt.geom.AffineTransform glyphs = op.getTransform();
 		glyphs.concatenate(op.getFont().getTransform());
 		java.awt.geom.Point2D x = glyphs.deltaTransform(new java.awt.geom.Point2D.Double(1, 0), null);
-		assertEquals("Up", op.for_);
+		assertEquals("Up", op.text);
 		assertTrue(x.toString(), x.getX() > 0 && Math.abs(x.getY()) < 1e-6 * x.getX());
 	}
 

@@ -65,7 +65,7 @@ public class WmfDrawingTest {
 		byte[] f = wmf(100, text(5, 70, "Own words"), font, r(0x012D, 0), r(0x0201, 0xFF00, 0), ext);
 		assertPixels(f, 93, 93, GREEN, 90, 64, GREEN, 5, 90, NONE);
 		WmfMetafile m = load(f);
-		assertEquals("Own words", m.getTextOutOperations()[0].for_);
+		assertEquals("Own words", m.getTextOutOperations()[0].text);
 		assertTrue(Arrays.asList(m.getTextStrings()).contains("\u0410\u0431"));
 	}
 

@@ -16,17 +16,17 @@ public abstract class BitmapObjectRecord extends MetafileRecord
             throws MetafilesException, IOException
     {
         int startPos = sourcePosition - 8;
-        this.objectIndex = LittleEndian.int_(source, sourcePosition);
+        this.objectIndex = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.objectType = LittleEndian.int_(source, sourcePosition);
+        this.objectType = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiOffset = LittleEndian.int_(source, sourcePosition);
+        int bmiOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiSize = LittleEndian.int_(source, sourcePosition);
+        int bmiSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataOffset = LittleEndian.int_(source, sourcePosition);
+        int dataOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataSize = LittleEndian.int_(source, sourcePosition);
+        int dataSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
         if (startPos + bmiOffset > sourcePosition)
             sourcePosition = startPos + bmiOffset;

@@ -9,23 +9,23 @@ import java.io.IOException;
 
 public final class BitmapRecord extends WmfRecord
 {
-    public void do__5 (byte[] data, int offset, int length) throws MetafilesException, IOException
+    public void read (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
-        handle = LittleEndian.int_ (data, offset);
+        handle = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        short top = LittleEndian.if_ (data, offset);
+        short top = LittleEndian.readInt16 (data, offset);
         offset += 2;
-        short left = LittleEndian.if_ (data, offset);
+        short left = LittleEndian.readInt16 (data, offset);
         offset += 2;
         if (length == 18)
             offset += 2;
-        short bottom = LittleEndian.if_ (data, offset);
+        short bottom = LittleEndian.readInt16 (data, offset);
         offset += 2;
-        short right = LittleEndian.if_ (data, offset);
+        short right = LittleEndian.readInt16 (data, offset);
         offset += 2;
-        short yDst = LittleEndian.if_ (data, offset);
+        short yDst = LittleEndian.readInt16 (data, offset);
         offset += 2;
-        short xDst = LittleEndian.if_ (data, offset);
+        short xDst = LittleEndian.readInt16 (data, offset);
         offset += 2;
         bounds = new Rectangle (left, top, right, bottom);
         position = new Point (xDst, yDst);
@@ -33,23 +33,23 @@ public final class BitmapRecord extends WmfRecord
         image.loadPacked (data, offset, length - offset, false);
     }
 
-    public short do__3 ()
+    public short recordFunction ()
     {
         return (short)0x0940;
     }
 
-    protected int if_ ()
+    protected int parameterSize ()
     {
         return 16 + image.size;
     }
 
-    public void do__2 (byte[] buffer, int index)
+    public void writeTo (byte[] buffer, int index)
         {}
 
-    public void do__4 (MetafileRenderer reader, WmfMetafile metafile, int shift) throws MetafilesException
+    public void play (MetafileRenderer reader, WmfMetafile metafile, int shift) throws MetafilesException
     {
         reader.drawImageRaster (handle, image.image, new Rectangle (position, bounds.getSize ()), bounds);
-        super.do__4 (reader, metafile, shift);
+        super.play (reader, metafile, shift);
     }
 
     int handle;

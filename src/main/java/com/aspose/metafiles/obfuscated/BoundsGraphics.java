@@ -42,7 +42,7 @@ public class BoundsGraphics extends AbstractGraphics2D
     }
 
     /** Union of the clipped device-space bounds of everything drawn; empty when nothing was. */
-    public Rectangle2D do__6()
+    public Rectangle2D getDrawnBounds()
     {
         return box[0] != null ? box[0] : new Rectangle2D.Double();
     }

@@ -14,7 +14,7 @@ abstract class ColorRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.this_(data, pos);
+        do__2 = LittleEndian.readColorRef(data, pos);
     }
 
     public Color do__2;

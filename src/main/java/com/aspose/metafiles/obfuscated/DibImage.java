@@ -59,9 +59,9 @@ public final class DibImage {
 			throw new IOException("Error reading bitmap.");
 		}
 		
-		int bitCount = LittleEndian.for_(src, startDib + 14);
+		int bitCount = LittleEndian.readUInt16(src, startDib + 14);
 		
-		int dibHeaderSize = LittleEndian.int_(src, startDib);
+		int dibHeaderSize = LittleEndian.readInt32(src, startDib);
 		
 		if (dibHeaderSize < 0 || (long) startDib + dibHeaderSize > src.length) {
 			throw new IOException("Error reading bitmap.");
@@ -70,7 +70,7 @@ public final class DibImage {
 		int paletteSize = 0;
 		
 		if (bitCount < 15) {
-			paletteSize = LittleEndian.int_(src, startDib + 32);
+			paletteSize = LittleEndian.readInt32(src, startDib + 32);
 			
 			int colorsCount = 1 << bitCount;
 			if (paletteSize == 0 || paletteSize > colorsCount) {
@@ -100,7 +100,7 @@ public final class DibImage {
 		}
 		
 		// set palette size
-		LittleEndian.do__4(bmpData, BMP_FILE_HEADER_SIZE + 32, paletteSize / 4);
+		LittleEndian.writeInt32(bmpData, BMP_FILE_HEADER_SIZE + 32, paletteSize / 4);
 		
 		// copying of palette
 		int dataAvailable = size - dibHeaderSize; // size of available palette
@@ -143,11 +143,11 @@ public final class DibImage {
 		bmpData[1] = (byte)'M';
 
 		// set BMP file size
-		LittleEndian.do__4(bmpData, 2, bmpData.length);
+		LittleEndian.writeInt32(bmpData, 2, bmpData.length);
 		// set reserved
-		LittleEndian.do__4(bmpData, 6, 0);
+		LittleEndian.writeInt32(bmpData, 6, 0);
 		// set pixel data offset
-		LittleEndian.do__4(bmpData, 10, pixelStart);
+		LittleEndian.writeInt32(bmpData, 10, pixelStart);
 		
 		ByteArraySeekableStream bas = new ByteArraySeekableStream(bmpData);
 		ParameterBlock pb = new ParameterBlock();
@@ -194,13 +194,13 @@ public final class DibImage {
 		 * 14 - size of file header
 		 */
 		// set BMP file size
-		LittleEndian.do__4(bmpData, 2, BMP_FILE_HEADER_SIZE + this.size);
+		LittleEndian.writeInt32(bmpData, 2, BMP_FILE_HEADER_SIZE + this.size);
 		// set reserved
-		LittleEndian.do__4(bmpData, 6, 0);
+		LittleEndian.writeInt32(bmpData, 6, 0);
 		
-		int dibHeaderSize = LittleEndian.int_(src, start);
-		int bitCount = LittleEndian.if_(src, start + 14);
-		int paletteSize = LittleEndian.int_(src, start + 32);
+		int dibHeaderSize = LittleEndian.readInt32(src, start);
+		int bitCount = LittleEndian.readInt16(src, start + 14);
+		int paletteSize = LittleEndian.readInt32(src, start + 32);
 		if (paletteSize == 0 && bitCount < 15) {
 			paletteSize = 1 << bitCount;
 		}
@@ -209,7 +209,7 @@ public final class DibImage {
 		}
 		
 		// set pixel data offset
-		LittleEndian.do__4(bmpData, 10, BMP_FILE_HEADER_SIZE + dibHeaderSize + paletteSize * (topDown ? 2 : 4));
+		LittleEndian.writeInt32(bmpData, 10, BMP_FILE_HEADER_SIZE + dibHeaderSize + paletteSize * (topDown ? 2 : 4));
 
 		ByteArraySeekableStream bas = new ByteArraySeekableStream(bmpData);
 		ParameterBlock pb = new ParameterBlock();
@@ -229,10 +229,10 @@ public final class DibImage {
 		}
 		
 		// Bitmap16: Type, Width, Height, WidthBytes (16 bits each), Planes, BitsPixel (a byte each)
-		int bitmapWidth = LittleEndian.for_(data, ofs + 2);
-		int bitmapHeight = LittleEndian.for_(data, ofs + 4);
-		int bitmapPlanes = LittleEndian.do__2(data, ofs + 8);
-		int bitmapBitsBits = LittleEndian.do__2(data, ofs + 9);
+		int bitmapWidth = LittleEndian.readUInt16(data, ofs + 2);
+		int bitmapHeight = LittleEndian.readUInt16(data, ofs + 4);
+		int bitmapPlanes = LittleEndian.readUInt8(data, ofs + 8);
+		int bitmapBitsBits = LittleEndian.readUInt8(data, ofs + 9);
 		ofs += 10;
 		
 		if (bitmapPlanes != 1) {
@@ -301,7 +301,7 @@ public final class DibImage {
 			case 16:
 				for (int y = 0; y < bitmapHeight; y++) {
 					for (int x = 0, i = ofs; x < bitmapWidth; x++, i += 2) {
-						short s = LittleEndian.if_(data, i);
+						short s = LittleEndian.readInt16(data, i);
 						int r, g, b;
 						r = (int) ((s & 31) / 31.0 * 255.0 + .5);
 						s >>= 5;
@@ -318,7 +318,7 @@ public final class DibImage {
 				int bytesPerPixel = bitmapBitsBits / 8;
 				for (int y = 0; y < bitmapHeight; y++) {
 					for (int x = 0, i = ofs; x < bitmapWidth; x++, i += bytesPerPixel) {
-						color = LittleEndian.for_(data, i) | LittleEndian.do__2(data, i + 2) << 16;
+						color = LittleEndian.readUInt16(data, i) | LittleEndian.readUInt8(data, i + 2) << 16;
 						bmp.setRGB(x, y, color);
 					}
 					ofs += stride;

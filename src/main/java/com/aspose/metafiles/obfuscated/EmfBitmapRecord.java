@@ -23,53 +23,53 @@ public final class EmfBitmapRecord extends MetafileRecord {
 	public void read(byte[] data, int ofs, int size) 
 			throws MetafilesException, IOException {
 		final int bmiStart = ofs - 8;
-		bounds = LittleEndian.try_(data, ofs);
+		bounds = LittleEndian.readRectL(data, ofs);
 		ofs += 16;
 		
 		for (int i = 0; i < 3; i++) {
-			points[i] = LittleEndian.case_(data, ofs);
+			points[i] = LittleEndian.readPointL(data, ofs);
 			ofs += 8;
 		}
 		
-		Point srcStart = LittleEndian.case_(data, ofs); // top-left corner of source
+		Point srcStart = LittleEndian.readPointL(data, ofs); // top-left corner of source
 		ofs += 8;
 		
-		Dimension dims = LittleEndian.else_(data, ofs); // width &height of source
+		Dimension dims = LittleEndian.readSizeL(data, ofs); // width &height of source
 		ofs += 8;
 		frame = new Rectangle(srcStart, dims);
 		
-		transform = LittleEndian.long_(data, ofs);
+		transform = LittleEndian.readXForm(data, ofs);
 		ofs += 24;
 		
-		color = LittleEndian.this_(data, ofs);
+		color = LittleEndian.readColorRef(data, ofs);
 		ofs += 4;
-		colorUsage = LittleEndian.int_(data, ofs);
-		ofs += 4;
-		
-		final int imgBmiOfs = LittleEndian.int_(data, ofs);
-		ofs += 4;
-		final int imgBmiSize = LittleEndian.int_(data, ofs);
+		colorUsage = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
-		final int imgBitsOfs = LittleEndian.int_(data, ofs);
+		final int imgBmiOfs = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
-		final int imgBitsSize = LittleEndian.int_(data, ofs);
+		final int imgBmiSize = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
-		origin = LittleEndian.case_(data, ofs);
+		final int imgBitsOfs = LittleEndian.readInt32(data, ofs);
+		ofs += 4;
+		final int imgBitsSize = LittleEndian.readInt32(data, ofs);
+		ofs += 4;
+		
+		origin = LittleEndian.readPointL(data, ofs);
 		ofs += 8;
-		rasterOp = LittleEndian.int_(data, ofs);
+		rasterOp = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
-		final int maskBmiOfs = LittleEndian.int_(data, ofs);
-		ofs += 4;
-		
-		final int maskBmiSize = LittleEndian.int_(data, ofs);
+		final int maskBmiOfs = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
-		final int mskBitsOfs = LittleEndian.int_(data, ofs);				
+		final int maskBmiSize = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
-		final int mskBitsSize = LittleEndian.int_(data, ofs);
+		final int mskBitsOfs = LittleEndian.readInt32(data, ofs);				
+		ofs += 4;
+		
+		final int mskBitsSize = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
 		final int imgBmiStart = bmiStart + imgBmiOfs;

@@ -12,7 +12,7 @@ final class EmfCreateBrushIndirectRecord extends FieldsRecord
     public void read(byte[] data, int pos, int size)
     {
         super.read(data, pos, size);
-        brush.do__2(data, pos + 4);
+        brush.read(data, pos + 4);
     }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException

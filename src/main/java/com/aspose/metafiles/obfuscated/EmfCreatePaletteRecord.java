@@ -8,12 +8,12 @@ final class EmfCreatePaletteRecord extends FieldsRecord
 {
     EmfCreatePaletteRecord() { super(1); }
     public int recordType() { return 49; }
-    protected int payloadSize() { return palette.do__3(); }
+    protected int payloadSize() { return palette.size(); }
 
     public void read(byte[] data, int pos, int size)
     {
         super.read(data, pos, size);
-        palette.do__2(data, pos + 4);
+        palette.read(data, pos + 4);
     }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException

@@ -14,7 +14,7 @@ final class EmfCreatePenRecord extends FieldsRecord
     public void read(byte[] data, int pos, int size)
     {
         super.read(data, pos, size);
-        color = LittleEndian.this_(data, pos + 16);
+        color = LittleEndian.readColorRef(data, pos + 16);
     }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException

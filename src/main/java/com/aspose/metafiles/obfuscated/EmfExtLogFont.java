@@ -7,7 +7,7 @@ package com.aspose.metafiles.obfuscated;
 final class EmfExtLogFont
 {
     /** Reads the font and returns its size. */
-    int do__2(byte[] src, int pos)
+    int read(byte[] src, int pos)
     {
         int left = src.length - pos;
         if (left >= 320 && left < 356)
@@ -18,12 +18,12 @@ final class EmfExtLogFont
             return size = 320;
         }
         do__2 = new EmfLogFont();
-        do__2.do__2(src, pos);
+        do__2.read(src, pos);
         // LogFontExDv: LogFontEx (348 bytes), then signature, axis count and the axis values.
-        return size = left >= 356 ? 356 + 4 * LittleEndian.int_(src, pos + 352) : 92;
+        return size = left >= 356 ? 356 + 4 * LittleEndian.readInt32(src, pos + 352) : 92;
     }
 
-    int do__3()
+    int size()
     {
         return size;
     }

@@ -16,12 +16,12 @@ class EmfExtTextOutWRecord extends FieldsRecord
     public void read(byte[] data, int pos, int size)
     {
         super.read(data, pos, size);
-        text.do__2(data, pos + 28, pos - 8, unicode());
+        text.read(data, pos + 28, pos - 8, unicode());
     }
 
     protected int payloadSize()
     {
-        return 28 + text.do__3(unicode());
+        return 28 + text.size(unicode());
     }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)

@@ -7,7 +7,7 @@ public final class EmfGdiCommentRecord extends MetafileRecord
 {
     public void read(byte[] data, int pos, int size)
     {
-        this.data = Arrays.copyOfRange(data, pos + 4, pos + 4 + LittleEndian.int_(data, pos));
+        this.data = Arrays.copyOfRange(data, pos + 4, pos + 4 + LittleEndian.readInt32(data, pos));
     }
 
     public int recordType() { return 70; }

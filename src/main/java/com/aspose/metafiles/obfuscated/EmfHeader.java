@@ -13,31 +13,31 @@ public class EmfHeader extends MetafileRecord
     {
         if (length < 80)
             throw new MetafilesException ("This is not EMF file");
-        bounds = LittleEndian.try_ (data, offset);
+        bounds = LittleEndian.readRectL (data, offset);
         offset += 16;
-        frame = LittleEndian.try_ (data, offset);
+        frame = LittleEndian.readRectL (data, offset);
         offset += 16;
-        int signature = LittleEndian.int_ (data, offset);
+        int signature = LittleEndian.readInt32 (data, offset);
         offset += 4;
         if (signature != 0x464d4520)
             throw new MetafilesException ("This is not EMF file");
-        version = LittleEndian.int_ (data, offset);
+        version = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        fileSize = LittleEndian.int_ (data, offset);
+        fileSize = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        recordCount = LittleEndian.int_ (data, offset);
+        recordCount = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        handles = LittleEndian.if_ (data, offset);
+        handles = LittleEndian.readInt16 (data, offset);
         offset += 4; // handles and reserved
-        descriptionCount = LittleEndian.int_ (data, offset);
+        descriptionCount = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        descriptionOffset = LittleEndian.int_ (data, offset);
+        descriptionOffset = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        paletteEntries = LittleEndian.int_ (data, offset);
+        paletteEntries = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        deviceSize = LittleEndian.else_ (data, offset);
+        deviceSize = LittleEndian.readSizeL (data, offset);
         offset += 8;
-        millimeterSize = LittleEndian.else_ (data, offset);
+        millimeterSize = LittleEndian.readSizeL (data, offset);
         offset += 8;
         description = new String [3];
         description [0] = MetafileRenderer.unscramble (MetafileRenderer.ENCODED_TABLES [0]);

@@ -5,15 +5,15 @@ package com.aspose.metafiles.obfuscated;
  */
 final class EmfLogBrush extends BrushInfo
 {
-    int do__2(byte[] b, int off)
+    int read(byte[] b, int off)
     {
-        kind = LittleEndian.int_(b, off);
-        color = LittleEndian.this_(b, off + 4);
-        pattern = LittleEndian.int_(b, off + 8);
+        kind = LittleEndian.readInt32(b, off);
+        color = LittleEndian.readColorRef(b, off + 4);
+        pattern = LittleEndian.readInt32(b, off + 8);
         return 12;
     }
 
-    int do__3()
+    int size()
     {
         return 12;
     }

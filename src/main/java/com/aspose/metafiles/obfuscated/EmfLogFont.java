@@ -5,13 +5,13 @@ package com.aspose.metafiles.obfuscated;
  */
 final class EmfLogFont extends LogFont
 {
-    int do__2(byte[] b, int off)
+    int read(byte[] b, int off)
     {
-        if_ = LittleEndian.int_(b, off);
-        for_ = LittleEndian.int_(b, off + 4);
-        int_ = LittleEndian.int_(b, off + 8);
-        new_ = LittleEndian.int_(b, off + 12);
-        try_ = LittleEndian.int_(b, off + 16);
+        if_ = LittleEndian.readInt32(b, off);
+        for_ = LittleEndian.readInt32(b, off + 4);
+        int_ = LittleEndian.readInt32(b, off + 8);
+        new_ = LittleEndian.readInt32(b, off + 12);
+        try_ = LittleEndian.readInt32(b, off + 16);
         byte_ = b[off + 20];
         case_ = b[off + 21];
         char_ = b[off + 22];
@@ -21,13 +21,13 @@ final class EmfLogFont extends LogFont
         this_ = b[off + 26];
         void_ = b[off + 27];
         StringBuilder face = new StringBuilder();
-        for (int i = off + 28; i < off + 92 && LittleEndian.void_(b, i) != 0; i += 2)
-            face.append(LittleEndian.void_(b, i));
+        for (int i = off + 28; i < off + 92 && LittleEndian.readChar16(b, i) != 0; i += 2)
+            face.append(LittleEndian.readChar16(b, i));
         break_ = face.toString();
         return 92;
     }
 
-    int do__3()
+    int size()
     {
         return 92;
     }

@@ -11,7 +11,7 @@ final class EmfModifyWorldTransformRecord extends EmfSetWorldTransformRecord
     public void read(byte[] data, int pos, int size)
     {
         super.read(data, pos, size);
-        mode = LittleEndian.int_(data, pos + 24);
+        mode = LittleEndian.readInt32(data, pos + 24);
     }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)

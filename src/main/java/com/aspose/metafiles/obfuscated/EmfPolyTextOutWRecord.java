@@ -13,15 +13,15 @@ class EmfPolyTextOutWRecord extends MetafileRecord
 
     public void read(byte[] data, int pos, int size) throws MetafilesException
     {
-        if_ = LittleEndian.int_(data, pos + 16);
-        for_ = Float.intBitsToFloat(LittleEndian.int_(data, pos + 20));
-        int_ = Float.intBitsToFloat(LittleEndian.int_(data, pos + 24));
-        int n = LittleEndian.int_(data, pos + 28);
+        if_ = LittleEndian.readInt32(data, pos + 16);
+        for_ = Float.intBitsToFloat(LittleEndian.readInt32(data, pos + 20));
+        int_ = Float.intBitsToFloat(LittleEndian.readInt32(data, pos + 24));
+        int n = LittleEndian.readInt32(data, pos + 28);
         if (n < 0 || n > (data.length - pos - 32) / 40)
             throw new MetafilesException("Can't read PolyTextOut");
         new_ = new TextData[n];
         for (int i = 0; i < n; i++)
-            (new_[i] = new TextData()).do__2(data, pos + 32 + 40 * i, pos - 8, unicode());
+            (new_[i] = new TextData()).read(data, pos + 32 + 40 * i, pos - 8, unicode());
     }
 
     public int recordType() { return 97; }
@@ -30,7 +30,7 @@ class EmfPolyTextOutWRecord extends MetafileRecord
     {
         int size = 32;
         for (TextData t : new_)
-            size += t.do__3(unicode());
+            size += t.size(unicode());
         return size;
     }
 

@@ -13,7 +13,7 @@ import java.security.InvalidParameterException;
 import java.util.ArrayList;
 
 public class EmfReader {
-    public int do__2;
+    public int maxRecordSize;
     private InputStream stream;
     private int recordCount;
     private MetafileRecord[] insertedRecords;
@@ -21,17 +21,17 @@ public class EmfReader {
     public EmfReader() {
         this.stream = null;
         this.recordCount = 0;
-        this.do__2 = 65536;
+        this.maxRecordSize = 65536;
     }
 
-    public void do__2(InputStream stream) throws MetafilesException {
+    public void open(InputStream stream) throws MetafilesException {
         if (stream == null) {
             throw new InvalidParameterException("stream cannot be null");
         }
         this.stream = stream;
     }
 
-    public MetafileRecord do__3() throws MetafilesException {
+    public MetafileRecord nextRecord() throws MetafilesException {
         MetafileRecord rv;
         if (!this.queue.isEmpty()) {
             rv = (MetafileRecord)this.queue.get(0);
@@ -41,7 +41,7 @@ public class EmfReader {
         try {
             int id = this.readInt();
             int size = this.readInt() - 8;
-            if (size < 0 || size > this.do__2) {
+            if (size < 0 || size > this.maxRecordSize) {
                 throw new MetafilesException("Error reading file.");
             }
             byte[] buf = new byte[size];

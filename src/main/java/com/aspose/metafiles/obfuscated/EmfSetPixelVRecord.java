@@ -15,7 +15,7 @@ final class EmfSetPixelVRecord extends FieldsRecord
     public void read(byte[] data, int pos, int size)
     {
         super.read(data, pos, size);
-        color = LittleEndian.this_(data, pos + 8);
+        color = LittleEndian.readColorRef(data, pos + 8);
     }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)

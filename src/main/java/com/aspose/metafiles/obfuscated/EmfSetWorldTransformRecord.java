@@ -12,7 +12,7 @@ class EmfSetWorldTransformRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.long_(data, pos);
+        do__2 = LittleEndian.readXForm(data, pos);
     }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)

@@ -13,7 +13,7 @@ abstract class FieldsRecord extends MetafileRecord
     public void read(byte[] data, int pos, int size)
     {
         for (int i = 0; i < v.length; i++)
-            v[i] = LittleEndian.int_(data, pos + 4 * i);
+            v[i] = LittleEndian.readInt32(data, pos + 4 * i);
     }
 
     protected int payloadSize()

@@ -5,5 +5,5 @@ package com.aspose.metafiles.obfuscated;
  */
 abstract class GdiBrush
 {
-    abstract void do__2(MetafileRenderer renderer);
+    abstract void apply(MetafileRenderer renderer);
 }

@@ -14,7 +14,7 @@ final class HatchBrush extends GdiBrush
         this.color = color;
     }
 
-    void do__2(MetafileRenderer renderer)
+    void apply(MetafileRenderer renderer)
     {
         // The background colour in the state is already mapped.
         renderer.getGraphics().setPaint(new ScaledPaint(hatch, renderer.textScale, renderer.mapColor(color),

@@ -12,7 +12,7 @@ abstract class IntRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.int_(data, pos);
+        do__2 = LittleEndian.readInt32(data, pos);
     }
 
     public int do__2;

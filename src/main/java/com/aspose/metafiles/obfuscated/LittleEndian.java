@@ -12,45 +12,45 @@ import java.awt.geom.AffineTransform;
 public final class LittleEndian
 {
     /** Unsigned byte. */
-    public static int do__2(byte[] b, int off)
+    public static int readUInt8(byte[] b, int off)
     {
         return b[off] & 0xFF;
     }
 
     /** Signed 16-bit integer. */
-    public static short if_(byte[] b, int off)
+    public static short readInt16(byte[] b, int off)
     {
-        return (short)for_(b, off);
+        return (short)readUInt16(b, off);
     }
 
     /** Unsigned 16-bit integer. */
-    public static int for_(byte[] b, int off)
+    public static int readUInt16(byte[] b, int off)
     {
-        return do__2(b, off) | do__2(b, off + 1) << 8;
+        return readUInt8(b, off) | readUInt8(b, off + 1) << 8;
     }
 
     /** Signed 32-bit integer. */
-    public static int int_(byte[] b, int off)
+    public static int readInt32(byte[] b, int off)
     {
-        return for_(b, off) | for_(b, off + 2) << 16;
+        return readUInt16(b, off) | readUInt16(b, off + 2) << 16;
     }
 
     /** UTF-16LE character. */
-    public static char void_(byte[] b, int off)
+    public static char readChar16(byte[] b, int off)
     {
-        return (char)for_(b, off);
+        return (char)readUInt16(b, off);
     }
 
     /** RECTL (left, top, right, bottom as int32). */
-    public static Rectangle try_(byte[] b, int off)
+    public static Rectangle readRectL(byte[] b, int off)
     {
-        return corners(int_(b, off), int_(b, off + 4), int_(b, off + 8), int_(b, off + 12));
+        return corners(readInt32(b, off), readInt32(b, off + 4), readInt32(b, off + 8), readInt32(b, off + 12));
     }
 
     /** RECT of 16-bit values (left, top, right, bottom). */
-    public static Rectangle byte_(byte[] b, int off)
+    public static Rectangle readRect16(byte[] b, int off)
     {
-        return corners(if_(b, off), if_(b, off + 2), if_(b, off + 4), if_(b, off + 6));
+        return corners(readInt16(b, off), readInt16(b, off + 2), readInt16(b, off + 4), readInt16(b, off + 6));
     }
 
     private static Rectangle corners(int left, int top, int right, int bottom)
@@ -59,40 +59,40 @@ public final class LittleEndian
     }
 
     /** POINTL (x, y as int32). */
-    public static Point case_(byte[] b, int off)
+    public static Point readPointL(byte[] b, int off)
     {
-        return new Point(int_(b, off), int_(b, off + 4));
+        return new Point(readInt32(b, off), readInt32(b, off + 4));
     }
 
     /** POINTS (x, y as int16). */
-    public static Point char_(byte[] b, int off)
+    public static Point readPointS(byte[] b, int off)
     {
-        return new Point(if_(b, off), if_(b, off + 2));
+        return new Point(readInt16(b, off), readInt16(b, off + 2));
     }
 
     /** SIZEL (cx, cy as int32). */
-    public static Dimension else_(byte[] b, int off)
+    public static Dimension readSizeL(byte[] b, int off)
     {
-        return new Dimension(int_(b, off), int_(b, off + 4));
+        return new Dimension(readInt32(b, off), readInt32(b, off + 4));
     }
 
     /** XFORM (eM11, eM12, eM21, eM22, eDx, eDy as float). */
-    public static AffineTransform long_(byte[] b, int off)
+    public static AffineTransform readXForm(byte[] b, int off)
     {
         double[] m = new double[6];
         for (int i = 0; i < 6; i++)
-            m[i] = Float.intBitsToFloat(int_(b, off + 4 * i));
+            m[i] = Float.intBitsToFloat(readInt32(b, off + 4 * i));
         return new AffineTransform(m);
     }
 
     /** COLORREF (red, green, blue, reserved). */
-    public static Color this_(byte[] b, int off)
+    public static Color readColorRef(byte[] b, int off)
     {
-        return new Color(do__2(b, off), do__2(b, off + 1), do__2(b, off + 2));
+        return new Color(readUInt8(b, off), readUInt8(b, off + 1), readUInt8(b, off + 2));
     }
 
     /** Writes a 32-bit integer. */
-    public static void do__4(byte[] b, int off, int v)
+    public static void writeInt32(byte[] b, int off, int v)
     {
         for (int i = 0; i < 4; i++)
             b[off + i] = (byte)(v >> 8 * i);

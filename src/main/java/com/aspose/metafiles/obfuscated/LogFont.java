@@ -29,10 +29,10 @@ public abstract class LogFont
     }
 
     /** Reads the font and returns the bytes read. */
-    abstract int do__2(byte[] b, int off);
+    abstract int read(byte[] b, int off);
 
     /** Size in bytes. */
-    abstract int do__3();
+    abstract int size();
 
     /** Height, width, escapement, orientation and weight. */
     public int if_, for_, int_, new_, try_;

@@ -9,23 +9,23 @@ final class LogPalette {
     LogPalette() {
     }
 
-    int do__2(byte[] buf, int offset) {
+    int read(byte[] buf, int offset) {
         int of = offset;
-        this.version = LittleEndian.if_(buf, offset);
+        this.version = LittleEndian.readInt16(buf, offset);
         offset+=2;
-        int num = LittleEndian.if_(buf, offset);
+        int num = LittleEndian.readInt16(buf, offset);
         offset+=2;
         this.colors = new Color[num];
         int i = 0;
         while (i < num) {
-            this.colors[i] = LittleEndian.this_(buf, offset);
+            this.colors[i] = LittleEndian.readColorRef(buf, offset);
             ++i;
             offset+=4;
         }
         return offset - of;
     }
 
-    int do__3() {
+    int size() {
         return 8 + (this.colors != null ? this.colors.length : 0) * 4;
     }
 }

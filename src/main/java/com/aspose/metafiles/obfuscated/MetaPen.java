@@ -254,7 +254,7 @@ final class MetaPen {
                                              dash, bs.getDashPhase()));
         }
         if(patternBrush != null) {
-            patternBrush.do__2(context);
+            patternBrush.apply(context);
         } else if(paint != null) {
             if(paint instanceof Color)
                 g2.setPaint(context.mapColor((Color) paint));

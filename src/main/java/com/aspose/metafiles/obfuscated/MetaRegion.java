@@ -13,20 +13,20 @@ final class MetaRegion implements Shape, Cloneable {
 
     int readEmf(final byte[] raw, int offset) {
         final int o0 = offset;
-        final int regionDataSize = LittleEndian.int_(raw, offset);
+        final int regionDataSize = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        final int regionType = LittleEndian.int_(raw, offset);
+        final int regionType = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        final int countRects = LittleEndian.int_(raw, offset);
+        final int countRects = LittleEndian.readInt32(raw, offset);
         offset += 4;
         offset += 4;
-        bounds = LittleEndian.try_(raw, offset);
+        bounds = LittleEndian.readRectL(raw, offset);
         offset += 0x10;
         if (regionDataSize > 0)
             offset = o0 + regionDataSize;
         rects = new Rectangle[countRects];
         for (int i = 0; i < countRects; i++) {
-            rects[i] = LittleEndian.try_(raw, offset);
+            rects[i] = LittleEndian.readRectL(raw, offset);
             offset += 0x10;
         }
         return offset - o0;
@@ -35,18 +35,18 @@ final class MetaRegion implements Shape, Cloneable {
     int readWmf(final byte[] raw, int offset) throws MetafilesException {
         final int offs = offset;
         offset += 8;
-        final int regionSize = LittleEndian.for_(raw, offset);
+        final int regionSize = LittleEndian.readUInt16(raw, offset);
         offset += 2;
-        final int scanCount = LittleEndian.for_(raw, offset);
+        final int scanCount = LittleEndian.readUInt16(raw, offset);
         offset += 2;
-        final int maxScan = LittleEndian.for_(raw, offset) / 2;
+        final int maxScan = LittleEndian.readUInt16(raw, offset) / 2;
         offset += 2;
-        bounds = LittleEndian.byte_(raw, offset);
+        bounds = LittleEndian.readRect16(raw, offset);
         offset += 8;
         int totalScans = 0;
         int i = offset;
         for (int k = 0; k < scanCount; k++) {
-            final int count = LittleEndian.for_(raw, i);
+            final int count = LittleEndian.readUInt16(raw, i);
             i += 2;
             if ((count & 1) == 1)
                 throw new MetafilesException("Error reading WMF region");
@@ -55,7 +55,7 @@ final class MetaRegion implements Shape, Cloneable {
             i += 4;
             i += count;
             i += count;
-            if(count != LittleEndian.for_(raw, i))
+            if(count != LittleEndian.readUInt16(raw, i))
                 throw new MetafilesException("Error reading WMF region");
             i += 2;
         }
@@ -64,17 +64,17 @@ final class MetaRegion implements Shape, Cloneable {
         rects = new Rectangle[totalScans];
         int ri = 0;
         for (int j = 0; j < scanCount; j++) {
-            final int count = LittleEndian.for_(raw, offset);
+            final int count = LittleEndian.readUInt16(raw, offset);
             offset += 2;
             final int nrects = count / 2;
-            final short top = LittleEndian.if_(raw, offset);
+            final short top = LittleEndian.readInt16(raw, offset);
             offset += 2;
-            final short bottom = LittleEndian.if_(raw, offset);
+            final short bottom = LittleEndian.readInt16(raw, offset);
             offset += 2;
             for (int k = 0; k < nrects; k++) {
-                final short l = LittleEndian.if_(raw, offset);
+                final short l = LittleEndian.readInt16(raw, offset);
                 offset += 2;
-                final short r = LittleEndian.if_(raw, offset);
+                final short r = LittleEndian.readInt16(raw, offset);
                 offset += 2;
                 rects[ri++] = new Rectangle(l, top, r - l, bottom - top);
             }

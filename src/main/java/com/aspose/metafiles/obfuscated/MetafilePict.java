@@ -8,7 +8,7 @@ import com.aspose.metafiles.MetafilesException;
 public abstract class MetafilePict
 {
     /** Reads the header and returns its size. */
-    abstract int do__2(byte[] b, int off) throws MetafilesException;
+    abstract int read(byte[] b, int off) throws MetafilesException;
 
     /** Mapping mode, x extent and y extent. */
     public int do__2, if_, for_;

@@ -5,11 +5,11 @@ package com.aspose.metafiles.obfuscated;
  */
 final class MetafilePict16 extends MetafilePict
 {
-    int do__2(byte[] b, int off)
+    int read(byte[] b, int off)
     {
-        do__2 = LittleEndian.if_(b, off);
-        if_ = LittleEndian.if_(b, off + 2);
-        for_ = LittleEndian.if_(b, off + 4);
+        do__2 = LittleEndian.readInt16(b, off);
+        if_ = LittleEndian.readInt16(b, off + 2);
+        for_ = LittleEndian.readInt16(b, off + 4);
         return 8;
     }
 }

@@ -5,11 +5,11 @@ package com.aspose.metafiles.obfuscated;
  */
 final class MetafilePict32 extends MetafilePict
 {
-    int do__2(byte[] b, int off)
+    int read(byte[] b, int off)
     {
-        do__2 = LittleEndian.int_(b, off);
-        if_ = LittleEndian.int_(b, off + 4);
-        for_ = LittleEndian.int_(b, off + 8);
+        do__2 = LittleEndian.readInt32(b, off);
+        if_ = LittleEndian.readInt32(b, off + 4);
+        for_ = LittleEndian.readInt32(b, off + 8);
         return 16;
     }
 }

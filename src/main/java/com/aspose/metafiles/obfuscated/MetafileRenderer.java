@@ -207,7 +207,7 @@ public final class MetafileRenderer
         // static table.
         composites[0x01] = new SolidColorComposite(mapColor(Color.black));
         composites[0x10] = new SolidColorComposite(mapColor(Color.white));
-        charsets = MetafileCharsetCollection.long_;
+        charsets = MetafileCharsetCollection.defaultCollection;
         Object obj = graphics.getRenderingHint(MetafileCharsetCollection.KEY_METAFILES_CHARSET_COLLECTION);
         if (obj != null && obj instanceof MetafileCharsetCollection)
             charsets = (MetafileCharsetCollection)obj;
@@ -1824,8 +1824,8 @@ public final class MetafileRenderer
                     charSet = state.throws_.charSet;
                 else
                     charSet = 1;
-                text = charsets.do__6(charSet).do__2(run.for_);
-                scaleCoeff = charsets.do__6(charSet).for_;
+                text = charsets.getEntry(charSet).decode(run.for_);
+                scaleCoeff = charsets.getEntry(charSet).dxPerChar;
             }
 
             Shape clip = null;
@@ -2228,7 +2228,7 @@ public final class MetafileRenderer
             return;
         currentKind = STATE_BRUSH;
         if (state.switch_ != null)
-            state.switch_.do__2(this);
+            state.switch_.apply(this);
         applyRop();
     }
 
@@ -2581,7 +2581,7 @@ public final class MetafileRenderer
  */
     final String decodeText(int charSet, byte[] arr)
     {
-        return charsets.do__6(charSet).do__2(arr);
+        return charsets.getEntry(charSet).decode(arr);
     }
 
 /**
@@ -2616,7 +2616,7 @@ public final class MetafileRenderer
             seedA = seedB;
             seedB = seedC;
             seedC = n;
-            n = LittleEndian.for_(buffer, i + i) ^ ((short)(((n >> 4) & 0xFFFF))) ^ cc;
+            n = LittleEndian.readUInt16(buffer, i + i) ^ ((short)(((n >> 4) & 0xFFFF))) ^ cc;
             cc = n;
             text[i] = (char)n;
         }

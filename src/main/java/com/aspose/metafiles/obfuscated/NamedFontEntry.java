@@ -8,12 +8,12 @@ final class NamedFontEntry {
     int read(final byte[] raw, int offset) {
         final int o0 = offset;
         header = new EmfLogFont();
-        offset += header.do__2(raw, offset);
+        offset += header.read(raw, offset);
 
         // длинное имя шрифта
         char[] name = new char[LONG_NAME_LENGTH];
         for(int i = 0; i < LONG_NAME_LENGTH; ++i, offset += 2) {
-            name[i] = LittleEndian.void_(raw, offset);
+            name[i] = LittleEndian.readChar16(raw, offset);
         }
         // имеющиеся нулевые символы обрезаем
         int zpos = 0;
@@ -32,7 +32,7 @@ final class NamedFontEntry {
         // короткое имя шрифта
         name = new char[SHORT_NAME_LENGTH];
         for(int i = 0; i < SHORT_NAME_LENGTH; ++i, offset += 2) {
-            name[i] = LittleEndian.void_(raw, offset);
+            name[i] = LittleEndian.readChar16(raw, offset);
         }
         // имеющиеся нулевые символы обрезаем
         for(zpos = 0; zpos < SHORT_NAME_LENGTH; ++zpos) {
@@ -47,15 +47,15 @@ final class NamedFontEntry {
         }
         shortName = new String(name);
 
-        valueA = LittleEndian.int_(raw, offset);
+        valueA = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        valueB = LittleEndian.int_(raw, offset);
+        valueB = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        valueC = LittleEndian.int_(raw, offset);
+        valueC = LittleEndian.readInt32(raw, offset);
         offset += 8;
-        valueD = LittleEndian.int_(raw, offset);
+        valueD = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        valueE = LittleEndian.int_(raw, offset);
+        valueE = LittleEndian.readInt32(raw, offset);
         offset += 4;
 
         reserved = new byte[10];
@@ -65,7 +65,7 @@ final class NamedFontEntry {
     }
 
     int sizeInBytes() {
-        return header.do__3() + LONG_NAME_LENGTH * 2 + SHORT_NAME_LENGTH * 2 + 4 * 5 + 4 + 10;
+        return header.size() + LONG_NAME_LENGTH * 2 + SHORT_NAME_LENGTH * 2 + 4 * 5 + 4 + 10;
     }
 
     EmfLogFont header;

@@ -10,30 +10,30 @@ public final class PaletteImageRecord extends MetafileRecord
     public void read (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
         int base = offset - 8;
-        rop = LittleEndian.int_ (data, offset);
+        rop = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        int bmiOffset = LittleEndian.int_ (data, offset);
+        int bmiOffset = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        int bmiLength = LittleEndian.int_ (data, offset);
+        int bmiLength = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        int dataOffset = LittleEndian.int_ (data, offset);
+        int dataOffset = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        int dataLength = LittleEndian.int_ (data, offset);
+        int dataLength = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        bkColor = LittleEndian.int_ (data, offset);
+        bkColor = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        usage = LittleEndian.int_ (data, offset);
+        usage = LittleEndian.readInt32 (data, offset);
         offset += 4;
         palette = new EmfLogBrush ();
-        offset += palette.do__2 (data, offset);
-        int count = LittleEndian.int_ (data, offset);
+        offset += palette.read (data, offset);
+        int count = LittleEndian.readInt32 (data, offset);
         offset += 4;
         if (count < 0 || count > (data.length - offset) / 4)
             throw new MetafilesException ("File broken.");
         this.entries = new int [count];
         for (int i = 0; i < count; i++)
         {
-            this.entries [i] = LittleEndian.int_ (data, offset);
+            this.entries [i] = LittleEndian.readInt32 (data, offset);
             offset += 4;
         }
         if (bmiOffset > 0)
@@ -51,7 +51,7 @@ public final class PaletteImageRecord extends MetafileRecord
     protected int payloadSize ()
     {
         return 32
-            + (palette != null ? palette.do__3 () : 0)
+            + (palette != null ? palette.size () : 0)
             + (entries != null ? this.entries.length * 4 : 0)
             + (bitmap != null ? bitmap.getSize () : 0);
     }

@@ -14,7 +14,7 @@ final class PatternBrush extends GdiBrush
         this.image = image;
     }
 
-    void do__2(MetafileRenderer renderer)
+    void apply(MetafileRenderer renderer)
     {
         // textScale cancels the playback scale, as for the hatched brush.
         float s = renderer.textScale;

@@ -8,10 +8,10 @@ import java.awt.Rectangle;
 public final class PlaceableHeader
 {
     /** Reads the header, starting at its key, and returns its size. */
-    int do__2(byte[] b, int off)
+    int read(byte[] b, int off)
     {
-        for_ = LittleEndian.byte_(b, off + 6);
-        try_ = LittleEndian.for_(b, off + 14);
+        for_ = LittleEndian.readRect16(b, off + 6);
+        try_ = LittleEndian.readUInt16(b, off + 14);
         return 22;
     }
 

@@ -14,7 +14,7 @@ abstract class PointRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.case_(data, pos);
+        do__2 = LittleEndian.readPointL(data, pos);
     }
 
     public Point do__2;

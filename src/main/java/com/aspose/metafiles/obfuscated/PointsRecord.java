@@ -16,13 +16,13 @@ abstract class PointsRecord extends MetafileRecord
 
     public void read(byte[] data, int pos, int size) throws IOException
     {
-        bounds = LittleEndian.try_(data, pos);
-        int n = LittleEndian.int_(data, pos + 16);
+        bounds = LittleEndian.readRectL(data, pos);
+        int n = LittleEndian.readInt32(data, pos + 16);
         if (n < 0 || n > (data.length - pos - 20) / pointSize)
             throw new IOException("Can't read points");
         points = new Point[n];
         for (int i = 0, q = pos + 20; i < n; i++, q += pointSize)
-            points[i] = pointSize == 4 ? LittleEndian.char_(data, q) : LittleEndian.case_(data, q);
+            points[i] = pointSize == 4 ? LittleEndian.readPointS(data, q) : LittleEndian.readPointL(data, q);
     }
 
     protected int payloadSize()

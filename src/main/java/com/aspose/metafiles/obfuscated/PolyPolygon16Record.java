@@ -17,11 +17,11 @@ extends MetafileRecord {
 
     @Override
     public void read(byte[] buf, int offset, int size) throws MetafilesException, IOException {
-        this.bounds = LittleEndian.try_(buf, offset);
+        this.bounds = LittleEndian.readRectL(buf, offset);
         offset+=16;
-        int polyCount = LittleEndian.int_(buf, offset);
+        int polyCount = LittleEndian.readInt32(buf, offset);
         offset+=4;
-        this.pointCount = LittleEndian.int_(buf, offset);
+        this.pointCount = LittleEndian.readInt32(buf, offset);
         offset+=4;
         if (polyCount < 0 || polyCount > (buf.length - offset) / 4) {
             throw new IOException("Can't read PolyPoly");
@@ -29,7 +29,7 @@ extends MetafileRecord {
         this.polyPoints = new Point[polyCount][];
         int counter = 0;
         for (int i = 0; i < polyCount; ++i) {
-            int count = LittleEndian.int_(buf, offset);
+            int count = LittleEndian.readInt32(buf, offset);
             offset+=4;
             if (count < 0 || count > (buf.length - offset) / 4) {
                 throw new IOException("Can't read PolyPoly");
@@ -43,7 +43,7 @@ extends MetafileRecord {
         for (int i = 0; i < this.polyPoints.length; ++i) {
             int j = 0;
             while (j < this.polyPoints[i].length) {
-                this.polyPoints[i][j] = LittleEndian.char_(buf, offset);
+                this.polyPoints[i][j] = LittleEndian.readPointS(buf, offset);
                 ++j;
                 offset+=4;
             }

@@ -12,11 +12,11 @@ abstract class PolyPolygonRecord extends MetafileRecord
     public void read(byte[] buffer, int pos, int count)
             throws MetafilesException, IOException
     {
-        this.bounds = LittleEndian.try_(buffer, pos);
+        this.bounds = LittleEndian.readRectL(buffer, pos);
         pos += 16;
-        int pc = LittleEndian.int_(buffer, pos);
+        int pc = LittleEndian.readInt32(buffer, pos);
         pos += 4;
-        this.pointCount = LittleEndian.int_(buffer, pos);
+        this.pointCount = LittleEndian.readInt32(buffer, pos);
         pos += 4;
         long available = (long) buffer.length - pos;
         if (pc < 0 || this.pointCount < 0
@@ -26,7 +26,7 @@ abstract class PolyPolygonRecord extends MetafileRecord
         int allPts = 0;
         for (int i = 0; i < pc; ++i)
         {
-            int pp = LittleEndian.int_(buffer, pos);
+            int pp = LittleEndian.readInt32(buffer, pos);
             pos += 4;
             if (pp < 0 || pp > this.pointCount - allPts)
                 throw new IOException("Can't read PolyPoly");
@@ -38,7 +38,7 @@ abstract class PolyPolygonRecord extends MetafileRecord
         for (int i = 0; i < this.polygons.length; ++i)
         {
             for (int j = 0; j < this.polygons[i].length; ++j, pos += 8)
-                this.polygons[i][j] = LittleEndian.case_(buffer, pos);
+                this.polygons[i][j] = LittleEndian.readPointL(buffer, pos);
         }
     }
 

@@ -15,14 +15,14 @@ public abstract class RecordWithPayload extends WmfRecord
 	{
 	}
 	
-	public void do__5 (byte[] data, int index, int end) throws MetafilesException, IOException
+	public void read (byte[] data, int index, int end) throws MetafilesException, IOException
 	{
 		int q = index;
 		
-		firstValue = LittleEndian.if_ (data, q);
+		firstValue = LittleEndian.readInt16 (data, q);
 		q += 2;
 		
-		secondValue = LittleEndian.if_ (data, q);
+		secondValue = LittleEndian.readInt16 (data, q);
 		q += 2;
 		
 		payload = new DibImage ();
@@ -30,20 +30,20 @@ public abstract class RecordWithPayload extends WmfRecord
 	}
 	
 	@Override
-	protected int if_ ()
+	protected int parameterSize ()
 	{
 		return 2 + 2 + payload.getSize ();
 	}
 	
 	@Override
-	public void do__2 (byte[] data, int index)
+	public void writeTo (byte[] data, int index)
 	{
 	}
 	
 	@Override
-	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
+	public void play (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
 		player.addGdiObject (new PatternBrush (payload.getBufferedImage ()));
-		super.do__4 (player, meta, index);
+		super.play (player, meta, index);
 	}
 }

@@ -18,24 +18,24 @@ public final class RegionRecord extends WmfRecord
 	{
 	}
 	
-	public void do__5 (byte[] data, int index, int end) throws MetafilesException, IOException
+	public void read (byte[] data, int index, int end) throws MetafilesException, IOException
 	{
 		int q = index;
 		
-		mode = LittleEndian.int_ (data, q);
+		mode = LittleEndian.readInt32 (data, q);
 		q += 4;
 		{
-			int y = LittleEndian.if_ (data, q);
-			int x = LittleEndian.if_ (data, q + 2);
-			int height = LittleEndian.if_ (data, q + 4);
-			int width = LittleEndian.if_ (data, q + 6);
+			int y = LittleEndian.readInt16 (data, q);
+			int x = LittleEndian.readInt16 (data, q + 2);
+			int height = LittleEndian.readInt16 (data, q + 4);
+			int width = LittleEndian.readInt16 (data, q + 6);
 			
 			bounds = new Rectangle (x, y, width, height);
 			q += 8;
 		}
 		{
-			int y = LittleEndian.if_ (data, q);
-			int x = LittleEndian.if_ (data, q + 2);
+			int y = LittleEndian.readInt16 (data, q);
+			int x = LittleEndian.readInt16 (data, q + 2);
 			
 			origin = new Point (x, y);
 			q += 4;
@@ -45,26 +45,26 @@ public final class RegionRecord extends WmfRecord
 		payload.readBitmap (data, q, end);
 	}
 	
-	public short do__3 ()
+	public short recordFunction ()
 	{
 		return 2338;
 	}
 	
 	@Override
-	protected int if_ ()
+	protected int parameterSize ()
 	{
 		return 4 + 8 + 4 + payload.getSize ();
 	}
 	
 	@Override
-	public void do__2 (byte[] data, int index)
+	public void writeTo (byte[] data, int index)
 	{
 	}
 	
 	@Override
-	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
+	public void play (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
 		player.drawImageRaster (mode, payload.image, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
-		super.do__4 (player, meta, index);
+		super.play (player, meta, index);
 	}
 }

@@ -11,10 +11,10 @@ final class SelectObjectRecord extends MetafileRecord
     public void read(byte[] source, int sourcePosition, int recordSize)
             throws MetafilesException, IOException
     {
-        this.index = LittleEndian.int_(source, sourcePosition);
+        this.index = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
         this.definition = new EmfExtLogFont();
-        final int db = this.definition.do__2(source, sourcePosition);
+        final int db = this.definition.read(source, sourcePosition);
         sourcePosition += db;
     }
 
@@ -27,7 +27,7 @@ final class SelectObjectRecord extends MetafileRecord
     @Override
     protected int payloadSize()
     {
-        return this.definition.do__3() + 4;
+        return this.definition.size() + 4;
     }
 
     @Override

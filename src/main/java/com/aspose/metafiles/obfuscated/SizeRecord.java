@@ -14,7 +14,7 @@ abstract class SizeRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.else_(data, pos);
+        do__2 = LittleEndian.readSizeL(data, pos);
     }
 
     public Dimension do__2;

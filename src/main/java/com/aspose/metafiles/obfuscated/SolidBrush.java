@@ -12,7 +12,7 @@ final class SolidBrush extends GdiBrush
         this.color = color;
     }
 
-    void do__2(MetafileRenderer renderer)
+    void apply(MetafileRenderer renderer)
     {
         renderer.getGraphics().setPaint(color == null ? MetaPen.TRANSPARENT : renderer.mapColor(color));
     }

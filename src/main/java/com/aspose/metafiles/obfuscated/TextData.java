@@ -2,26 +2,26 @@ package com.aspose.metafiles.obfuscated;
 
 final class TextData extends TextRun
 {
-	int do__2 (byte[] src, int index, int src_index, boolean unicode)
+	int read (byte[] src, int index, int src_index, boolean unicode)
 	{
 		int q = index;
 		
-		do__2 = LittleEndian.case_ (src, q);
+		do__2 = LittleEndian.readPointL (src, q);
 		q += 8;
 		
-		int text_len = LittleEndian.int_ (src, q);
+		int text_len = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
-		int text_offs = LittleEndian.int_ (src, q);
+		int text_offs = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
-		this.int_ = LittleEndian.int_ (src, q);
+		this.int_ = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
-		new_ = LittleEndian.try_ (src, q);
+		new_ = LittleEndian.readRectL (src, q);
 		q += 16;
 		
-		int advance_offs = LittleEndian.int_ (src, q);
+		int advance_offs = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
 		q = src_index + text_offs;
@@ -30,7 +30,7 @@ final class TextData extends TextRun
 			char[] chars = new char[text_len];
 			for (int i = 0; i < text_len; ++i)
 			{
-				chars[i] = LittleEndian.void_ (src, q);
+				chars[i] = LittleEndian.readChar16 (src, q);
 				q += 2;
 			}
 			if_ = new String (chars);
@@ -47,7 +47,7 @@ final class TextData extends TextRun
 			try_ = new int[text_len];
 			for (int i = 0; i < text_len; ++i)
 			{
-				try_[i] = LittleEndian.int_ (src, q);
+				try_[i] = LittleEndian.readInt32 (src, q);
 				q += 4;
 			}
 		}
@@ -55,7 +55,7 @@ final class TextData extends TextRun
 		return q - index;
 	}
 	
-	int do__3 (boolean unicode)
+	int size (boolean unicode)
 	{
 		return (8 + 4 + 4 + 4 + 16 + 4) +
 			(unicode ? if_.length () * 2 : for_.length) +

@@ -10,8 +10,8 @@ import java.awt.geom.Arc2D;
  */
 class WmfArcRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0817; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawShape(arc(Arc2D.OPEN)); }
+    public short recordFunction() { return 0x0817; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawShape(arc(Arc2D.OPEN)); }
 
     /** The arc of the arguments, closed as the type (Arc2D.OPEN, CHORD, PIE) says. */
     Arc2D arc(int type)

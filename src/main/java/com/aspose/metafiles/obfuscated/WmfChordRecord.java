@@ -7,6 +7,6 @@ import java.awt.geom.Arc2D;
 /** META_CHORD (0x0830): the arc of META_ARC closed by a straight line, filled. */
 final class WmfChordRecord extends WmfArcRecord
 {
-    public short do__3() { return 0x0830; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { paint(renderer, arc(Arc2D.CHORD)); }
+    public short recordFunction() { return 0x0830; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { paint(renderer, arc(Arc2D.CHORD)); }
 }

@@ -11,7 +11,7 @@ import java.util.Arrays;
  */
 final class WmfCreatePatternBrushRecord extends WmfRecord
 {
-    public void do__5(byte[] data, int off, int len) throws MetafilesException
+    public void read(byte[] data, int off, int len) throws MetafilesException
     {
         // the header is put right before the bits, as DibImage.readBitmap reads them
         byte[] bitmap = Arrays.copyOfRange(data, off + 22, off + len);
@@ -20,10 +20,10 @@ final class WmfCreatePatternBrushRecord extends WmfRecord
         size = len;
     }
 
-    public short do__3() { return 0x01F9; }
-    protected int if_() { return size; }
+    public short recordFunction() { return 0x01F9; }
+    protected int parameterSize() { return size; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
         renderer.addGdiObject(new PatternBrush(pattern.getBufferedImage()));
     }

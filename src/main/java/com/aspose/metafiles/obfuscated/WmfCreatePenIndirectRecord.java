@@ -6,17 +6,17 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_CREATEPENINDIRECT (0x02FA): LogPen (style, width as a point whose x counts, colour). */
 final class WmfCreatePenIndirectRecord extends WmfRecord
 {
-    public void do__5(byte[] data, int off, int len)
+    public void read(byte[] data, int off, int len)
     {
-        style = LittleEndian.for_(data, off);
-        width = LittleEndian.if_(data, off + 2);
-        color.color = LittleEndian.this_(data, off + 6);
+        style = LittleEndian.readUInt16(data, off);
+        width = LittleEndian.readInt16(data, off + 2);
+        color.color = LittleEndian.readColorRef(data, off + 6);
     }
 
-    public short do__3() { return 0x02FA; }
-    protected int if_() { return 10; }
+    public short recordFunction() { return 0x02FA; }
+    protected int parameterSize() { return 10; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
         renderer.addGdiObject(new MetaPen(style, width, color, null, null));
     }

@@ -6,11 +6,11 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_CREATEREGION (0x06FF). */
 final class WmfCreateRegionRecord extends WmfRecord
 {
-    public void do__5(byte[] data, int off, int len) throws MetafilesException { size = region.readWmf(data, off); }
-    public short do__3() { return 0x06FF; }
-    protected int if_() { return size; }
+    public void read(byte[] data, int off, int len) throws MetafilesException { size = region.readWmf(data, off); }
+    public short recordFunction() { return 0x06FF; }
+    protected int parameterSize() { return size; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
         renderer.addGdiObject(region);
     }

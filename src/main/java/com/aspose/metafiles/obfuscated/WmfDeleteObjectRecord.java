@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_DELETEOBJECT (0x01F0). */
 public final class WmfDeleteObjectRecord extends WmfValueRecord
 {
-    public short do__3() { return 0x01F0; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.deleteGdiObject(do__2); }
+    public short recordFunction() { return 0x01F0; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.deleteGdiObject(do__2); }
 }

@@ -3,5 +3,5 @@ package com.aspose.metafiles.obfuscated;
 /** META_DIBCREATEPATTERNBRUSH (0x0142). */
 final class WmfDibCreatePatternBrushRecord extends RecordWithPayload
 {
-    public short do__3() { return 0x0142; }
+    public short recordFunction() { return 0x0142; }
 }

@@ -7,9 +7,9 @@ import java.awt.geom.Ellipse2D;
 /** META_ELLIPSE (0x0418): the ellipse in the rectangle. */
 final class WmfEllipseRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0418; }
+    public short recordFunction() { return 0x0418; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index)
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index)
     {
         Ellipse2D e = new Ellipse2D.Float();
         e.setFrame(rect());

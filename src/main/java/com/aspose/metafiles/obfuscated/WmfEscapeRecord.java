@@ -8,12 +8,12 @@ public final class WmfEscapeRecord extends WmfRecord
     public int if_;
     byte[] data;
 
-    public void do__5(byte[] data, int off, int len)
+    public void read(byte[] data, int off, int len)
     {
-        if_ = LittleEndian.for_(data, off);
-        this.data = Arrays.copyOfRange(data, off + 4, off + 4 + LittleEndian.for_(data, off + 2));
+        if_ = LittleEndian.readUInt16(data, off);
+        this.data = Arrays.copyOfRange(data, off + 4, off + 4 + LittleEndian.readUInt16(data, off + 2));
     }
 
-    public short do__3() { return 0x0626; }
-    protected int if_() { return 4 + data.length; }
+    public short recordFunction() { return 0x0626; }
+    protected int parameterSize() { return 4 + data.length; }
 }

@@ -6,6 +6,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_EXCLUDECLIPRECT (0x0415). */
 final class WmfExcludeClipRectRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0415; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException { renderer.combineClipRegion(rect(), 4); }
+    public short recordFunction() { return 0x0415; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException { renderer.combineClipRegion(rect(), 4); }
 }

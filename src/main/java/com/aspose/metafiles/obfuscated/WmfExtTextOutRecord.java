@@ -10,17 +10,17 @@ import java.awt.Point;
  */
 final class WmfExtTextOutRecord extends WmfRecord
 {
-    public void do__5(byte[] data, int off, int len)
+    public void read(byte[] data, int off, int len)
     {
         size = len;
         int end = off + len;
-        run.do__2 = new Point(LittleEndian.if_(data, off + 2), LittleEndian.if_(data, off));
-        int n = LittleEndian.for_(data, off + 4);
-        run.int_ = LittleEndian.for_(data, off + 6);
+        run.do__2 = new Point(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off));
+        int n = LittleEndian.readUInt16(data, off + 4);
+        run.int_ = LittleEndian.readUInt16(data, off + 6);
         off += 8;
         if ((run.int_ & 6) != 0)
         {
-            run.new_ = LittleEndian.byte_(data, off);
+            run.new_ = LittleEndian.readRect16(data, off);
             off += 8;
         }
         run.for_ = run.if_(data, off, n);
@@ -29,13 +29,13 @@ final class WmfExtTextOutRecord extends WmfRecord
         {
             run.try_ = new int[n];
             for (int i = 0; i < n; i++)
-                run.try_[i] = LittleEndian.if_(data, off + 2 * i);
+                run.try_[i] = LittleEndian.readInt16(data, off + 2 * i);
         }
     }
 
-    public short do__3() { return 0x0A32; }
-    protected int if_() { return size; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawText(run, 2, 1, 1); }
+    public short recordFunction() { return 0x0A32; }
+    protected int parameterSize() { return size; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawText(run, 2, 1, 1); }
 
     private final WmfTextRun run = new WmfTextRun();
     private int size;

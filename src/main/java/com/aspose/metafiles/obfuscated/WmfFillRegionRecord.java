@@ -6,9 +6,9 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_FILLREGION (0x0228): fills the region (first argument) with the brush (second). */
 final class WmfFillRegionRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0228; }
+    public short recordFunction() { return 0x0228; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
         MetaRegion region = region(renderer);
         if (region != null)

@@ -9,9 +9,9 @@ import com.aspose.metafiles.WmfMetafile;
  */
 final class WmfFrameRegionRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0429; }
+    public short recordFunction() { return 0x0429; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
         MetaRegion region = region(renderer);
         if (region == null)

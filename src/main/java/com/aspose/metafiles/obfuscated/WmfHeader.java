@@ -6,15 +6,15 @@ package com.aspose.metafiles.obfuscated;
 public final class WmfHeader
 {
     /** Reads the header and returns its size. */
-    int do__2(byte[] b, int off)
+    int read(byte[] b, int off)
     {
-        do__2 = LittleEndian.for_(b, off);
-        if_ = LittleEndian.for_(b, off + 2);
-        for_ = LittleEndian.for_(b, off + 4);
-        int_ = LittleEndian.int_(b, off + 6);
-        new_ = LittleEndian.for_(b, off + 10);
-        try_ = LittleEndian.int_(b, off + 12);
-        byte_ = LittleEndian.for_(b, off + 16);
+        do__2 = LittleEndian.readUInt16(b, off);
+        if_ = LittleEndian.readUInt16(b, off + 2);
+        for_ = LittleEndian.readUInt16(b, off + 4);
+        int_ = LittleEndian.readInt32(b, off + 6);
+        new_ = LittleEndian.readUInt16(b, off + 10);
+        try_ = LittleEndian.readInt32(b, off + 12);
+        byte_ = LittleEndian.readUInt16(b, off + 16);
         return 18;
     }
 

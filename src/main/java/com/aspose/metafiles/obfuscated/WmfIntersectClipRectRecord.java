@@ -6,6 +6,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_INTERSECTCLIPRECT (0x0416). */
 final class WmfIntersectClipRectRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0416; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException { renderer.combineClipRegion(rect(), 1); }
+    public short recordFunction() { return 0x0416; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException { renderer.combineClipRegion(rect(), 1); }
 }

@@ -6,9 +6,9 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_INVERTREGION (0x012A): inverts the colours inside the region. */
 final class WmfInvertRegionRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x012A; }
+    public short recordFunction() { return 0x012A; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
         MetaRegion region = region(renderer);
         if (region != null)

@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_LINETO (0x0213). */
 final class WmfLineToRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0213; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.lineCurrentPoint(v[0], v[1]); }
+    public short recordFunction() { return 0x0213; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.lineCurrentPoint(v[0], v[1]); }
 }

@@ -10,15 +10,15 @@ extends LogFont {
     }
 
     @Override
-    int do__2(byte[] buf, int offset) {
+    int read(byte[] buf, int offset) {
         int of = offset;
-        this.if_ = LittleEndian.if_(buf, offset);
+        this.if_ = LittleEndian.readInt16(buf, offset);
         offset+=2;
-        this.for_ = LittleEndian.if_(buf, offset);
+        this.for_ = LittleEndian.readInt16(buf, offset);
         offset+=2;
-        this.int_ = this.new_ = LittleEndian.if_(buf, offset);
+        this.int_ = this.new_ = LittleEndian.readInt16(buf, offset);
         offset+=4;
-        this.try_ = LittleEndian.if_(buf, offset);
+        this.try_ = LittleEndian.readInt16(buf, offset);
         offset+=2;
         this.byte_ = buf[offset++];
         this.case_ = buf[offset++];
@@ -66,7 +66,7 @@ extends LogFont {
     }
 
     @Override
-    int do__3() {
+    int size() {
         return 50;
     }
 }

@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_MOVETO (0x0214). */
 final class WmfMoveToRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0214; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.moveCurrentPoint(v[0], v[1]); }
+    public short recordFunction() { return 0x0214; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.moveCurrentPoint(v[0], v[1]); }
 }

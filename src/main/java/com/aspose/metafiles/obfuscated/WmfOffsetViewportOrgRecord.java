@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_OFFSETVIEWPORTORG (0x0211). */
 final class WmfOffsetViewportOrgRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0211; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetViewportOrigin(v[0], v[1]); }
+    public short recordFunction() { return 0x0211; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetViewportOrigin(v[0], v[1]); }
 }

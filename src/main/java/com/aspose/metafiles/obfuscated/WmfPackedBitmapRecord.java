@@ -18,17 +18,17 @@ public class WmfPackedBitmapRecord extends WmfRecord {
    WmfPackedBitmapRecord() {}
 
 	@Override
-	public void do__5(byte[] data, int ofs, int size) 
+	public void read(byte[] data, int ofs, int size) 
 			throws MetafilesException, IOException {
 		int pos = ofs;
-		value = LittleEndian.int_(data, pos);
+		value = LittleEndian.readInt32(data, pos);
 		pos += 4;
-		srcRect = new Rectangle(LittleEndian.if_(data, pos + 6), LittleEndian.if_(data, pos + 4),
-				LittleEndian.if_(data, pos + 2), LittleEndian.if_(data, pos + 0));
+		srcRect = new Rectangle(LittleEndian.readInt16(data, pos + 6), LittleEndian.readInt16(data, pos + 4),
+				LittleEndian.readInt16(data, pos + 2), LittleEndian.readInt16(data, pos + 0));
 		pos += 8;
 		
-		dstRect = new Rectangle(LittleEndian.if_(data, pos + 6), LittleEndian.if_(data, pos + 4),
-				LittleEndian.if_(data, pos + 2), LittleEndian.if_(data, pos + 0));
+		dstRect = new Rectangle(LittleEndian.readInt16(data, pos + 6), LittleEndian.readInt16(data, pos + 4),
+				LittleEndian.readInt16(data, pos + 2), LittleEndian.readInt16(data, pos + 0));
 		pos += 8;
 		
 		bitmap = new DibImage();
@@ -36,20 +36,20 @@ public class WmfPackedBitmapRecord extends WmfRecord {
         bitmap.loadPacked(data, pos, size - pos, false);
    }
    @Override
-   public short do__3() { return 2881; }
+   public short recordFunction() { return 2881; }
    @Override
-   protected int if_() {
+   protected int parameterSize() {
 	// 20 bytes of record fields plus bitmap data size
         return 20 + bitmap.getSize();
 	}
    @Override
-   public void do__2(byte[] buf, int ofs) {
+   public void writeTo(byte[] buf, int ofs) {
    }
    
-	public void do__4(MetafileRenderer r, WmfMetafile m, int xform)
+	public void play(MetafileRenderer r, WmfMetafile m, int xform)
 			throws MetafilesException {
 		r.drawImageRaster(value, bitmap.image, dstRect, srcRect);
 		
-		super.do__4(r, m, xform);
+		super.play(r, m, xform);
 	}
 }

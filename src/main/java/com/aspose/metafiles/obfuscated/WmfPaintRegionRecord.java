@@ -6,9 +6,9 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_PAINTREGION (0x012B): fills the region with the current brush. */
 final class WmfPaintRegionRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x012B; }
+    public short recordFunction() { return 0x012B; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
         MetaRegion region = region(renderer);
         if (region != null)

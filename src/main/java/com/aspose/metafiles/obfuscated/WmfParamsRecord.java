@@ -13,14 +13,14 @@ import java.awt.geom.Area;
  */
 abstract class WmfParamsRecord extends WmfRecord
 {
-    public void do__5(byte[] data, int off, int len)
+    public void read(byte[] data, int off, int len)
     {
         v = new int[len / 2];
         for (int i = 0; i < v.length; i++)
-            v[i] = LittleEndian.if_(data, off + 2 * (v.length - 1 - i));
+            v[i] = LittleEndian.readInt16(data, off + 2 * (v.length - 1 - i));
     }
 
-    protected int if_()
+    protected int parameterSize()
     {
         return 2 * v.length;
     }

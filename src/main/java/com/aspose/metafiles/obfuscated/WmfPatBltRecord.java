@@ -7,9 +7,9 @@ import java.awt.Rectangle;
 /** META_PATBLT (0x061D): the raster operation (32 bits, first in the file) on a rectangle. */
 final class WmfPatBltRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x061D; }
+    public short recordFunction() { return 0x061D; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index)
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index)
     {
         renderer.drawImageRaster(v[4] << 16 | v[5] & 0xFFFF, null, new Rectangle(v[0], v[1], v[2], v[3]), null);
     }

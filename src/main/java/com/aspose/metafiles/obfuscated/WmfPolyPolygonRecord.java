@@ -14,8 +14,8 @@ extends WmfRecord {
     }
 
     @Override
-    public void do__5(byte[] buf, int offset, int size) throws MetafilesException, IOException {
-        int polyCount = LittleEndian.if_(buf, offset);
+    public void read(byte[] buf, int offset, int size) throws MetafilesException, IOException {
+        int polyCount = LittleEndian.readInt16(buf, offset);
         offset+=2;
         if (polyCount < 0 || polyCount > (buf.length - offset) / 2) {
             throw new IOException("Can't read PolyPolygon");
@@ -34,14 +34,14 @@ extends WmfRecord {
                     if (i >= this.polyPoints.length) break block2;
                     int j = 0;
                     while (j < this.polyPoints[i].length) {
-                        this.polyPoints[i][j] = LittleEndian.char_(buf, offset);
+                        this.polyPoints[i][j] = LittleEndian.readPointS(buf, offset);
                         ++j;
                         offset+=4;
                     }
                     ++i;
                 }
             }
-            short count = LittleEndian.if_(buf, offset);
+            short count = LittleEndian.readInt16(buf, offset);
             offset+=2;
             if (count < 0 || count > (buf.length - offset) / 4) {
                 throw new IOException("Can't read PolyPolygon");
@@ -53,12 +53,12 @@ extends WmfRecord {
     }
 
     @Override
-    public short do__3() {
+    public short recordFunction() {
         return 1336;
     }
 
     @Override
-    protected int if_() {
+    protected int parameterSize() {
         int counter = 0;
         int i = 0;
         while (true) {
@@ -71,12 +71,12 @@ extends WmfRecord {
     }
 
     @Override
-    public void do__2(byte[] buf, int offset) {
+    public void writeTo(byte[] buf, int offset) {
     }
 
     @Override
-    public void do__4(MetafileRenderer emf, WmfMetafile metafile, int emfRecordNumber) throws MetafilesException {
+    public void play(MetafileRenderer emf, WmfMetafile metafile, int emfRecordNumber) throws MetafilesException {
         emf.polyPolygons(this.polyPoints);
-        super.do__4(emf, metafile, emfRecordNumber);
+        super.play(emf, metafile, emfRecordNumber);
     }
 }

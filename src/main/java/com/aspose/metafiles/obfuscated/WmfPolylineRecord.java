@@ -7,16 +7,16 @@ import java.awt.Point;
 /** META_POLYLINE (0x0325): the number of points, then the points. */
 class WmfPolylineRecord extends WmfRecord
 {
-    public void do__5(byte[] data, int off, int len)
+    public void read(byte[] data, int off, int len)
     {
-        points = new Point[LittleEndian.if_(data, off)];
+        points = new Point[LittleEndian.readInt16(data, off)];
         for (int i = 0; i < points.length; i++)
-            points[i] = LittleEndian.char_(data, off + 2 + 4 * i);
+            points[i] = LittleEndian.readPointS(data, off + 2 + 4 * i);
     }
 
-    public short do__3() { return 0x0325; }
-    protected int if_() { return 2 + 4 * points.length; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.polylineSegments(points); }
+    public short recordFunction() { return 0x0325; }
+    protected int parameterSize() { return 2 + 4 * points.length; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.polylineSegments(points); }
 
     Point[] points;
 }

@@ -35,14 +35,14 @@ public final class WmfReader
                 {
                     buffer = readBytes (buffer, offset, 4);
                     offset = 0;
-                    short type = LittleEndian.if_ (buffer, 0);
-                    short val = LittleEndian.if_ (buffer, 2);
+                    short type = LittleEndian.readInt16 (buffer, 0);
+                    short val = LittleEndian.readInt16 (buffer, 2);
                     if (type == (short)0xcdd7 && val == (short)0x9ac6)
                     {
                         buffer = readBytes (buffer, offset, 22);
                         offset = 0;
                         PlaceableHeader  header = new PlaceableHeader();
-                        offset += header.do__2(buffer, offset);
+                        offset += header.read(buffer, offset);
                         placeable = header;
                         continue;
                     }
@@ -61,7 +61,7 @@ public final class WmfReader
                         r = new MetafilePict16();
                     }
                     offset = 0;
-                    offset += r.do__2 (buffer, offset);
+                    offset += r.read (buffer, offset);
                     headerRecord = r;
                 }
             }
@@ -70,7 +70,7 @@ public final class WmfReader
             WmfHeader  footer = new WmfHeader();
             buffer = readBytes (buffer, offset, 18);
             offset = 0;
-            offset += footer.do__2 (buffer, offset);
+            offset += footer.read (buffer, offset);
             this.footer = footer;
             this.remaining = this.footer.int_ - this.footer.if_;
             this.remaining *= 2;
@@ -152,10 +152,10 @@ public final class WmfReader
             if (total != 6)
                 throw new MetafilesException ("Unexpected end of file.");
 
-            int length = LittleEndian.int_ (recordHeader,0);
+            int length = LittleEndian.readInt32 (recordHeader,0);
             if (length != 0)
             {
-                short type = LittleEndian.if_ (recordHeader,4);
+                short type = LittleEndian.readInt16 (recordHeader,4);
 
                 length = length * 2 - 6;
 
@@ -347,7 +347,7 @@ public final class WmfReader
                         r = new WmfUnknownRecord(type);
                         break;
                 }
-                r.do__5 (data, 0, data.length);
+                r.read (data, 0, data.length);
                 recordNumber++;
             }
             return r;

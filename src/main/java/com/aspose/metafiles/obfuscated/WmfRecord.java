@@ -11,21 +11,21 @@ import java.io.IOException;
 public abstract class WmfRecord
 {
     /** Reads the record's parameters (the data after its size and function). */
-    public abstract void do__5(byte[] data, int off, int len) throws MetafilesException, IOException;
+    public abstract void read(byte[] data, int off, int len) throws MetafilesException, IOException;
 
     /** The record function (META_ type). */
-    public abstract short do__3();
+    public abstract short recordFunction();
 
     /** Size of the record's parameters in bytes. */
-    protected abstract int if_();
+    protected abstract int parameterSize();
 
     /** Writes the record; no record is written back. */
-    public void do__2(byte[] buf, int off)
+    public void writeTo(byte[] buf, int off)
     {
     }
 
     /** Plays the record. */
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
     }
 }

@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_RESTOREDC (0x0127). */
 final class WmfRestoreDcRecord extends WmfValueRecord
 {
-    public short do__3() { return 0x0127; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.restoreState(do__2); }
+    public short recordFunction() { return 0x0127; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.restoreState(do__2); }
 }

@@ -8,9 +8,9 @@ import java.awt.geom.RoundRectangle2D;
 /** META_ROUNDRECT (0x061C): the rectangle, then the width and height of the corner ellipse. */
 final class WmfRoundRectRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x061C; }
+    public short recordFunction() { return 0x061C; }
 
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index)
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index)
     {
         Rectangle r = rect();
         paint(renderer, new RoundRectangle2D.Float(r.x, r.y, r.width, r.height, v[4], v[5]));

@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_SCALEVIEWPORTEXT (0x0412). */
 final class WmfScaleViewportExtRecord extends WmfParamsRecord
 {
-    public short do__3() { return 0x0412; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.scaleViewport(v[0], v[1], v[2], v[3]); }
+    public short recordFunction() { return 0x0412; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.scaleViewport(v[0], v[1], v[2], v[3]); }
 }

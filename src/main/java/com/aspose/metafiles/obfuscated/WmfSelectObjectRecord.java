@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_SELECTOBJECT (0x012D). */
 public final class WmfSelectObjectRecord extends WmfValueRecord
 {
-    public short do__3() { return 0x012D; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.selectGdiObject(do__2); }
+    public short recordFunction() { return 0x012D; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.selectGdiObject(do__2); }
 }

@@ -8,8 +8,8 @@ import java.awt.Color;
 final class WmfSetBkColorRecord extends WmfRecord
 {
     public Color do__2;
-    public void do__5(byte[] data, int off, int len) { do__2 = LittleEndian.this_(data, off); }
-    public short do__3() { return 0x0201; }
-    protected int if_() { return 4; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillColor(do__2); }
+    public void read(byte[] data, int off, int len) { do__2 = LittleEndian.readColorRef(data, off); }
+    public short recordFunction() { return 0x0201; }
+    protected int parameterSize() { return 4; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillColor(do__2); }
 }

@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_SETBKMODE (0x0102). */
 public final class WmfSetBkModeRecord extends WmfValueRecord
 {
-    public short do__3() { return 0x0102; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setBackgroundMode(do__2); }
+    public short recordFunction() { return 0x0102; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setBackgroundMode(do__2); }
 }

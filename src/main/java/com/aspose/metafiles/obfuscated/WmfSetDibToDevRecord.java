@@ -17,46 +17,46 @@ public final class WmfSetDibToDevRecord extends WmfRecord
     }
 
     @Override
-    public void do__5(byte[] array, int offset, int size)
+    public void read(byte[] array, int offset, int size)
             throws MetafilesException, IOException
     {
-        this.flag = (LittleEndian.if_(array, offset) != 0);
+        this.flag = (LittleEndian.readInt16(array, offset) != 0);
         offset += 2;
-        this.reserved = LittleEndian.if_(array, offset);
+        this.reserved = LittleEndian.readInt16(array, offset);
         offset += 2;
-        this.inch = LittleEndian.if_(array, offset);
+        this.inch = LittleEndian.readInt16(array, offset);
         offset += 2;
-        this.bounds = new Rectangle(LittleEndian.if_(array, offset + 2), LittleEndian.if_(array, offset), LittleEndian.if_(
-                array, offset + 6), LittleEndian.if_(array, offset + 4));
+        this.bounds = new Rectangle(LittleEndian.readInt16(array, offset + 2), LittleEndian.readInt16(array, offset), LittleEndian.readInt16(
+                array, offset + 6), LittleEndian.readInt16(array, offset + 4));
         offset += 8;
-        this.origin = new Point(LittleEndian.if_(array, offset + 2), LittleEndian.if_(array, offset));
+        this.origin = new Point(LittleEndian.readInt16(array, offset + 2), LittleEndian.readInt16(array, offset));
         offset += 4;
         (this.bitmap = new DibImage()).loadPacked(array, offset, size - offset, this.flag);
     }
 
     @Override
-    public short do__3()
+    public short recordFunction()
     {
         return 3379;
     }
 
     @Override
-    protected int if_()
+    protected int parameterSize()
     {
         return 18 + this.bitmap.getSize();
     }
 
     @Override
-    public void do__2(byte[] array, int size)
+    public void writeTo(byte[] array, int size)
     {
     }
 
     @Override
-    public void do__4(MetafileRenderer state, WmfMetafile metafile, int depth)
+    public void play(MetafileRenderer state, WmfMetafile metafile, int depth)
             throws MetafilesException
     {
         state.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.bounds.getSize()), this.bounds);
-        super.do__4(state, metafile, depth);
+        super.play(state, metafile, depth);
     }
 
     Point origin;

@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_SETMAPMODE (0x0103). */
 public final class WmfSetMapModeRecord extends WmfValueRecord
 {
-    public short do__3() { return 0x0103; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setMapMode(do__2); }
+    public short recordFunction() { return 0x0103; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setMapMode(do__2); }
 }

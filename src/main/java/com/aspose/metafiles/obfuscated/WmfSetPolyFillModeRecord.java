@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_SETPOLYFILLMODE (0x0106). */
 final class WmfSetPolyFillModeRecord extends WmfValueRecord
 {
-    public short do__3() { return 0x0106; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillMode(do__2); }
+    public short recordFunction() { return 0x0106; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillMode(do__2); }
 }

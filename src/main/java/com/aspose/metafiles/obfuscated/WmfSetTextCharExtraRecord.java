@@ -5,6 +5,6 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_SETTEXTCHAREXTRA (0x0108). */
 public final class WmfSetTextCharExtraRecord extends WmfValueRecord
 {
-    public short do__3() { return 0x0108; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setTextCharExtra(do__2); }
+    public short recordFunction() { return 0x0108; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setTextCharExtra(do__2); }
 }

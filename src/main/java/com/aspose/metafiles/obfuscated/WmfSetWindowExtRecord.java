@@ -8,8 +8,8 @@ import java.awt.Dimension;
 public final class WmfSetWindowExtRecord extends WmfRecord
 {
     public Dimension do__2;
-    public void do__5(byte[] data, int off, int len) { do__2 = new Dimension(LittleEndian.if_(data, off + 2), LittleEndian.if_(data, off)); }
-    public short do__3() { return 0x020C; }
-    protected int if_() { return 4; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setWindowExtent(do__2.width, do__2.height); }
+    public void read(byte[] data, int off, int len) { do__2 = new Dimension(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off)); }
+    public short recordFunction() { return 0x020C; }
+    protected int parameterSize() { return 4; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setWindowExtent(do__2.width, do__2.height); }
 }

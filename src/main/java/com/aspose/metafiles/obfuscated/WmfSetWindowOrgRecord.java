@@ -8,8 +8,8 @@ import java.awt.Point;
 public final class WmfSetWindowOrgRecord extends WmfRecord
 {
     public Point do__2;
-    public void do__5(byte[] data, int off, int len) { do__2 = new Point(LittleEndian.if_(data, off + 2), LittleEndian.if_(data, off)); }
-    public short do__3() { return 0x020B; }
-    protected int if_() { return 4; }
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setWindowOrigin(do__2.x, do__2.y); }
+    public void read(byte[] data, int off, int len) { do__2 = new Point(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off)); }
+    public short recordFunction() { return 0x020B; }
+    protected int parameterSize() { return 4; }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setWindowOrigin(do__2.x, do__2.y); }
 }

@@ -18,31 +18,31 @@ public final class WmfStretchDibRecord extends WmfRecord
 	{
 	}
 	
-	public void do__5 (byte[] data, int index, int end) throws MetafilesException, IOException
+	public void read (byte[] data, int index, int end) throws MetafilesException, IOException
 	{
 		int q = index;
 		
-		rop = LittleEndian.int_ (data, q);
+		rop = LittleEndian.readInt32 (data, q);
 		q += 4;
 		
-		startValue = LittleEndian.if_ (data, q);
+		startValue = LittleEndian.readInt16 (data, q);
 		q += 2;
 		
 		{
-			int height = LittleEndian.if_ (data, q);
-			int width = LittleEndian.if_ (data, q + 2);
-			int y = LittleEndian.if_ (data, q + 4);
-			int x = LittleEndian.if_ (data, q + 6);
+			int height = LittleEndian.readInt16 (data, q);
+			int width = LittleEndian.readInt16 (data, q + 2);
+			int y = LittleEndian.readInt16 (data, q + 4);
+			int x = LittleEndian.readInt16 (data, q + 6);
 			
 			srcRect = new Rectangle (x, y, width, height);
 			q += 8;
 		}
 		
 		{
-			int height = LittleEndian.if_ (data, q);
-			int width = LittleEndian.if_ (data, q + 2);
-			int y = LittleEndian.if_ (data, q + 4);
-			int x = LittleEndian.if_ (data, q + 6);
+			int height = LittleEndian.readInt16 (data, q);
+			int width = LittleEndian.readInt16 (data, q + 2);
+			int y = LittleEndian.readInt16 (data, q + 4);
+			int x = LittleEndian.readInt16 (data, q + 6);
 			
 			destRect = new Rectangle (x, y, width, height);
 			q += 8;
@@ -52,26 +52,26 @@ public final class WmfStretchDibRecord extends WmfRecord
 		payload.loadPacked (data, q, end - q, false);
 	}
 	
-	public short do__3 ()
+	public short recordFunction ()
 	{
 		return 3907;
 	}
 	
 	@Override
-	protected int if_ ()
+	protected int parameterSize ()
 	{
 		return 4 + 2 + 8 + 8 + payload.getSize ();
 	}
 	
 	@Override
-	public void do__2 (byte[] data, int index)
+	public void writeTo (byte[] data, int index)
 	{
 	}
 	
 	@Override
-	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
+	public void play (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
 	{
 		player.drawImageRaster (rop, payload.image, destRect, srcRect);
-		super.do__4 (player, meta, index);
+		super.play (player, meta, index);
 	}
 }

@@ -9,18 +9,18 @@ public final class WmfTextOutRecord extends WmfRecord
 {
     public WmfTextRun do__2;
 
-    public void do__5(byte[] data, int off, int len)
+    public void read(byte[] data, int off, int len)
     {
-        int n = LittleEndian.for_(data, off);
+        int n = LittleEndian.readUInt16(data, off);
         do__2 = new WmfTextRun();
         do__2.for_ = do__2.if_(data, off + 2, n);
         off += 2 + (n + 1) / 2 * 2;
-        do__2.do__2 = new Point(LittleEndian.if_(data, off + 2), LittleEndian.if_(data, off));
+        do__2.do__2 = new Point(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off));
     }
 
-    public short do__3() { return 0x0521; }
-    protected int if_() { return 6 + (do__2.for_.length + 1) / 2 * 2; }
+    public short recordFunction() { return 0x0521; }
+    protected int parameterSize() { return 6 + (do__2.for_.length + 1) / 2 * 2; }
 
     /** Draws in the renderer's mode 2, the one a WMF's locked map mode selects its font in. */
-    public void do__4(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawText(do__2, 2, 1, 1); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawText(do__2, 2, 1, 1); }
 }

@@ -10,17 +10,17 @@ final class WmfUnknownRecord extends WmfRecord
         this.type = type;
     }
 
-    public void do__5(byte[] data, int off, int len)
+    public void read(byte[] data, int off, int len)
     {
         size = len;
     }
 
-    public short do__3()
+    public short recordFunction()
     {
         return type;
     }
 
-    protected int if_()
+    protected int parameterSize()
     {
         return size;
     }

@@ -5,12 +5,12 @@ package com.aspose.metafiles.obfuscated;
  */
 public abstract class WmfValueRecord extends WmfRecord
 {
-    public void do__5(byte[] data, int off, int len)
+    public void read(byte[] data, int off, int len)
     {
-        do__2 = LittleEndian.if_(data, off);
+        do__2 = LittleEndian.readInt16(data, off);
     }
 
-    protected int if_()
+    protected int parameterSize()
     {
         return 2;
     }
