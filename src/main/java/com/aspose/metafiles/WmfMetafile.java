@@ -309,10 +309,10 @@ public final class WmfMetafile extends Metafile
 			for (int i = 0; i < items.length; i++) {
 				WmfTextOutRecord item = new WmfTextOutRecord();
 				item.do__2 = new WmfTextRun();
-				item.do__2.if_ = new String(items[i]);
+				item.do__2.decodedText = new String(items[i]);
 				// Lines are centred on the 640x480 window. With 3 lines 28 apart, x is 320 and y
 				// is 198, 226 and 254.
-				item.do__2.do__2 = new Point(extent.do__2.width / 2, (extent.do__2.height - items.length * itemY) / 2 + i * itemY);
+				item.do__2.referencePoint = new Point(extent.do__2.width / 2, (extent.do__2.height - items.length * itemY) / 2 + i * itemY);
 				list.add(item);
 			}
 			// The list grew after records was first built, so the array is rebuilt to include the
@@ -405,9 +405,9 @@ public final class WmfMetafile extends Metafile
 				throws MetafilesException
 	{
 		MetafileRenderer globalManager = new MetafileRenderer(graphics);
-		globalManager.state.default_ = 8;
-		globalManager.state.implements_ = (Rectangle)frame.clone();
-		globalManager.state.transient_ = (Rectangle)globalManager.state.implements_.clone();
+		globalManager.state.mappingMode = 8;
+		globalManager.state.viewportRect = (Rectangle)frame.clone();
+		globalManager.state.windowRect = (Rectangle)globalManager.state.viewportRect.clone();
 		globalManager.gdiObjects = new Object[header.new_];
 		globalManager.mapModeLocked = true;
 		globalManager.deviceSize = new Dimension(1024, 768);

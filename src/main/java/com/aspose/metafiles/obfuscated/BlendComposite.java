@@ -36,14 +36,14 @@ final class BlendComposite extends RasterOpContext
     {
 
         Rectangle boundingBox = srcRaster.getBounds ().intersection (dstInRaster.getBounds ());
-        Object srcPixel = do__2.getDataElements (0, null);
-        Object dstPixel = if_.getDataElements (0, null);
+        Object srcPixel = srcModel.getDataElements (0, null);
+        Object dstPixel = dstModel.getDataElements (0, null);
         int xStart = boundingBox.x;
         int xEnd = xStart + boundingBox.width;
         int yStart = boundingBox.y;
         int yEnd = yStart + boundingBox.height;
 
-        if (int_)
+        if (antialiasingOff)
         {
             // only mostly opaque source pixels are combined, the result is fully opaque
             for (int x = xStart; x < xEnd; x++)
@@ -51,15 +51,15 @@ final class BlendComposite extends RasterOpContext
                 for (int y = yStart; y < yEnd; y++)
                 {
                     srcPixel = srcRaster.getDataElements (x, y, srcPixel);
-                    int srcRgb = do__2.getRGB (srcPixel);
+                    int srcRgb = srcModel.getRGB (srcPixel);
                     int a = (srcRgb >> 24) & 0xff;
                     if (a >= 128)
                     {
                         dstPixel = dstInRaster.getDataElements (x, y, dstPixel);
-                        int dstRgb = if_.getRGB (dstPixel);
+                        int dstRgb = dstModel.getRGB (dstPixel);
                         int d = srcRgb & dstRgb;
                         d |= 0xff << 24;
-                        dstOutRaster.setDataElements (x, y, if_.getDataElements (d, dstPixel));
+                        dstOutRaster.setDataElements (x, y, dstModel.getDataElements (d, dstPixel));
                     }
                 }
             }
@@ -71,12 +71,12 @@ final class BlendComposite extends RasterOpContext
                 for (int y = yStart; y < yEnd; y++)
                 {
                     srcPixel = srcRaster.getDataElements (x, y, srcPixel);
-                    int srcRgba = do__2.getRGB (srcPixel);
+                    int srcRgba = srcModel.getRGB (srcPixel);
                     int sa = (srcRgba >> 24) & 0xff;
                     if (sa != 0)
                     {
                         dstPixel = dstInRaster.getDataElements (x, y, dstPixel);
-                        int dstRgb = if_.getRGB (dstPixel);
+                        int dstRgb = dstModel.getRGB (dstPixel);
 
                         int da, r, g, b, oa;
                         float sr, sg, sb, dr, dg, db;
@@ -104,7 +104,7 @@ final class BlendComposite extends RasterOpContext
                         b = Math.min (255, Math.round ((sb + db * comp3) / sda * 255.0f));
 
                         int Dar = (oa << 24) + (r << 16) + (g << 8) + b;
-                        dstOutRaster.setDataElements (x, y, if_.getDataElements (Dar, dstPixel));
+                        dstOutRaster.setDataElements (x, y, dstModel.getDataElements (Dar, dstPixel));
                     }
                 }
             }

@@ -13,9 +13,9 @@ import java.awt.geom.PathIterator;
 public final class DeviceContextState implements Cloneable
 {
     /** Winding rule of the fill mode: 2 (WINDING) is non-zero, else even-odd. */
-    int do__2()
+    int windingRule()
     {
-        return extends_ == 2 ? PathIterator.WIND_NON_ZERO : PathIterator.WIND_EVEN_ODD;
+        return fillMode == 2 ? PathIterator.WIND_NON_ZERO : PathIterator.WIND_EVEN_ODD;
     }
 
     /** Copy for SaveDC: the renderer changes the rectangles and the path in place. */
@@ -24,10 +24,10 @@ public final class DeviceContextState implements Cloneable
         try
         {
             DeviceContextState copy = (DeviceContextState)super.clone();
-            copy.transient_ = (Rectangle)transient_.clone();
-            copy.implements_ = (Rectangle)implements_.clone();
-            if (return_ != null)
-                copy.return_ = (GeneralPath)return_.clone();
+            copy.windowRect = (Rectangle)windowRect.clone();
+            copy.viewportRect = (Rectangle)viewportRect.clone();
+            if (currentPath != null)
+                copy.currentPath = (GeneralPath)currentPath.clone();
             return copy;
         }
         catch (CloneNotSupportedException e)
@@ -37,27 +37,27 @@ public final class DeviceContextState implements Cloneable
     }
 
     /** Mapping mode. */
-    public int default_ = 1;
+    public int mappingMode = 1;
     /** Window and viewport. */
-    public Rectangle transient_ = new Rectangle(0, 0, 1, 1), implements_ = new Rectangle(0, 0, 1, 1);
+    public Rectangle windowRect = new Rectangle(0, 0, 1, 1), viewportRect = new Rectangle(0, 0, 1, 1);
     /** Miter limit. */
-    public float c = 10;
+    public float miterLimit = 10;
     /** World, mapping and world-then-mapping transforms. */
-    AffineTransform protected_, interface_, volatile_;
+    AffineTransform worldToPage, pageToDevice, worldToDevice;
     /** Clip region (device units), its cache combined with the base clip, the logical clip. */
-    Shape b, a, synchronized_;
+    Shape clipRegion, combinedClip, logicalClip;
     /** Current path. */
-    GeneralPath return_;
+    GeneralPath currentPath;
     /** Opaque background. */
-    boolean instanceof_ = true;
+    boolean opaqueBackground = true;
     /** Set by setPenStyle. */
-    int finally_;
+    int penStyle;
     /** Background and text colours. */
-    Color continue_, strictfp_;
+    Color fillColor, strokeColor;
     /** Text align, text char extra, fill mode (1 alternate, 2 winding), ROP2. */
-    int package_, private_, extends_ = 1, abstract_ = 13;
+    int textAlignment, textCharExtra, fillMode = 1, rop2Mode = 13;
     /** Selected font, pen and brush. */
-    FontSpec throws_;
-    MetaPen static_;
-    GdiBrush switch_;
+    FontSpec selectedFont;
+    MetaPen selectedPen;
+    GdiBrush selectedBrush;
 }

@@ -63,8 +63,8 @@ public class EmfHeader extends MetafileRecord
     {
         reader.gdiObjects = new Object [handles];
 
-        reader.state.implements_ = new Rectangle (0, 0, deviceSize.width, deviceSize.height);
-        reader.state.transient_ = (Rectangle)reader.state.implements_.clone ();
+        reader.state.viewportRect = new Rectangle (0, 0, deviceSize.width, deviceSize.height);
+        reader.state.windowRect = (Rectangle)reader.state.viewportRect.clone ();
         reader.resolutionX = deviceSize.getWidth () / millimeterSize.getWidth ();
         reader.resolutionY = deviceSize.getHeight () / millimeterSize.getHeight ();
         reader.deviceSize = deviceSize;

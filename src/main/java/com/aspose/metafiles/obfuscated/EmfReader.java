@@ -487,8 +487,8 @@ public class EmfReader {
                     int i = 0;
                     while (i < text.new_.length) {
                         text.new_[i] = new TextData();
-                        text.new_[i].if_ = record.description[i];
-                        text.new_[i].do__2 = new Point(160, 120 - lineHeight * record.description.length / 2 + lineHeight * i);
+                        text.new_[i].decodedText = record.description[i];
+                        text.new_[i].referencePoint = new Point(160, 120 - lineHeight * record.description.length / 2 + lineHeight * i);
                         ++i;
                     }
                     text.if_ = 2;

@@ -18,7 +18,7 @@ final class HatchBrush extends GdiBrush
     {
         // The background colour in the state is already mapped.
         renderer.getGraphics().setPaint(new ScaledPaint(hatch, renderer.textScale, renderer.mapColor(color),
-            renderer.state.instanceof_ ? renderer.state.continue_ : null));
+            renderer.state.opaqueBackground ? renderer.state.fillColor : null));
     }
 
     private final int hatch;

@@ -17,8 +17,8 @@ final class InvertSourceContext extends RasterOpContext
 	{
 		Rectangle size = srcRaster.getBounds ().intersection (dstRaster.getBounds ());
 		
-		Object spixel = do__2.getDataElements (0, null);
-		Object dpixel = if_.getDataElements (0, null);
+		Object spixel = srcModel.getDataElements (0, null);
+		Object dpixel = dstModel.getDataElements (0, null);
 		
 		int xmax = size.x + size.width;
 		int ymax = size.y + size.height;
@@ -27,12 +27,12 @@ final class InvertSourceContext extends RasterOpContext
 		{
 			for (int y = size.y; y < ymax; ++y)
 			{
-				int srgb = do__2.getRGB (srcRaster.getDataElements (x, y, spixel));
+				int srgb = srcModel.getRGB (srcRaster.getDataElements (x, y, spixel));
 				
 				int salpha = (srgb >> 24) & 0xFF;
 				if (salpha == 0) continue;
 				
-				int drgb = if_.getRGB (dstRaster.getDataElements (x, y, dpixel));
+				int drgb = dstModel.getRGB (dstRaster.getDataElements (x, y, dpixel));
 				int rrgb = (~srgb & 0x00FFFFFF);
 				
 				int dalpha = (drgb >> 24) & 0xFF;
@@ -60,7 +60,7 @@ final class InvertSourceContext extends RasterOpContext
 					Math.min (255, Math.round (fb / falpha * 255.0f)) +
 					(dalpha << 24);
 				
-				dstOut.setDataElements (x, y, if_.getDataElements (drgb, dpixel));
+				dstOut.setDataElements (x, y, dstModel.getDataElements (drgb, dpixel));
 			}
 		}
 	}

@@ -17,27 +17,27 @@ final class MaskedInvertContext extends RasterOpContext
 	{
 		Rectangle size = srcRaster.getBounds ().intersection (dstRaster.getBounds ());
 		
-		Object spixel = do__2.getDataElements (0, null);
-		Object dpixel = if_.getDataElements (0, null);
+		Object spixel = srcModel.getDataElements (0, null);
+		Object dpixel = dstModel.getDataElements (0, null);
 		
 		int xmax = size.x + size.width;
 		int ymax = size.y + size.height;
 		
-		if (int_)
+		if (antialiasingOff)
 		{
 			for (int x = size.x; x < xmax; ++x)
 			{
 				for (int y = size.y; y < ymax; ++y)
 				{
-					int srgb = do__2.getRGB (srcRaster.getDataElements (x, y, spixel));
+					int srgb = srcModel.getRGB (srcRaster.getDataElements (x, y, spixel));
 					
 					int salpha = (srgb >> 24) & 0xFF;
 					if (salpha < 128) continue;
 					
-					int drgb = if_.getRGB (dstRaster.getDataElements (x, y, dpixel));
+					int drgb = dstModel.getRGB (dstRaster.getDataElements (x, y, dpixel));
 					int rrgb = ((srgb & 0x00FFFFFF) & ~(drgb & 0x00FFFFFF)) | 0xFF000000;
 					
-					dstOut.setDataElements (x, y, if_.getDataElements (rrgb, dpixel));
+					dstOut.setDataElements (x, y, dstModel.getDataElements (rrgb, dpixel));
 				}
 			}
 		}
@@ -47,12 +47,12 @@ final class MaskedInvertContext extends RasterOpContext
 			{
 				for (int y = size.y; y < ymax; ++y)
 				{
-					int srgb = do__2.getRGB (srcRaster.getDataElements (x, y, spixel));
+					int srgb = srcModel.getRGB (srcRaster.getDataElements (x, y, spixel));
 					
 					int salpha = (srgb >> 24) & 0xFF;
 					if (salpha == 0) continue;
 					
-					int drgb = if_.getRGB (dstRaster.getDataElements (x, y, dpixel));
+					int drgb = dstModel.getRGB (dstRaster.getDataElements (x, y, dpixel));
 					int rrgb = (srgb & 0x00FFFFFF) & ~(drgb & 0x00FFFFFF);
 					
 					int dalpha = (drgb >> 24) & 0xFF;
@@ -80,7 +80,7 @@ final class MaskedInvertContext extends RasterOpContext
 						Math.min (255, Math.round (fb / falpha * 255.0f)) +
 						(dalpha << 24);
 					
-					dstOut.setDataElements (x, y, if_.getDataElements (drgb, dpixel));
+					dstOut.setDataElements (x, y, dstModel.getDataElements (drgb, dpixel));
 				}
 			}
 		}

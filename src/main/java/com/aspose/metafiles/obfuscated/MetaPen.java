@@ -250,7 +250,7 @@ final class MetaPen {
                     dash[i] *= lw;
             }
             g2.setStroke(new BasicStroke(lw, bs.getEndCap(),
-                                             bs.getLineJoin(), context.state.c,
+                                             bs.getLineJoin(), context.state.miterLimit,
                                              dash, bs.getDashPhase()));
         }
         if(patternBrush != null) {

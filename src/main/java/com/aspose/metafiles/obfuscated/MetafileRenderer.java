@@ -320,9 +320,9 @@ public final class MetafileRenderer
 
             // When no world transform exists yet, this and MODE_3 both reduce to matrix.
             case MODE_2:
-                if (state.protected_ != null)
+                if (state.worldToPage != null)
                 {
-                    tf = (AffineTransform)state.protected_.clone();
+                    tf = (AffineTransform)state.worldToPage.clone();
                     tf.concatenate(matrix);
                 }
                 else
@@ -331,8 +331,8 @@ public final class MetafileRenderer
 
             case MODE_3:
                 tf = (AffineTransform)matrix.clone();
-                if (state.protected_ != null)
-                    tf.concatenate(state.protected_);
+                if (state.worldToPage != null)
+                    tf.concatenate(state.worldToPage);
                 break;
 
             default:
@@ -350,7 +350,7 @@ public final class MetafileRenderer
  */
     void setWindowOrigin(int xOffset, int yOffset)
     {
-        state.transient_.setLocation(xOffset, yOffset);
+        state.windowRect.setLocation(xOffset, yOffset);
         updateMappingTransform();
     }
 
@@ -361,7 +361,7 @@ public final class MetafileRenderer
  */
     void setWindowExtent(int xExtent, int yExtent)
     {
-        state.transient_.setSize(xExtent, yExtent);
+        state.windowRect.setSize(xExtent, yExtent);
         // The isotropic adjustment must run before the mapping is rebuilt, or the transform would
         // use unequal scales.
         adjustIsotropicExtent();
@@ -375,7 +375,7 @@ public final class MetafileRenderer
  */
     void offsetWindowOrigin(int xOffset, int yOffset)
     {
-        setWindowOrigin(state.transient_.x + xOffset, state.transient_.y + yOffset);
+        setWindowOrigin(state.windowRect.x + xOffset, state.windowRect.y + yOffset);
     }
 
 /**
@@ -385,7 +385,7 @@ public final class MetafileRenderer
  */
     void setViewportOrigin(int xOffset, int yOffset)
     {
-        state.implements_.setLocation(xOffset, yOffset);
+        state.viewportRect.setLocation(xOffset, yOffset);
         updateMappingTransform();
     }
 
@@ -396,7 +396,7 @@ public final class MetafileRenderer
  */
     void offsetViewportOrigin(int xOffset, int yOffset)
     {
-        setViewportOrigin(state.implements_.x + xOffset, state.implements_.y + yOffset);
+        setViewportOrigin(state.viewportRect.x + xOffset, state.viewportRect.y + yOffset);
     }
 
 /**
@@ -406,7 +406,7 @@ public final class MetafileRenderer
  */
     void setViewportExtent(int xExtent, int yExtent)
     {
-        state.implements_.setSize(xExtent, yExtent);
+        state.viewportRect.setSize(xExtent, yExtent);
         adjustIsotropicExtent();
         updateMappingTransform();
     }
@@ -417,7 +417,7 @@ public final class MetafileRenderer
  */
     void setWindowOrigin(Point pt)
     {
-        state.transient_.setLocation(pt);
+        state.windowRect.setLocation(pt);
         updateMappingTransform();
     }
 
@@ -429,7 +429,7 @@ public final class MetafileRenderer
     {
         // These Point and Dimension overloads skip the isotropic adjustment that the int overloads
         // perform.
-        state.transient_.setSize(size);
+        state.windowRect.setSize(size);
         updateMappingTransform();
     }
 
@@ -439,7 +439,7 @@ public final class MetafileRenderer
  */
     void setViewportOrigin(Point pt)
     {
-        state.implements_.setLocation(pt);
+        state.viewportRect.setLocation(pt);
         updateMappingTransform();
     }
 
@@ -449,7 +449,7 @@ public final class MetafileRenderer
  */
     void setViewportExtent(Dimension size)
     {
-        state.implements_.setSize(size);
+        state.viewportRect.setSize(size);
         updateMappingTransform();
     }
 
@@ -462,7 +462,7 @@ public final class MetafileRenderer
  */
     void scaleWindow(int xNum, int xDenom, int yNum, int yDenom)
     {
-        scaleRectangle(state.transient_, xNum, xDenom, yNum, yDenom);
+        scaleRectangle(state.windowRect, xNum, xDenom, yNum, yDenom);
         adjustIsotropicExtent();
         updateMappingTransform();
     }
@@ -476,7 +476,7 @@ public final class MetafileRenderer
  */
     void scaleViewport(int xNum, int xDenom, int yNum, int yDenom)
     {
-        scaleRectangle(state.implements_, xNum, xDenom, yNum, yDenom);
+        scaleRectangle(state.viewportRect, xNum, xDenom, yNum, yDenom);
         adjustIsotropicExtent();
         updateMappingTransform();
     }
@@ -489,24 +489,24 @@ public final class MetafileRenderer
     {
         // Extents are reset only on a real mode change, and not while the map mode is locked. The
         // mode value itself is stored in either case.
-        if (mode != state.default_ && !mapModeLocked)
+        if (mode != state.mappingMode && !mapModeLocked)
             switch (mode)
             {
                 case 7: // MM_ISOTROPIC
                     // Isotropic starts as the full device in pixels over the device size in 0.1
                     // mm. The negative viewport height makes Y grow upward.
-                    state.implements_.setSize(deviceSize.width, -deviceSize.height);
-                    state.transient_.setSize(10 * deviceSizeMillimeters.width, 10 * deviceSizeMillimeters.height);
+                    state.viewportRect.setSize(deviceSize.width, -deviceSize.height);
+                    state.windowRect.setSize(10 * deviceSizeMillimeters.width, 10 * deviceSizeMillimeters.height);
                     break;
 
                 // Anisotropic starts with a 1:1 mapping until extents are set.
                 case 8: // MM_ANISOTROPIC
-                    state.implements_.setSize(1, 1);
-                    state.transient_.setSize(1, 1);
+                    state.viewportRect.setSize(1, 1);
+                    state.windowRect.setSize(1, 1);
                     break;
             }
 
-        state.default_ = mode;
+        state.mappingMode = mode;
         adjustIsotropicExtent();
         updateMappingTransform();
     }
@@ -517,7 +517,7 @@ public final class MetafileRenderer
  */
     AffineTransform getWorldTransform()
     {
-        return (AffineTransform)state.protected_.clone();
+        return (AffineTransform)state.worldToPage.clone();
     }
 
 /**
@@ -538,9 +538,9 @@ public final class MetafileRenderer
     void combineClipRegion(Shape shape, int operation) throws MetafilesException
     {
         // The incoming shape is in logical units. It is moved into the same transformed space in
-        // which state.b is kept.
-        if (state.volatile_ != null)
-            applyRegionOperation(state.volatile_.createTransformedShape(shape), operation);
+        // which state.clipRegion is kept.
+        if (state.worldToDevice != null)
+            applyRegionOperation(state.worldToDevice.createTransformedShape(shape), operation);
         else
             applyRegionOperation(shape, operation);
     }
@@ -554,9 +554,9 @@ public final class MetafileRenderer
     void applyRegionOperation(Shape region, int operation) 
         throws MetafilesException
     {
-        // Regions are kept in transformed coordinates. A null state.b means no clip region, so the
+        // Regions are kept in transformed coordinates. A null state.clipRegion means no clip region, so the
         // whole surface is visible.
-        Shape r = state.b;
+        Shape r = state.clipRegion;
         switch (operation)
         {
             // ANDing with a null region leaves an existing clip unchanged. With no existing clip,
@@ -636,10 +636,10 @@ public final class MetafileRenderer
         throws MetafilesException
     {
         // The path is consumed. A second call without a new path does nothing.
-        if (state.return_ != null)
+        if (state.currentPath != null)
         {
-            applyRegionOperation(state.return_, operation);
-            state.return_ = null;
+            applyRegionOperation(state.currentPath, operation);
+            state.currentPath = null;
         }
     }
 
@@ -650,11 +650,11 @@ public final class MetafileRenderer
  */
     void offsetRegion(int xOffset, int yOffset)
     {
-        if (state.b == null)
+        if (state.clipRegion == null)
             return;
         // The offset is applied to the already transformed region, so it is in device-space units,
         // not logical units.
-        setClipShape(AffineTransform.getTranslateInstance(xOffset, yOffset).createTransformedShape(state.b));
+        setClipShape(AffineTransform.getTranslateInstance(xOffset, yOffset).createTransformedShape(state.clipRegion));
     }
 
 /**
@@ -664,7 +664,7 @@ public final class MetafileRenderer
     void setBackgroundMode(int mode)
     {
         // Only MODE_4 (2) means opaque. Every other value is transparent.
-        state.instanceof_ = mode == MODE_4;
+        state.opaqueBackground = mode == MODE_4;
         currentKind = 0;
     }
 
@@ -674,7 +674,7 @@ public final class MetafileRenderer
  */
     void setPenStyle(int style)
     {
-        state.finally_ = style;
+        state.penStyle = style;
     }
 
 /**
@@ -683,7 +683,7 @@ public final class MetafileRenderer
  */
     void setFillColor(Color color)
     {
-        state.continue_ = mapColor(color);
+        state.fillColor = mapColor(color);
         currentKind = 0;
     }
 
@@ -693,7 +693,7 @@ public final class MetafileRenderer
  */
     void setStrokeColor(Color color)
     {
-        state.strictfp_ = mapColor(color);
+        state.strokeColor = mapColor(color);
         // Only a text-color selection is invalidated; a current pen or brush paint is unaffected.
         if (currentKind == STATE_TEXT)
             currentKind = 0;
@@ -705,7 +705,7 @@ public final class MetafileRenderer
  */
     void setTextAlign(int alignment)
     {
-        state.package_ = alignment;
+        state.textAlignment = alignment;
     }
 
 /**
@@ -714,7 +714,7 @@ public final class MetafileRenderer
  */
     void setTextCharExtra(int count)
     {
-        state.private_ = count;
+        state.textCharExtra = count;
     }
 
 /**
@@ -729,7 +729,7 @@ public final class MetafileRenderer
             ml = 1.0f;
         if (ml > 100.0f)
             ml = 100.0f;
-        state.c = ml;
+        state.miterLimit = ml;
     }
 
 /**
@@ -738,19 +738,19 @@ public final class MetafileRenderer
  */
     Shape getPathShape()
     {
-        // The path is stored in volatile_ coordinates. The inverse returns it to logical units,
+        // The path is stored in worldToDevice coordinates. The inverse returns it to logical units,
         // because strokeShape and fillShape transform it again. A singular transform returns the
         // path unchanged.
-        if (state.volatile_ != null)
+        if (state.worldToDevice != null)
             try
             {
-                return state.volatile_.createInverse().createTransformedShape(state.return_);
+                return state.worldToDevice.createInverse().createTransformedShape(state.currentPath);
             }
             catch (NoninvertibleTransformException ignored)
             {
             }
 
-        return state.return_;
+        return state.currentPath;
     }
 
 /**
@@ -758,7 +758,7 @@ public final class MetafileRenderer
  */
     void strokePath()
     {
-        if (state.return_ == null)
+        if (state.currentPath == null)
             return;
         strokeShape(getPathShape());
     }
@@ -768,7 +768,7 @@ public final class MetafileRenderer
  */
     void fillPath()
     {
-        if (state.return_ == null)
+        if (state.currentPath == null)
             return;
         selectBrush();
         fillShape(getPathShape());
@@ -779,18 +779,18 @@ public final class MetafileRenderer
  */
     void flattenPath()
     {
-        if (state.return_ == null)
+        if (state.currentPath == null)
             return;
         try
         {
             // The winding rule is kept so that fills of the flattened path match the original.
-            GeneralPath fp = new GeneralPath(state.return_.getWindingRule());
-            Rectangle r = state.return_.getBounds();
+            GeneralPath fp = new GeneralPath(state.currentPath.getWindingRule());
+            Rectangle r = state.currentPath.getBounds();
             // Flatness is a thousandth of the bounding box's width plus height. For example, a
             // 400x600 path uses a tolerance of 1.0.
             double flatness = (r.getWidth() + r.getHeight()) / 1000.0d;
-            fp.append(state.return_.getPathIterator(null, flatness), false);
-            state.return_ = fp;
+            fp.append(state.currentPath.getPathIterator(null, flatness), false);
+            state.currentPath = fp;
         }
         catch (Throwable e)
         {
@@ -806,16 +806,16 @@ public final class MetafileRenderer
  */
     void moveTo(int xPos, int yPos)
     {
-        // Path building requires beginPath to have run first, so that state.return_ is non-null.
-        // Points are stored transformed by volatile_.
-        if (state.volatile_ != null)
+        // Path building requires beginPath to have run first, so that state.currentPath is non-null.
+        // Points are stored transformed by worldToDevice.
+        if (state.worldToDevice != null)
         {
             Point2D.Float pt = new Point2D.Float(xPos, yPos);
-            state.volatile_.transform(pt, pt);
-            state.return_.moveTo((float)pt.x, (float)pt.y);
+            state.worldToDevice.transform(pt, pt);
+            state.currentPath.moveTo((float)pt.x, (float)pt.y);
         }
         else
-            state.return_.moveTo(xPos, yPos);
+            state.currentPath.moveTo(xPos, yPos);
     }
 
 /**
@@ -825,14 +825,14 @@ public final class MetafileRenderer
  */
     void lineTo(int xPos, int yPos)
     {
-        if (state.volatile_ != null)
+        if (state.worldToDevice != null)
         {
             Point2D.Float pt = new Point2D.Float(xPos, yPos);
-            state.volatile_.transform(pt, pt);
-            state.return_.lineTo((float)pt.x, (float)pt.y);
+            state.worldToDevice.transform(pt, pt);
+            state.currentPath.lineTo((float)pt.x, (float)pt.y);
         }
         else
-            state.return_.lineTo(xPos, yPos);
+            state.currentPath.lineTo(xPos, yPos);
     }
 
 /**
@@ -847,14 +847,14 @@ public final class MetafileRenderer
  */
     void curveTo(int cp1x, int cp1y, int cp2x, int cp2y, int cp3x, int cp3y)
     {
-        if (state.volatile_ != null)
+        if (state.worldToDevice != null)
         {
             float[] coords = new float[]{cp1x, cp1y, cp2x, cp2y, cp3x, cp3y};
-            state.volatile_.transform(coords, 0, coords, 0, 6);
-            state.return_.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
+            state.worldToDevice.transform(coords, 0, coords, 0, 6);
+            state.currentPath.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
         }
         else
-            state.return_.curveTo(cp1x, cp1y, cp2x, cp2y, cp3x, cp3y);
+            state.currentPath.curveTo(cp1x, cp1y, cp2x, cp2y, cp3x, cp3y);
     }
 
 /**
@@ -866,24 +866,24 @@ public final class MetafileRenderer
         // The figure is appended as a separate subpath. Afterwards the pen moves back to the
         // pre-call point, so the next segment does not continue from the polyline's end.
         // pointsArray needs at least one element.
-        Point2D curPt = state.return_.getCurrentPoint();
-        if (state.volatile_ != null)
+        Point2D curPt = state.currentPath.getCurrentPoint();
+        if (state.worldToDevice != null)
         {
             Point2D[] points = new Point2D[pointsArray.length];
-            state.volatile_.transform(pointsArray, 0, points, 0, pointsArray.length);
-            state.return_.moveTo((float)((Point2D)points[0]).getX(), (float)((Point2D)points[0]).getY());
+            state.worldToDevice.transform(pointsArray, 0, points, 0, pointsArray.length);
+            state.currentPath.moveTo((float)((Point2D)points[0]).getX(), (float)((Point2D)points[0]).getY());
             for (int i = 1; i < points.length; i++)
-                state.return_.lineTo((float)((Point2D)points[i]).getX(), (float)((Point2D)points[i]).getY());
+                state.currentPath.lineTo((float)((Point2D)points[i]).getX(), (float)((Point2D)points[i]).getY());
         }
         else
         {
-            state.return_.moveTo(pointsArray[0].x, pointsArray[0].y);
+            state.currentPath.moveTo(pointsArray[0].x, pointsArray[0].y);
             for (int i = 1; i < pointsArray.length; i++)
-                state.return_.lineTo(pointsArray[i].x, pointsArray[i].y);
+                state.currentPath.lineTo(pointsArray[i].x, pointsArray[i].y);
         }
 
         if (curPt != null)
-            state.return_.moveTo((float)curPt.getX(), (float)curPt.getY());
+            state.currentPath.moveTo((float)curPt.getX(), (float)curPt.getY());
     }
 
 /**
@@ -897,16 +897,16 @@ public final class MetafileRenderer
     {
         // Points are joined with lineTo from the path's current point. Only indices startIndex up
         // to endIndex - 1 are used, although the whole array is transformed.
-        if (state.volatile_ != null)
+        if (state.worldToDevice != null)
         {
             Point2D[] list = new Point2D[points.length];
-            state.volatile_.transform(points, 0, list, 0, points.length);
+            state.worldToDevice.transform(points, 0, list, 0, points.length);
             for (int i = startIndex; i < endIndex; i++)
-                state.return_.lineTo((float)((Point2D)list[i]).getX(), (float)((Point2D)list[i]).getY());
+                state.currentPath.lineTo((float)((Point2D)list[i]).getX(), (float)((Point2D)list[i]).getY());
         }
         else
             for (int i = startIndex; i < endIndex; i++)
-                state.return_.lineTo(points[i].x, points[i].y);
+                state.currentPath.lineTo(points[i].x, points[i].y);
 
         // The current position is kept in untransformed logical units, unlike the path.
         if (startIndex < endIndex)
@@ -921,28 +921,28 @@ public final class MetafileRenderer
     {
         // The array must hold 1 + 3n points: a start point followed by triples of control, control
         // and end point. Any other length overruns in the loop.
-        Point2D curPt = state.return_.getCurrentPoint();
-        if (state.volatile_ != null)
+        Point2D curPt = state.currentPath.getCurrentPoint();
+        if (state.worldToDevice != null)
         {
             Point2D[] points = new Point2D[pointsArray.length];
-            state.volatile_.transform(pointsArray, 0, points, 0, pointsArray.length);
-            state.return_.moveTo((float)((Point2D)points[0]).getX(), (float)((Point2D)points[0]).getY());
+            state.worldToDevice.transform(pointsArray, 0, points, 0, pointsArray.length);
+            state.currentPath.moveTo((float)((Point2D)points[0]).getX(), (float)((Point2D)points[0]).getY());
             for (int i = 1; i < points.length; i += 3)
-                state.return_.curveTo((float)((Point2D)points[i]).getX(), (float)((Point2D)points[i]).getY(), 
+                state.currentPath.curveTo((float)((Point2D)points[i]).getX(), (float)((Point2D)points[i]).getY(), 
                     (float)((Point2D)points[i + 1]).getX(), (float)((Point2D)points[i + 1]).getY(), 
                     (float)((Point2D)points[i + 2]).getX(), 
                     (float)((Point2D)points[i + 2]).getY());
         }
         else
         {
-            state.return_.moveTo(pointsArray[0].x, pointsArray[0].y);
+            state.currentPath.moveTo(pointsArray[0].x, pointsArray[0].y);
             for (int i = 1; i < pointsArray.length; i += 3)
-                state.return_.curveTo(pointsArray[i].x, pointsArray[i].y, pointsArray[i + 1].x, pointsArray[i + 1].y, 
+                state.currentPath.curveTo(pointsArray[i].x, pointsArray[i].y, pointsArray[i + 1].x, pointsArray[i + 1].y, 
                     pointsArray[i + 2].x, pointsArray[i + 2].y);
         }
 
         if (curPt != null)
-            state.return_.moveTo((float)curPt.getX(), (float)curPt.getY());
+            state.currentPath.moveTo((float)curPt.getX(), (float)curPt.getY());
     }
 
 /**
@@ -954,20 +954,20 @@ public final class MetafileRenderer
  */
     void polyBezierRange(Point[] points, int startIndex, int endIndex)
     {
-        if (state.volatile_ != null)
+        if (state.worldToDevice != null)
         {
             Point2D[] list = new Point2D[points.length];
-            state.volatile_.transform(points, 0, list, 0, points.length);
+            state.worldToDevice.transform(points, 0, list, 0, points.length);
             // Each step consumes three points, so the range length must be a multiple of 3.
             for (int i = startIndex; i < endIndex; i += 3)
-                state.return_.curveTo((float)((Point2D)list[i]).getX(), (float)((Point2D)list[i]).getY(), 
+                state.currentPath.curveTo((float)((Point2D)list[i]).getX(), (float)((Point2D)list[i]).getY(), 
                     (float)((Point2D)list[i + 1]).getX(), (float)((Point2D)list[i + 1]).getY(), 
                     (float)((Point2D)list[i + 2]).getX(), 
                     (float)((Point2D)list[i + 2]).getY());
         }
         else
             for (int i = startIndex; i < endIndex; i += 3)
-                state.return_.curveTo(points[i].x, points[i].y, points[i + 1].x, points[i + 1].y, points[i + 2].x, 
+                state.currentPath.curveTo(points[i].x, points[i].y, points[i + 1].x, points[i + 1].y, points[i + 2].x, 
                     points[i + 2].y);
 
         if (startIndex < endIndex)
@@ -982,13 +982,13 @@ public final class MetafileRenderer
     {
         // The shape is appended unconnected, and the previous current point is restored, as in
         // polyLine.
-        Point2D curPt = state.return_.getCurrentPoint();
-        if (state.volatile_ != null)
-            shape = state.volatile_.createTransformedShape(shape);
+        Point2D curPt = state.currentPath.getCurrentPoint();
+        if (state.worldToDevice != null)
+            shape = state.worldToDevice.createTransformedShape(shape);
 
-        state.return_.append(shape, false);
+        state.currentPath.append(shape, false);
         if (curPt != null)
-            state.return_.moveTo((float)curPt.getX(), (float)curPt.getY());
+            state.currentPath.moveTo((float)curPt.getX(), (float)curPt.getY());
     }
 
 /**
@@ -997,16 +997,16 @@ public final class MetafileRenderer
  */
     void appendShapeConnected(Shape shape)
     {
-        if (state.volatile_ != null)
-            shape = state.volatile_.createTransformedShape(shape);
+        if (state.worldToDevice != null)
+            shape = state.worldToDevice.createTransformedShape(shape);
         // The shape is connected to the current figure. Its end point becomes the new current
         // position, converted back to logical units and truncated to int.
-        state.return_.append(shape, true);
-        Point2D curPt = state.return_.getCurrentPoint();
-        if (state.volatile_ != null)
+        state.currentPath.append(shape, true);
+        Point2D curPt = state.currentPath.getCurrentPoint();
+        if (state.worldToDevice != null)
             try
             {
-                state.volatile_.inverseTransform(curPt, curPt);
+                state.worldToDevice.inverseTransform(curPt, curPt);
             }
             catch (NoninvertibleTransformException ignored)
             {
@@ -1026,32 +1026,32 @@ public final class MetafileRenderer
             // Null or empty polygons are skipped. Each remaining polygon is closed.
             if (poly == null || poly.length < 1)
                 continue;
-            if (state.volatile_ != null)
+            if (state.worldToDevice != null)
             {
                 Point2D.Float[] points = new Point2D.Float[poly.length];
-                state.volatile_.transform(poly, 0, points, 0, poly.length);
-                state.return_.moveTo((float)((Point2D.Float)points[0]).getX(), (float)((Point2D.Float)points[0]).getY());
+                state.worldToDevice.transform(poly, 0, points, 0, poly.length);
+                state.currentPath.moveTo((float)((Point2D.Float)points[0]).getX(), (float)((Point2D.Float)points[0]).getY());
                 for (int j = 1; j < points.length; j++)
-                    state.return_.lineTo((float)((Point2D.Float)points[j]).getX(), (float)((Point2D.Float)points[j]).getY());
-                state.return_.closePath();
+                    state.currentPath.lineTo((float)((Point2D.Float)points[j]).getX(), (float)((Point2D.Float)points[j]).getY());
+                state.currentPath.closePath();
             }
             else
             {
-                state.return_.moveTo(poly[0].x, poly[0].y);
+                state.currentPath.moveTo(poly[0].x, poly[0].y);
                 for (int j = 1; j < poly.length; j++)
-                    state.return_.lineTo(poly[j].x, poly[j].y);
-                state.return_.closePath();
+                    state.currentPath.lineTo(poly[j].x, poly[j].y);
+                state.currentPath.closePath();
             }
         }
 
         // The current position follows the last point added to the path, in logical units.
-        Point2D curPt = state.return_.getCurrentPoint();
+        Point2D curPt = state.currentPath.getCurrentPoint();
         if (curPt != null)
         {
-            if (state.volatile_ != null)
+            if (state.worldToDevice != null)
                 try
                 {
-                    state.volatile_.inverseTransform(curPt, curPt);
+                    state.worldToDevice.inverseTransform(curPt, curPt);
                 }
                 catch (NoninvertibleTransformException ignored)
                 {
@@ -1120,7 +1120,7 @@ public final class MetafileRenderer
         if (inPath)
             try
             {
-                state.return_.closePath();
+                state.currentPath.closePath();
             }
             catch (Exception ignored)
             {
@@ -1135,8 +1135,8 @@ public final class MetafileRenderer
         inPath = true;
         // Every new path starts with a move to 0,0, so a following lineTo always has a start
         // point.
-        state.return_ = new GeneralPath(state.do__2());
-        state.return_.moveTo(0, 0);
+        state.currentPath = new GeneralPath(state.windingRule());
+        state.currentPath.moveTo(0, 0);
     }
 
 /**
@@ -1146,7 +1146,7 @@ public final class MetafileRenderer
     {
         // The path is dropped. By contrast, finishPath keeps it for a later stroke, fill or clip.
         inPath = false;
-        state.return_ = null;
+        state.currentPath = null;
     }
 
 /**
@@ -1170,7 +1170,7 @@ public final class MetafileRenderer
 
         if (!inPath)
         {
-            GeneralPath path = new GeneralPath(state.do__2());
+            GeneralPath path = new GeneralPath(state.windingRule());
             path.moveTo(pointsArray[0].x, pointsArray[0].y);
             for (int i = 1; i < pointsArray.length; i++)
             {
@@ -1204,7 +1204,7 @@ public final class MetafileRenderer
 
         if (!inPath)
         {
-            GeneralPath path = new GeneralPath(state.do__2());
+            GeneralPath path = new GeneralPath(state.windingRule());
             // This variant draws from the current position to the first listed point.
             path.moveTo(getCurrentX(), getCurrentY());
             for (int i = startIndex; i < end; i++)
@@ -1254,7 +1254,7 @@ public final class MetafileRenderer
 
         if (!inPath)
         {
-            GeneralPath path = new GeneralPath(state.do__2());
+            GeneralPath path = new GeneralPath(state.windingRule());
             path.moveTo(pointsArray[0].x, pointsArray[0].y);
             for (int i = 1; i < pointsArray.length; i += 3)
             {
@@ -1291,7 +1291,7 @@ public final class MetafileRenderer
 
         if (!inPath)
         {
-            GeneralPath path = new GeneralPath(state.do__2());
+            GeneralPath path = new GeneralPath(state.windingRule());
             path.moveTo(getCurrentX(), getCurrentY());
             for (int i = startIndex; i < end; i += 3)
             {
@@ -1419,7 +1419,7 @@ public final class MetafileRenderer
             polyPolygonPath(pointsArray0);
             return;
         }
-        GeneralPath path = new GeneralPath(state.do__2());
+        GeneralPath path = new GeneralPath(state.windingRule());
         for (int i = 0; i < pointsArray0.length; i++)
         {
             Point[] pointsArray = pointsArray0[i];
@@ -1719,7 +1719,7 @@ public final class MetafileRenderer
         // Any value other than MODE_4 (2) is stored as MODE_1 (1).
         if (mode != MODE_4)
             mode = MODE_1;
-        state.extends_ = mode;
+        state.fillMode = mode;
     }
 
 /**
@@ -1728,7 +1728,7 @@ public final class MetafileRenderer
  */
     void setRop(int mode)
     {
-        state.abstract_ = mode;
+        state.rop2Mode = mode;
         // The cached pen, brush and font selections apply the raster operation: they are redone.
         currentKind = 0;
         currentFontKind = 0;
@@ -1741,11 +1741,11 @@ public final class MetafileRenderer
     {
         // ROP 0 or any value past the composite table falls back to source-over with the saved
         // antialias hints.
-        if (state.abstract_ > 0 && state.abstract_ < composites.length)
+        if (state.rop2Mode > 0 && state.rop2Mode < composites.length)
         {
-            graphics.setComposite(composites[state.abstract_]);
+            graphics.setComposite(composites[state.rop2Mode]);
             // ANTIALIAS_OFF_ROPS is indexed in step with composites; both hold 17 entries.
-            if (ANTIALIAS_OFF_ROPS[state.abstract_])
+            if (ANTIALIAS_OFF_ROPS[state.rop2Mode])
             {
                 graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
                 graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, 
@@ -1797,22 +1797,22 @@ public final class MetafileRenderer
         selectTextDirection(mapModeLocked ? DIRECTION_1 : direction);
         boolean symbol = false;
         // The font face is compared case-insensitively against SYMBOL_FONTS.
-        if (state.throws_ != null && state.throws_.fontFamily != null)
+        if (state.selectedFont != null && state.selectedFont.fontFamily != null)
             for (int j = 0; j < SYMBOL_FONTS.length; j++)
-                if (SYMBOL_FONTS[j].compareToIgnoreCase(state.throws_.fontFamily) == 0)
+                if (SYMBOL_FONTS[j].compareToIgnoreCase(state.selectedFont.fontFamily) == 0)
                 {
                     symbol = true;
                     break;
                 }
 
-        AffineTransform baseAF = state.protected_;
+        AffineTransform baseAF = state.worldToPage;
         FontMetrics fm = graphics.getFontMetrics();
         int baseline = fm.getMaxAscent();
         int fontY = fm.getHeight();
         for (int n = 0; n < runs.length; n++)
         {
             TextRun run = runs[n];
-            String text = run.if_;
+            String text = run.decodedText;
             int scaleCoeff = 1;
             // With no decoded string, the bytes are decoded with the font's charset, or charset 1
             // when no font is selected. scaleCoeff is the number of spacing entries per non-ASCII
@@ -1820,11 +1820,11 @@ public final class MetafileRenderer
             if (text == null)
             {
                 int charSet;
-                if (state.throws_ != null)
-                    charSet = state.throws_.charSet;
+                if (state.selectedFont != null)
+                    charSet = state.selectedFont.charSet;
                 else
                     charSet = 1;
-                text = charsets.getEntry(charSet).decode(run.for_);
+                text = charsets.getEntry(charSet).decode(run.ansiBytes);
                 scaleCoeff = charsets.getEntry(charSet).dxPerChar;
             }
 
@@ -1832,42 +1832,42 @@ public final class MetafileRenderer
             // Runs that decode to nothing are skipped before any transform or clip is changed.
             if (text == null || text.length() == 0)
                 continue;
-            // Bit 2 of run.int_ fills run.new_ first, and bit 4 clips to it. The old clip is put
+            // Bit 2 of run.options fills run.optionRect first, and bit 4 clips to it. The old clip is put
             // back at the end of the run.
-            if ((run.int_ & 2) != 0)
+            if ((run.options & 2) != 0)
             {
                 selectFillColor();
-                fillShape(run.new_);
+                fillShape(run.optionRect);
             }
 
-            if ((run.int_ & 4) != 0)
+            if ((run.options & 4) != 0)
             {
                 clip = graphics.getClip();
-                graphics.clip(run.new_);
+                graphics.clip(run.optionRect);
             }
 
-            double x = run.do__2.x;
-            double y = run.do__2.y;
+            double x = run.referencePoint.x;
+            double y = run.referencePoint.y;
             float coeff = 1.0f;
             if (direction == DIRECTION_1)
             {
                 AffineTransform r = null;
                 // When exactly one mapping axis is inverted, the text is mirrored about its origin
                 // and the rotation sign is flipped, so glyphs stay upright.
-                if ((float)state.implements_.width * state.transient_.width < 0 || 
-                    (float)state.implements_.height * state.transient_.height < 0)
+                if ((float)state.viewportRect.width * state.windowRect.width < 0 || 
+                    (float)state.viewportRect.height * state.windowRect.height < 0)
                 {
                     r = baseAF != null ? (AffineTransform)baseAF.clone() : new AffineTransform();
-                    r.translate(run.do__2.x, run.do__2.y);
-                    r.scale(((float)state.implements_.width * state.transient_.width < 0 ? -1 : 1), 
-                        ((float)state.implements_.height * state.transient_.height < 0 ? -1 : 1));
-                    r.rotate(-state.throws_.sizeFactor / 180.0f * Math.PI * 
-                        (((float)state.implements_.width * state.transient_.width * 
-                        (float)state.implements_.height * state.transient_.height) < 0 ? -1 : 1));
-                    r.translate(-run.do__2.x, -run.do__2.y);
+                    r.translate(run.referencePoint.x, run.referencePoint.y);
+                    r.scale(((float)state.viewportRect.width * state.windowRect.width < 0 ? -1 : 1), 
+                        ((float)state.viewportRect.height * state.windowRect.height < 0 ? -1 : 1));
+                    r.rotate(-state.selectedFont.sizeFactor / 180.0f * Math.PI * 
+                        (((float)state.viewportRect.width * state.windowRect.width * 
+                        (float)state.viewportRect.height * state.windowRect.height) < 0 ? -1 : 1));
+                    r.translate(-run.referencePoint.x, -run.referencePoint.y);
                 }
                 r = r != null ? r : baseAF != null ? (AffineTransform)baseAF.clone() : new AffineTransform();
-                r.rotate(-state.throws_.sizeFactor / 180.0f * Math.PI, run.do__2.x, run.do__2.y);
+                r.rotate(-state.selectedFont.sizeFactor / 180.0f * Math.PI, run.referencePoint.x, run.referencePoint.y);
                 applyWorldTransform(r);
             }
             else
@@ -1876,13 +1876,13 @@ public final class MetafileRenderer
                 // The font escapement is in degrees and negated for Java's Y-down rotation. For
                 // example, 90 gives -pi/2. A negative sX adds a half turn, and a negative sY
                 // mirrors the angle.
-                double angle = -state.throws_.sizeFactor / 180.0f * Math.PI;
+                double angle = -state.selectedFont.sizeFactor / 180.0f * Math.PI;
                 if (sX < 0)
                     angle += Math.PI;
                 if (sY < 0)
                     angle = -angle;
                 r = baseAF != null ? (AffineTransform)baseAF.clone() : new AffineTransform();
-                r.translate(run.do__2.x, run.do__2.y);
+                r.translate(run.referencePoint.x, run.referencePoint.y);
                 r.rotate(angle);
                 // A horizontal stretch of |sY / sX| is applied only when both scales are non-zero.
                 // For example, sX 2 and sY 1 narrows the glyphs to half width.
@@ -1890,7 +1890,7 @@ public final class MetafileRenderer
                 {
                     r.scale(Math.abs(sY / sX), 1);
                 }
-                r.translate(-run.do__2.x, -run.do__2.y);
+                r.translate(-run.referencePoint.x, -run.referencePoint.y);
                 applyWorldTransform(r);
             }
 
@@ -1908,11 +1908,11 @@ public final class MetafileRenderer
 
             GlyphVector gv = graphics.getFont().createGlyphVector(graphics.getFontRenderContext(), text);
             float baseX = -1;
-            // run.try_ gives explicit advances per encoded unit. Each glyph is placed at the
+            // run.dxArray gives explicit advances per encoded unit. Each glyph is placed at the
             // running sum of advances.
-            if (run.try_ != null)
+            if (run.dxArray != null)
             {
-                int[] shifts = run.try_;
+                int[] shifts = run.dxArray;
                 float x0 = 0;
                 int glyphCount = gv.getNumGlyphs();
                 float prevDelta = 0;
@@ -1961,12 +1961,12 @@ public final class MetafileRenderer
                 // The measured width is the last glyph's position plus its own logical width.
                 baseX = x0 + (float)gv.getGlyphLogicalBounds(glyphCount - 1).getBounds2D().getWidth();
             }
-            else if (state.private_ != 0)
+            else if (state.textCharExtra != 0)
             {
                 int glyphCount = gv.getNumGlyphs();
                 // Without explicit advances, the extra character spacing is added cumulatively.
                 // For example, 2 moves glyph i by 2 * i.
-                float delta = (float)state.private_;
+                float delta = (float)state.textCharExtra;
                 for (int i = 1; i < glyphCount; i++)
                 {
                     gv.setGlyphPosition(i, new Point2D.Float((float)gv.getGlyphPosition(i).getX() + delta * i, 0));
@@ -1974,7 +1974,7 @@ public final class MetafileRenderer
             }
 
             Rectangle2D bounds = gv.getVisualBounds();
-            int align = state.package_;
+            int align = state.textAlignment;
             Dimension size = new Dimension((int)(baseX >= 0 ? baseX : bounds.getWidth() + 0.5), fontY);
             // TA_UPDATECP (0x01) draws at the current position instead of the run's own point.
             if ((align & 0x01) == 0x01)
@@ -2010,7 +2010,7 @@ public final class MetafileRenderer
 
             // In opaque background mode the text box is filled with the fill color before the
             // glyphs are drawn.
-            if (state.instanceof_)
+            if (state.opaqueBackground)
             {
                 selectFillColor();
                 graphics.fill(new Rectangle2D.Double(x, y, size.width, size.height));
@@ -2023,18 +2023,18 @@ public final class MetafileRenderer
                 textOperations.add(new TextOutOperation((float)x, (float)y + baseline, text, 
                     graphics.getFont(), graphics.getColor(), graphics.getTransform()));
 
-            // state.throws_ is dereferenced here without a null check, so a font must be selected
+            // state.selectedFont is dereferenced here without a null check, so a font must be selected
             // before text is drawn.
-            if (state.throws_.underline || state.throws_.strikeOut)
+            if (state.selectedFont.underline || state.selectedFont.strikeOut)
             {
                 // The line width is a 22nd of the font height. For example, a 22-pixel font gives
                 // a 1-pixel line.
                 float lneWdth = fontY / 22.0f;
                 graphics.setStroke(new BasicStroke(lneWdth));
-                if (state.throws_.underline)
+                if (state.selectedFont.underline)
                     graphics.draw(new Line2D.Float((float)x + lneWdth, (float)y + size.height - lneWdth, 
                         (float)x + size.width - lneWdth, (float)y + size.height - lneWdth));
-                if (state.throws_.strikeOut)
+                if (state.selectedFont.strikeOut)
                     graphics.draw(new Line2D.Float((float)x + lneWdth, (float)y + size.height - baseline / 2.0f, 
                         (float)x + size.width - lneWdth, (float)y + size.height - baseline / 2.0f));
             }
@@ -2046,7 +2046,7 @@ public final class MetafileRenderer
             // The world transform is restored after every run, because each run installs its own
             // rotation.
             applyWorldTransform(baseAF);
-            if ((run.int_ & 4) != 0)
+            if ((run.options & 4) != 0)
                 graphics.setClip(clip);
         }
     }
@@ -2143,7 +2143,7 @@ public final class MetafileRenderer
             return;
         if (obj instanceof MetaPen)
         {
-            state.static_ = (MetaPen)obj;
+            state.selectedPen = (MetaPen)obj;
             // The paint cache is cleared only when the replaced object is the one currently
             // applied.
             if (currentKind == STATE_PEN)
@@ -2151,13 +2151,13 @@ public final class MetafileRenderer
         }
         else if (obj instanceof GdiBrush)
         {
-            state.switch_ = (GdiBrush)obj;
+            state.selectedBrush = (GdiBrush)obj;
             if (currentKind == STATE_BRUSH)
                 currentKind = 0;
         }
         else if (obj instanceof FontSpec)
         {
-            state.throws_ = (FontSpec)obj;
+            state.selectedFont = (FontSpec)obj;
             currentFontKind = 0;
         }
         else if (obj instanceof MetaRegion)
@@ -2214,8 +2214,8 @@ public final class MetafileRenderer
         if (currentKind == STATE_PEN)
             return;
         currentKind = STATE_PEN;
-        if (state.static_ != null)
-            state.static_.apply(this);
+        if (state.selectedPen != null)
+            state.selectedPen.apply(this);
         applyRop();
     }
 
@@ -2227,8 +2227,8 @@ public final class MetafileRenderer
         if (currentKind == STATE_BRUSH)
             return;
         currentKind = STATE_BRUSH;
-        if (state.switch_ != null)
-            state.switch_.apply(this);
+        if (state.selectedBrush != null)
+            state.selectedBrush.apply(this);
         applyRop();
     }
 
@@ -2240,8 +2240,8 @@ public final class MetafileRenderer
         if (currentKind == STATE_TEXT)
             return;
         currentKind = STATE_TEXT;
-        if (state.strictfp_ != null)
-            graphics.setPaint(state.strictfp_);
+        if (state.strokeColor != null)
+            graphics.setPaint(state.strokeColor);
     }
 
 /**
@@ -2252,8 +2252,8 @@ public final class MetafileRenderer
         if (currentKind == STATE_FILL)
             return;
         currentKind = STATE_FILL;
-        if (state.continue_ != null)
-            graphics.setPaint(state.continue_);
+        if (state.fillColor != null)
+            graphics.setPaint(state.fillColor);
     }
 
 /**
@@ -2268,8 +2268,8 @@ public final class MetafileRenderer
         if (currentFontKind == kind)
             return;
         currentFontKind = kind;
-        if (state.throws_ != null)
-            state.throws_.applyFont(this, direction);
+        if (state.selectedFont != null)
+            state.selectedFont.applyFont(this, direction);
         applyRop();
     }
 
@@ -2283,22 +2283,22 @@ public final class MetafileRenderer
         // that never had one.
         if (tf == null)
             tf = new AffineTransform();
-        // protected_ keeps the world transform alone, so that later mapping changes can be
+        // worldToPage keeps the world transform alone, so that later mapping changes can be
         // recombined with it.
-        state.protected_ = tf;
+        state.worldToPage = tf;
         tf = (AffineTransform)tf.clone();
-        // The mapping transform is applied after the world transform. volatile_ is world then
-        // mapping, without the base transform. Paths, clips and geometric pens use volatile_.
-        if (state.interface_ != null)
-            tf.preConcatenate(state.interface_);
-        state.volatile_ = new AffineTransform(tf);
+        // The mapping transform is applied after the world transform. worldToDevice is world then
+        // mapping, without the base transform. Paths, clips and geometric pens use worldToDevice.
+        if (state.pageToDevice != null)
+            tf.preConcatenate(state.pageToDevice);
+        state.worldToDevice = new AffineTransform(tf);
         // The base transform goes outermost. Drawing then stays relative to whatever transform
         // graphics had when the renderer was created.
         if (baseTransform != null)
             tf.preConcatenate(baseTransform);
         graphics.setTransform(tf);
         // The cached device clip was computed for the old transform and must be rebuilt.
-        state.synchronized_ = null;
+        state.logicalClip = null;
         updateClip();
     }
 
@@ -2307,7 +2307,7 @@ public final class MetafileRenderer
  */
     private void reapplyWorldTransform()
     {
-        applyWorldTransform(state.protected_);
+        applyWorldTransform(state.worldToPage);
     }
 
 /**
@@ -2321,7 +2321,7 @@ public final class MetafileRenderer
         double mmPerInch = 25.4;
         double scaleX;
         double scaleY;
-        switch (state.default_)
+        switch (state.mappingMode)
         {
             case 1: // MM_TEXT
                 scaleX = 1;
@@ -2359,8 +2359,8 @@ public final class MetafileRenderer
                 // window extent. For example, viewport 800 over window 400 gives 2. These are
                 // double divisions, so a zero window extent yields an infinite or NaN scale rather
                 // than an exception.
-                scaleX = state.implements_.getWidth() / state.transient_.getWidth();
-                scaleY = state.implements_.getHeight() / state.transient_.getHeight();
+                scaleX = state.viewportRect.getWidth() / state.windowRect.getWidth();
+                scaleY = state.viewportRect.getHeight() / state.windowRect.getHeight();
                 break;
 
             // An unknown mapping mode leaves the previous mapping transform in place.
@@ -2369,10 +2369,10 @@ public final class MetafileRenderer
         }
 
         // Maps window coordinates onto viewport coordinates.
-        AffineTransform tf = AffineTransform.getTranslateInstance(-state.transient_.x * scaleX + state.implements_.x, 
-            -state.transient_.y * scaleY + state.implements_.y);
+        AffineTransform tf = AffineTransform.getTranslateInstance(-state.windowRect.x * scaleX + state.viewportRect.x, 
+            -state.windowRect.y * scaleY + state.viewportRect.y);
         tf.scale(scaleX, scaleY);
-        state.interface_ = tf;
+        state.pageToDevice = tf;
         // The world transform is recombined so the new mapping takes effect at once.
         reapplyWorldTransform();
     }
@@ -2386,9 +2386,9 @@ public final class MetafileRenderer
     {
         // All three clip fields must be cleared together, or updateClip would reuse a stale
         // combination.
-        state.synchronized_ = null;
-        state.a = null;
-        state.b = shape;
+        state.logicalClip = null;
+        state.combinedClip = null;
+        state.clipRegion = shape;
         updateClip();
     }
 
@@ -2400,40 +2400,40 @@ public final class MetafileRenderer
     {
         // A cached device clip is reused. With neither a base clip nor a region, the cached value
         // is null and the clip is cleared.
-        if (state.synchronized_ != null || baseClip == null && state.b == null)
+        if (state.logicalClip != null || baseClip == null && state.clipRegion == null)
         {
-            graphics.setClip(state.synchronized_);
+            graphics.setClip(state.logicalClip);
             return;
         }
-        // state.a caches the region intersected with the base clip. It is recomputed only after
+        // state.combinedClip caches the region intersected with the base clip. It is recomputed only after
         // setClipShape clears it.
-        if (state.a == null)
+        if (state.combinedClip == null)
             if (baseClip != null)
-                if (state.b != null)
+                if (state.clipRegion != null)
                 {
-                    Area a = new Area(state.b);
+                    Area a = new Area(state.clipRegion);
                     a.intersect(new Area(baseClip));
-                    state.a = a;
+                    state.combinedClip = a;
                 }
                 else
-                    state.a = baseClip;
+                    state.combinedClip = baseClip;
             else
-                state.a = state.b;
-        if (state.volatile_ != null)
+                state.combinedClip = state.clipRegion;
+        if (state.worldToDevice != null)
             try
             {
-                // graphics already applies volatile_, so the clip stored in device terms is mapped
+                // graphics already applies worldToDevice, so the clip stored in device terms is mapped
                 // back through its inverse. A singular transform keeps the untransformed shape.
-                AffineTransform inv = state.volatile_.createInverse();
-                state.synchronized_ = inv.createTransformedShape(state.a);
+                AffineTransform inv = state.worldToDevice.createInverse();
+                state.logicalClip = inv.createTransformedShape(state.combinedClip);
             }
             catch (NoninvertibleTransformException e)
             {
-                state.synchronized_ = state.a;
+                state.logicalClip = state.combinedClip;
             }
         else
-            state.synchronized_ = state.a;
-        graphics.setClip(state.synchronized_);
+            state.logicalClip = state.combinedClip;
+        graphics.setClip(state.logicalClip);
     }
 
 /**
@@ -2446,11 +2446,11 @@ public final class MetafileRenderer
         selectPen();
         // When isGeometric() returns false, the shape is transformed to device units and drawn under the
         // base transform, so the stroke width is not scaled by the mapping.
-        if (state.static_.isGeometric())
+        if (state.selectedPen.isGeometric())
             graphics.draw(shape);
         else
         {
-            AffineTransform tf = state.volatile_ != null ? state.volatile_ : new AffineTransform();
+            AffineTransform tf = state.worldToDevice != null ? state.worldToDevice : new AffineTransform();
             boolean flipped = (tf.getType() & AffineTransform.TYPE_FLIP) != 0;
             // On a flipped axis the rectangle is mirrored within its own bounds before
             // transforming. The same adjustment is made in fillShape.
@@ -2486,7 +2486,7 @@ public final class MetafileRenderer
     private void fillShape(Shape shape)
     {
         // Fills are always drawn in device units under the base transform.
-        AffineTransform tf = state.volatile_ != null ? state.volatile_ : new AffineTransform();
+        AffineTransform tf = state.worldToDevice != null ? state.worldToDevice : new AffineTransform();
         boolean flipped = (tf.getType() & AffineTransform.TYPE_FLIP) != 0;
         if (flipped && shape instanceof Rectangle)
         {
@@ -2525,10 +2525,10 @@ public final class MetafileRenderer
     private void adjustIsotropicExtent()
     {
         // Only isotropic mode forces equal scales.
-        if (state.default_ != 7)
+        if (state.mappingMode != 7)
             return;
-        double sx = state.implements_.getWidth() / state.transient_.getWidth();
-        double sy = state.implements_.getHeight() / state.transient_.getHeight();
+        double sx = state.viewportRect.getWidth() / state.windowRect.getWidth();
+        double sy = state.viewportRect.getHeight() / state.windowRect.getHeight();
         double sgnX = sign(sx);
         double sgnY = sign(sy);
         sx = Math.abs(sx);
@@ -2537,8 +2537,8 @@ public final class MetafileRenderer
         // example, window 1000x1000 and viewport 800x600 give scales 0.8 and 0.6, so the viewport
         // becomes 600x600. A zero scale has sign 0 and collapses that axis.
         double s = Math.min(sx, sy);
-        state.implements_.setSize((int)(state.transient_.width * s * sgnX + 0.5), 
-            (int)(state.transient_.height * s * sgnY + 0.5));
+        state.viewportRect.setSize((int)(state.windowRect.width * s * sgnX + 0.5), 
+            (int)(state.windowRect.height * s * sgnY + 0.5));
     }
 
 /**

@@ -23,17 +23,17 @@ final class NotOrComposite extends RasterOpContext {
         Rectangle r = src.getBounds().intersection(dstIn.getBounds());
         int xWidth = r.x + r.width;
         int yHeight = r.y + r.height;
-        Object s = do__2.getDataElements(0, null);
-        Object d = if_.getDataElements(0, null);
-        if(int_) {
+        Object s = srcModel.getDataElements(0, null);
+        Object d = dstModel.getDataElements(0, null);
+        if(antialiasingOff) {
             for(int x = r.x; x < xWidth; ++x) {
                 for(int y = r.y; y < yHeight; ++y) {
-                    int rgb = do__2.getRGB((src.getDataElements(x, y, s)));
+                    int rgb = srcModel.getRGB((src.getDataElements(x, y, s)));
                     int alpha = (rgb >> 24) & 0xFF;
                     if(alpha >= 128) {
-                        rgb = ~rgb | if_.getRGB(dstIn.getDataElements(x, y, d));
+                        rgb = ~rgb | dstModel.getRGB(dstIn.getDataElements(x, y, d));
                         rgb |= 0xFF000000;
-                        dstOut.setDataElements(x, y, if_.getDataElements(rgb, d));
+                        dstOut.setDataElements(x, y, dstModel.getDataElements(rgb, d));
                     }
                 }
             }
@@ -43,10 +43,10 @@ final class NotOrComposite extends RasterOpContext {
         float fa, fr, fg, fb, fa2, fr2, fg2, fb2, fa3;
         for(int x = r.x; x < xWidth; ++x) {
             for(int y = r.y; y < yHeight; ++y) {
-                srcRgb = do__2.getRGB((src.getDataElements(x, y, s)));
+                srcRgb = srcModel.getRGB((src.getDataElements(x, y, s)));
                 srcA = (srcRgb >> 24) & 0xFF;
                 if(srcA != 0) {
-                    dstRgb = if_.getRGB(dstIn.getDataElements(x, y, d));
+                    dstRgb = dstModel.getRGB(dstIn.getDataElements(x, y, d));
                     resRgb = ~srcRgb | dstRgb;
                     dstA = (dstRgb >> 24) & 0xFF;
                     // premultiplied result of the raster operation
@@ -72,7 +72,7 @@ final class NotOrComposite extends RasterOpContext {
                             + (Math.min(0xFF, Math.round(fr * 255f)) << 16)
                             + (Math.min(0xFF, Math.round(fg * 255f)) << 8)
                             + Math.min(0xFF, Math.round(fb * 255f));
-                    dstOut.setDataElements(x, y, if_.getDataElements(res, d));
+                    dstOut.setDataElements(x, y, dstModel.getDataElements(res, d));
                 }
             }
         }

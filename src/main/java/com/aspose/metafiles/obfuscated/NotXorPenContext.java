@@ -15,18 +15,18 @@ extends RasterOpContext {
     @Override
     public void compose(Raster src, Raster dstIn, WritableRaster dstOut) {
         Rectangle rectangle = src.getBounds().intersection(dstIn.getBounds());
-        Object srcPixel = do__2.getDataElements(0, null);
-        Object dstPixel = if_.getDataElements(0, null);
+        Object srcPixel = srcModel.getDataElements(0, null);
+        Object dstPixel = dstModel.getDataElements(0, null);
         int maxX = rectangle.x + rectangle.width;
         int maxY = rectangle.y + rectangle.height;
-        if (this.int_) {
+        if (this.antialiasingOff) {
             // only pixels with a source alpha of at least 128 are written, fully opaque
             for (int x = rectangle.x; x < maxX; ++x) {
                 for (int y = rectangle.y; y < maxY; ++y) {
-                    int srcArgb = this.do__2.getRGB(src.getDataElements(x, y, srcPixel));
+                    int srcArgb = this.srcModel.getRGB(src.getDataElements(x, y, srcPixel));
                     if ((srcArgb >> 24 & 0xFF) < 128) continue;
-                    int result = ~ srcArgb ^ this.if_.getRGB(dstIn.getDataElements(x, y, dstPixel));
-                    dstOut.setDataElements(x, y, this.if_.getDataElements(0xFF000000 | result, dstPixel));
+                    int result = ~ srcArgb ^ this.dstModel.getRGB(dstIn.getDataElements(x, y, dstPixel));
+                    dstOut.setDataElements(x, y, this.dstModel.getDataElements(0xFF000000 | result, dstPixel));
                 }
             }
             return;
@@ -34,10 +34,10 @@ extends RasterOpContext {
         // blend the raster-op result over the destination using the source alpha
         for (int x = rectangle.x; x < maxX; ++x) {
             for (int y = rectangle.y; y < maxY; ++y) {
-                int srcArgb = this.do__2.getRGB(src.getDataElements(x, y, srcPixel));
+                int srcArgb = this.srcModel.getRGB(src.getDataElements(x, y, srcPixel));
                 int srcAlpha = srcArgb >> 24 & 255;
                 if (srcAlpha == 0) continue;
-                int dstArgb = this.if_.getRGB(dstIn.getDataElements(x, y, dstPixel));
+                int dstArgb = this.dstModel.getRGB(dstIn.getDataElements(x, y, dstPixel));
                 int mixed = ~ srcArgb ^ dstArgb;
                 int dstAlpha = dstArgb >> 24 & 255;
                 float srcA = (float)srcAlpha / 255.0f;
@@ -54,7 +54,7 @@ extends RasterOpContext {
                         + (Math.min(255, Math.round((srcR + dstR * inv) / outA * 255.0f)) << 16)
                         + (Math.min(255, Math.round((srcG + dstG * inv) / outA * 255.0f)) << 8)
                         + Math.min(255, Math.round((srcB + dstB * inv) / outA * 255.0f));
-                dstOut.setDataElements(x, y, this.if_.getDataElements(argb, dstPixel));
+                dstOut.setDataElements(x, y, this.dstModel.getDataElements(argb, dstPixel));
             }
         }
     }

@@ -15,9 +15,9 @@ abstract class RasterOpContext implements CompositeContext
 {
     RasterOpContext(ColorModel src, ColorModel dst, RenderingHints hints)
     {
-        do__2 = src;
-        if_ = dst;
-        int_ = hints != null && hints.get(RenderingHints.KEY_ANTIALIASING) == RenderingHints.VALUE_ANTIALIAS_OFF;
+        srcModel = src;
+        dstModel = dst;
+        antialiasingOff = hints != null && hints.get(RenderingHints.KEY_ANTIALIASING) == RenderingHints.VALUE_ANTIALIAS_OFF;
     }
 
     public void dispose()
@@ -37,18 +37,18 @@ abstract class RasterOpContext implements CompositeContext
     public void compose(Raster src, Raster dstIn, WritableRaster dstOut)
     {
         Rectangle r = src.getBounds().intersection(dstIn.getBounds());
-        Object s = do__2.getDataElements(0, null);
-        Object d = if_.getDataElements(0, null);
+        Object s = srcModel.getDataElements(0, null);
+        Object d = dstModel.getDataElements(0, null);
         for (int y = r.y; y < r.y + r.height; y++)
             for (int x = r.x; x < r.x + r.width; x++)
             {
-                int srcArgb = do__2.getRGB(src.getDataElements(x, y, s));
+                int srcArgb = srcModel.getRGB(src.getDataElements(x, y, s));
                 int alpha = srcArgb >>> 24;
-                if (int_ ? alpha < 128 : alpha == 0)
+                if (antialiasingOff ? alpha < 128 : alpha == 0)
                     continue;
-                int dstArgb = if_.getRGB(dstIn.getDataElements(x, y, d));
+                int dstArgb = dstModel.getRGB(dstIn.getDataElements(x, y, d));
                 int rgb = op(srcArgb, dstArgb);
-                dstOut.setDataElements(x, y, if_.getDataElements(int_ ? rgb | 0xFF000000 : over(rgb, alpha, dstArgb), d));
+                dstOut.setDataElements(x, y, dstModel.getDataElements(antialiasingOff ? rgb | 0xFF000000 : over(rgb, alpha, dstArgb), d));
             }
     }
 
@@ -64,7 +64,7 @@ abstract class RasterOpContext implements CompositeContext
     }
 
     /** Source and destination colour models. */
-    protected ColorModel do__2, if_;
+    protected ColorModel srcModel, dstModel;
     /** Antialiasing is off. */
-    boolean int_;
+    boolean antialiasingOff;
 }

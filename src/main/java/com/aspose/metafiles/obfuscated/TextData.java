@@ -6,7 +6,7 @@ final class TextData extends TextRun
 	{
 		int q = index;
 		
-		do__2 = LittleEndian.readPointL (src, q);
+		referencePoint = LittleEndian.readPointL (src, q);
 		q += 8;
 		
 		int text_len = LittleEndian.readInt32 (src, q);
@@ -15,10 +15,10 @@ final class TextData extends TextRun
 		int text_offs = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
-		this.int_ = LittleEndian.readInt32 (src, q);
+		this.options = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
-		new_ = LittleEndian.readRectL (src, q);
+		optionRect = LittleEndian.readRectL (src, q);
 		q += 16;
 		
 		int advance_offs = LittleEndian.readInt32 (src, q);
@@ -33,21 +33,21 @@ final class TextData extends TextRun
 				chars[i] = LittleEndian.readChar16 (src, q);
 				q += 2;
 			}
-			if_ = new String (chars);
+			decodedText = new String (chars);
 		}
 		else
 		{
-			for_ = if_ (src, q, text_len);
+			ansiBytes = copyBytes (src, q, text_len);
 		}
 		
 		if (advance_offs > 0)
 		{
 			q = src_index + advance_offs;
 			
-			try_ = new int[text_len];
+			dxArray = new int[text_len];
 			for (int i = 0; i < text_len; ++i)
 			{
-				try_[i] = LittleEndian.readInt32 (src, q);
+				dxArray[i] = LittleEndian.readInt32 (src, q);
 				q += 4;
 			}
 		}
@@ -58,7 +58,7 @@ final class TextData extends TextRun
 	int size (boolean unicode)
 	{
 		return (8 + 4 + 4 + 4 + 16 + 4) +
-			(unicode ? if_.length () * 2 : for_.length) +
-			(try_ == null ? 0 : (try_.length * 4));
+			(unicode ? decodedText.length () * 2 : ansiBytes.length) +
+			(dxArray == null ? 0 : (dxArray.length * 4));
 	}
 }

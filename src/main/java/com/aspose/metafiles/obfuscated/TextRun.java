@@ -10,21 +10,21 @@ import java.util.Arrays;
 public abstract class TextRun
 {
     /** Copies len bytes of src from off. */
-    byte[] if_(byte[] src, int off, int len)
+    byte[] copyBytes(byte[] src, int off, int len)
     {
         return Arrays.copyOfRange(src, off, off + len);
     }
 
     /** Reference point. */
-    public Point do__2;
-    /** The text, or null while it is in for_ undecoded. */
-    public String if_;
+    public Point referencePoint;
+    /** The text, or null while it is in ansiBytes undecoded. */
+    public String decodedText;
     /** The ANSI bytes of the text. */
-    public byte[] for_;
+    public byte[] ansiBytes;
     /** Options (ETO_OPAQUE 2, ETO_CLIPPED 4). */
-    public int int_;
+    public int options;
     /** Opaque or clipping rectangle. */
-    public Rectangle new_;
+    public Rectangle optionRect;
     /** Character advances (dx), or null. */
-    public int[] try_;
+    public int[] dxArray;
 }

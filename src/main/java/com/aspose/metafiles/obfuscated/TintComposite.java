@@ -17,8 +17,8 @@ final class TintComposite extends RasterOpContext
     public void compose (Raster srcRaster, Raster dstInRaster, WritableRaster dstOutRaster)
     {
         Rectangle boundingBox = srcRaster.getBounds ().intersection (dstInRaster.getBounds ());
-        Object srcPixel = do__2.getDataElements (0, null);
-        Object dstPixel = if_.getDataElements (0, null);
+        Object srcPixel = srcModel.getDataElements (0, null);
+        Object dstPixel = dstModel.getDataElements (0, null);
         int xStart = boundingBox.x;
         int xEnd = xStart + boundingBox.width;
         int yStart = boundingBox.y;
@@ -29,12 +29,12 @@ final class TintComposite extends RasterOpContext
             for (int y = yStart; y < yEnd; y++)
             {
                 srcPixel = srcRaster.getDataElements (x, y, srcPixel);
-                int srcRgba = do__2.getRGB (srcPixel);
+                int srcRgba = srcModel.getRGB (srcPixel);
                 int sa = (srcRgba >> 24) & 0xff;
                 if (sa != 0)
                 {
                     dstPixel = dstInRaster.getDataElements (x, y, dstPixel);
-                    int dstRgb = if_.getRGB (dstPixel);
+                    int dstRgb = dstModel.getRGB (dstPixel);
 
                     int da, r, g, b, oa;
                     float sr, sg, sb, dr, dg, db;
@@ -62,7 +62,7 @@ final class TintComposite extends RasterOpContext
                     b = Math.min (255, Math.round ((sb + db * comp3) / sda * 255.0f));
 
                     int Dar = (oa << 24) + (r << 16) + (g << 8) + b;
-                    dstOutRaster.setDataElements (x, y, if_.getDataElements (Dar, dstPixel));
+                    dstOutRaster.setDataElements (x, y, dstModel.getDataElements (Dar, dstPixel));
                 }
             }
         }

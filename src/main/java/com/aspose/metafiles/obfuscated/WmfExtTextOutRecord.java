@@ -14,22 +14,22 @@ final class WmfExtTextOutRecord extends WmfRecord
     {
         size = len;
         int end = off + len;
-        run.do__2 = new Point(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off));
+        run.referencePoint = new Point(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off));
         int n = LittleEndian.readUInt16(data, off + 4);
-        run.int_ = LittleEndian.readUInt16(data, off + 6);
+        run.options = LittleEndian.readUInt16(data, off + 6);
         off += 8;
-        if ((run.int_ & 6) != 0)
+        if ((run.options & 6) != 0)
         {
-            run.new_ = LittleEndian.readRect16(data, off);
+            run.optionRect = LittleEndian.readRect16(data, off);
             off += 8;
         }
-        run.for_ = run.if_(data, off, n);
+        run.ansiBytes = run.copyBytes(data, off, n);
         off += (n + 1) / 2 * 2;
         if (end - off >= 2 * n)
         {
-            run.try_ = new int[n];
+            run.dxArray = new int[n];
             for (int i = 0; i < n; i++)
-                run.try_[i] = LittleEndian.readInt16(data, off + 2 * i);
+                run.dxArray[i] = LittleEndian.readInt16(data, off + 2 * i);
         }
     }
 

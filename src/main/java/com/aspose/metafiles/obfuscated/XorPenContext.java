@@ -19,12 +19,12 @@ final class XorPenContext extends RasterOpContext
     {
         Rectangle bounds = src.getBounds().intersection(dstIn.getBounds());
 
-        Object xel1 = do__2.getDataElements(0, null);
-        Object xel2 = if_.getDataElements(0, null);
+        Object xel1 = srcModel.getDataElements(0, null);
+        Object xel2 = dstModel.getDataElements(0, null);
 
         int xx1 = bounds.x + bounds.width;
         int yy1 = bounds.y + bounds.height;
-        if (int_)
+        if (antialiasingOff)
         {
             for (int x = bounds.x; x < xx1; ++x)
             {
@@ -32,15 +32,15 @@ final class XorPenContext extends RasterOpContext
                 {
                     xel1 = src.getDataElements(x, y, xel1);
 
-                    int value1 = do__2.getRGB(xel1);
+                    int value1 = srcModel.getRGB(xel1);
                     if ((value1 >> 24 & 255) < 128)
                         continue;
 
                     xel2 = dstIn.getDataElements(x, y, xel2);
-                    int value2 = if_.getRGB(xel2);
+                    int value2 = dstModel.getRGB(xel2);
                     int value3 = value1 ^ value2;
 
-                    xel2 = if_.getDataElements(value3 | 255 << 24, xel2);
+                    xel2 = dstModel.getDataElements(value3 | 255 << 24, xel2);
                     dstOut.setDataElements(x, y, xel2);
                 }
             }
@@ -53,13 +53,13 @@ final class XorPenContext extends RasterOpContext
                 {
                     xel1 = src.getDataElements(x, y, xel1);
 
-                    int value1 = do__2.getRGB(xel1);
+                    int value1 = srcModel.getRGB(xel1);
                     final int s1 = value1 >> 24 & 255;
                     if (s1 == 0)
                         continue;
 
                     xel2 = dstIn.getDataElements(x, y, xel2);
-                    int value2 = if_.getRGB(xel2);
+                    int value2 = dstModel.getRGB(xel2);
 
                     int value3 = value1 ^ value2;
 
@@ -86,7 +86,7 @@ final class XorPenContext extends RasterOpContext
                                     + (Math.min(255, Math.round(255 * qGs)) << 8)
                                     + Math.min(255, Math.round(255 * qBs));
 
-                    xel2 = if_.getDataElements(r, xel2);
+                    xel2 = dstModel.getDataElements(r, xel2);
                     dstOut.setDataElements(x, y, xel2);
                 }
             }
