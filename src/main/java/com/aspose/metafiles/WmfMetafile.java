@@ -125,12 +125,12 @@ public final class WmfMetafile extends Metafile
 		// With no placeable or extended header, one metafile unit equals one pixel.
 		mupi = dpi;
 		if (placeable != null) {
-			frame = placeable.for_;
-			mupi = placeable.try_;
+			frame = placeable.boundingBox;
+			mupi = placeable.unitsPerInch;
 		}
 		else if (extHeader != null) {
 			// metafile units per inch for the header's mapping mode
-			switch (extHeader.do__2) {
+			switch (extHeader.mappingMode) {
 			case 2:
 				mupi = 254;
 				break;
@@ -152,7 +152,7 @@ public final class WmfMetafile extends Metafile
 				mupi = dpi;
 				break;
 			}
-			frame = new Rectangle(0, 0, Math.abs(extHeader.if_), Math.abs(extHeader.for_));
+			frame = new Rectangle(0, 0, Math.abs(extHeader.xExt), Math.abs(extHeader.yExt));
 		}
 		ArrayList list = new ArrayList();
 		// The reader returns null after the last record. An empty stream yields an empty records
@@ -195,12 +195,12 @@ public final class WmfMetafile extends Metafile
 				int y = 0;
 				if (origin != null) {
 					// Without an origin record the window starts at 0,0.
-					x = origin.do__2.x;
-					y = origin.do__2.y;
+					x = origin.point.x;
+					y = origin.point.y;
 				}
 				// Negative extents flip the rectangle. For example, x 100 with width -50 becomes x
 				// 50 with width 50.
-				bounds = new Rectangle2D.Float(x, y, extent.do__2.width, extent.do__2.height);
+				bounds = new Rectangle2D.Float(x, y, extent.size.width, extent.size.height);
 				if (bounds.width < 0) {
 					bounds.x += bounds.width;
 					bounds.width = -bounds.width;
@@ -242,60 +242,60 @@ public final class WmfMetafile extends Metafile
 			);
 		if (License.isUnlicensed()) {
 			// append records that draw notice text centered on the page
-			if (header.new_ < 1)
-				header.new_ = 1;
+			if (header.numberOfObjects < 1)
+				header.numberOfObjects = 1;
 			WmfSetMapModeRecord mm = new WmfSetMapModeRecord();
-			mm.do__2 = 8;
+			mm.value = 8;
 			list.add(mm);
 			extent = new WmfSetWindowExtRecord();
-			extent.do__2 = new Dimension(640, 480);
+			extent.size = new Dimension(640, 480);
 			list.add(extent);
 			origin = new WmfSetWindowOrgRecord();
-			origin.do__2 = new Point(0, 0);
+			origin.point = new Point(0, 0);
 			list.add(origin);
 			WmfSetViewportExtRecord vext = new WmfSetViewportExtRecord();
 			// The view extent is bounds converted back to metafile units, rounded by adding 0.5
 			// before truncation.
-			vext.do__2 = new Dimension(
+			vext.size = new Dimension(
 					(int) (bounds.getWidth() * mupi / dpi + 0.5),
 					(int) (bounds.getHeight() * mupi / dpi + 0.5)
 				);
 			list.add(vext);
 			WmfSetViewportOrgRecord vorg = new WmfSetViewportOrgRecord();
-			vorg.do__2 = new Point(
+			vorg.point = new Point(
 					(int) (bounds.getMinX() * mupi / dpi + 0.5),
 					(int) (bounds.getMinY() * mupi / dpi + 0.5)
 				);
 			list.add(vorg);
 			WmfDeleteObjectRecord bkmode = new WmfDeleteObjectRecord();
-			bkmode.do__2 = 0;
+			bkmode.value = 0;
 			list.add(bkmode);
 			WmfCreateFontIndirectRecord createFont = new WmfCreateFontIndirectRecord();
-			createFont.do__2 = new WmfLogFont();
-			createFont.do__2.long_ = 2;
-			createFont.do__2.break_ = "Courier";
-			createFont.do__2.if_ = 24;
-			createFont.do__2.void_ = 1;
-			createFont.do__2.this_ = 2;
-			createFont.do__2.try_ = 400;
+			createFont.logFont = new WmfLogFont();
+			createFont.logFont.lfClipPrecision = 2;
+			createFont.logFont.lfFaceName = "Courier";
+			createFont.logFont.lfHeight = 24;
+			createFont.logFont.lfPitchAndFamily = 1;
+			createFont.logFont.lfQuality = 2;
+			createFont.logFont.lfWeight = 400;
 			list.add(createFont);
 			WmfSelectObjectRecord align = new WmfSelectObjectRecord();
-			align.do__2 = 0;
+			align.value = 0;
 			list.add(align);
 			WmfSetTextAlignRecord textExt = new WmfSetTextAlignRecord();
-			textExt.do__2 = 30;
+			textExt.value = 30;
 			list.add(textExt);
 			WmfSetTextCharExtraRecord bkcolor = new WmfSetTextCharExtraRecord();
-			bkcolor.do__2 = 0;
+			bkcolor.value = 0;
 			list.add(bkcolor);
 			WmfSetTextColorRecord txcolor = new WmfSetTextColorRecord();
-			txcolor.do__2 = new Color(0xff, 0xa0, 0xc8, 0xff);
+			txcolor.color = new Color(0xff, 0xa0, 0xc8, 0xff);
 			list.add(txcolor);
 			WmfSetBkModeRecord pn = new WmfSetBkModeRecord();
-			pn.do__2 = 1;
+			pn.value = 1;
 			list.add(pn);
 			WmfSetRop2Record op = new WmfSetRop2Record();
-			op.do__2 = 13;
+			op.value = 13;
 			list.add(op);
 			String items[] = new String[3];
 			items[0] = MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[0]);
@@ -308,11 +308,11 @@ public final class WmfMetafile extends Metafile
 			int itemY = 28;
 			for (int i = 0; i < items.length; i++) {
 				WmfTextOutRecord item = new WmfTextOutRecord();
-				item.do__2 = new WmfTextRun();
-				item.do__2.decodedText = new String(items[i]);
+				item.textRun = new WmfTextRun();
+				item.textRun.decodedText = new String(items[i]);
 				// Lines are centred on the 640x480 window. With 3 lines 28 apart, x is 320 and y
 				// is 198, 226 and 254.
-				item.do__2.referencePoint = new Point(extent.do__2.width / 2, (extent.do__2.height - items.length * itemY) / 2 + i * itemY);
+				item.textRun.referencePoint = new Point(extent.size.width / 2, (extent.size.height - items.length * itemY) / 2 + i * itemY);
 				list.add(item);
 			}
 			// The list grew after records was first built, so the array is rebuilt to include the
@@ -408,7 +408,7 @@ public final class WmfMetafile extends Metafile
 		globalManager.state.mappingMode = 8;
 		globalManager.state.viewportRect = (Rectangle)frame.clone();
 		globalManager.state.windowRect = (Rectangle)globalManager.state.viewportRect.clone();
-		globalManager.gdiObjects = new Object[header.new_];
+		globalManager.gdiObjects = new Object[header.numberOfObjects];
 		globalManager.mapModeLocked = true;
 		globalManager.deviceSize = new Dimension(1024, 768);
 		// This is the 1024x768 size in millimetres at mupi units per inch. At mupi 96, 1024 gives
@@ -564,7 +564,7 @@ public final class WmfMetafile extends Metafile
 			// including any appended records.
 			if (records[i] instanceof WmfEscapeRecord) {
 				WmfEscapeRecord c = (WmfEscapeRecord)records[i];
-				if (c.if_ == 15)
+				if (c.escapeFunction == 15)
 					list.add(new MetafileComment(this, i));
 			}
 		}

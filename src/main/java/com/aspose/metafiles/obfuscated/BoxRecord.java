@@ -17,14 +17,14 @@ abstract class BoxRecord extends FieldsRecord
 
     Rectangle box()
     {
-        return new Rectangle(v[0], v[1], v[2] - v[0], v[3] - v[1]);
+        return new Rectangle(fields[0], fields[1], fields[2] - fields[0], fields[3] - fields[1]);
     }
 
     /** The arc of the box's ellipse, counter-clockwise from the start to the end radial point. */
     Arc2D arc(int type)
     {
         Arc2D a = new Arc2D.Float(box(), 0, 0, type);
-        a.setAngles(v[4], v[5], v[6], v[7]);
+        a.setAngles(fields[4], fields[5], fields[6], fields[7]);
         return a;
     }
 

@@ -14,8 +14,8 @@ abstract class ColorRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.readColorRef(data, pos);
+        color = LittleEndian.readColorRef(data, pos);
     }
 
-    public Color do__2;
+    public Color color;
 }

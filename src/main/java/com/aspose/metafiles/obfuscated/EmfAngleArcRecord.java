@@ -12,8 +12,8 @@ final class EmfAngleArcRecord extends FieldsRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        float radius = v[2] & 0xFFFFFFFFL;
-        BoxRecord.arcTo(r, new Arc2D.Float(v[0] - radius, v[1] - radius, 2 * radius, 2 * radius,
-                Float.intBitsToFloat(v[3]), Float.intBitsToFloat(v[4]), Arc2D.OPEN));
+        float radius = fields[2] & 0xFFFFFFFFL;
+        BoxRecord.arcTo(r, new Arc2D.Float(fields[0] - radius, fields[1] - radius, 2 * radius, 2 * radius,
+                Float.intBitsToFloat(fields[3]), Float.intBitsToFloat(fields[4]), Arc2D.OPEN));
     }
 }

@@ -17,7 +17,7 @@ final class EmfCreateBrushIndirectRecord extends FieldsRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
     {
-        r.setGdiObject(v[0], brush.createBrush());
+        r.setGdiObject(fields[0], brush.createBrush());
     }
 
     final EmfLogBrush brush = new EmfLogBrush();

@@ -18,7 +18,7 @@ final class EmfCreatePaletteRecord extends FieldsRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
     {
-        r.setGdiObject(v[0], palette);
+        r.setGdiObject(fields[0], palette);
     }
 
     final LogPalette palette = new LogPalette();

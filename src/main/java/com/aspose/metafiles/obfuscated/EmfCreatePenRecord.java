@@ -19,7 +19,7 @@ final class EmfCreatePenRecord extends FieldsRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
     {
-        r.setGdiObject(v[0], new MetaPen(MetaPen.createStroke(v[1], v[2]), color));
+        r.setGdiObject(fields[0], new MetaPen(MetaPen.createStroke(fields[1], fields[2]), color));
     }
 
     Color color;

@@ -9,6 +9,6 @@ final class EmfDeleteObjectRecord extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.deleteGdiObject(do__2);
+        r.deleteGdiObject(value);
     }
 }

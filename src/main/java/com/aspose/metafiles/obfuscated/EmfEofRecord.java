@@ -5,5 +5,5 @@ public final class EmfEofRecord extends FieldsRecord
 {
     EmfEofRecord() { super(2); }
     public int recordType() { return 14; }
-    protected int payloadSize() { return 12 + 4 * v[0]; }
+    protected int payloadSize() { return 12 + 4 * fields[0]; }
 }

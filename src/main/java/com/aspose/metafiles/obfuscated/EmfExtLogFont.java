@@ -14,11 +14,11 @@ final class EmfExtLogFont
         {
             NamedFontEntry panose = new NamedFontEntry();
             panose.read(src, pos);
-            do__2 = panose.header;
+            logFont = panose.header;
             return size = 320;
         }
-        do__2 = new EmfLogFont();
-        do__2.read(src, pos);
+        logFont = new EmfLogFont();
+        logFont.read(src, pos);
         // LogFontExDv: LogFontEx (348 bytes), then signature, axis count and the axis values.
         return size = left >= 356 ? 356 + 4 * LittleEndian.readInt32(src, pos + 352) : 92;
     }
@@ -29,6 +29,6 @@ final class EmfExtLogFont
     }
 
     /** The LogFont. */
-    LogFont do__2;
+    LogFont logFont;
     private int size;
 }

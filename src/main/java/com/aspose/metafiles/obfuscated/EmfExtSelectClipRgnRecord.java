@@ -12,13 +12,13 @@ final class EmfExtSelectClipRgnRecord extends RegionDataRecord
     public void read(byte[] data, int pos, int size)
     {
         super.read(data, pos, size);
-        do__2 = v[1];
+        regionMode = fields[1];
     }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
     {
-        r.applyRegionOperation(if_, do__2);
+        r.applyRegionOperation(region, regionMode);
     }
 
-    public int do__2;
+    public int regionMode;
 }

@@ -26,7 +26,7 @@ class EmfExtTextOutWRecord extends FieldsRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.drawText(text, v[4], Float.intBitsToFloat(v[5]), Float.intBitsToFloat(v[6]));
+        r.drawText(text, fields[4], Float.intBitsToFloat(fields[5]), Float.intBitsToFloat(fields[6]));
     }
 
     final TextData text = new TextData();

@@ -10,6 +10,6 @@ final class EmfFillRgnRecord extends RegionDataRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        WmfParamsRecord.fill(r, v[5], if_);
+        WmfParamsRecord.fill(r, fields[5], region);
     }
 }

@@ -10,6 +10,6 @@ final class EmfFrameRgnRecord extends RegionDataRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        WmfParamsRecord.fill(r, v[5], WmfParamsRecord.frame(if_, v[6], v[7]));
+        WmfParamsRecord.fill(r, fields[5], WmfParamsRecord.frame(region, fields[6], fields[7]));
     }
 }

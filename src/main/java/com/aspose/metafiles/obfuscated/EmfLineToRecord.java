@@ -9,6 +9,6 @@ final class EmfLineToRecord extends PointRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.lineCurrentPoint(do__2.x, do__2.y);
+        r.lineCurrentPoint(point.x, point.y);
     }
 }

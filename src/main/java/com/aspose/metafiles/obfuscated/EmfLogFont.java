@@ -7,23 +7,23 @@ final class EmfLogFont extends LogFont
 {
     int read(byte[] b, int off)
     {
-        if_ = LittleEndian.readInt32(b, off);
-        for_ = LittleEndian.readInt32(b, off + 4);
-        int_ = LittleEndian.readInt32(b, off + 8);
-        new_ = LittleEndian.readInt32(b, off + 12);
-        try_ = LittleEndian.readInt32(b, off + 16);
-        byte_ = b[off + 20];
-        case_ = b[off + 21];
-        char_ = b[off + 22];
-        else_ = b[off + 23];
-        goto_ = b[off + 24];
-        long_ = b[off + 25];
-        this_ = b[off + 26];
-        void_ = b[off + 27];
+        lfHeight = LittleEndian.readInt32(b, off);
+        lfWidth = LittleEndian.readInt32(b, off + 4);
+        lfEscapement = LittleEndian.readInt32(b, off + 8);
+        lfOrientation = LittleEndian.readInt32(b, off + 12);
+        lfWeight = LittleEndian.readInt32(b, off + 16);
+        lfItalic = b[off + 20];
+        lfUnderline = b[off + 21];
+        lfStrikeOut = b[off + 22];
+        lfCharSet = b[off + 23];
+        lfOutPrecision = b[off + 24];
+        lfClipPrecision = b[off + 25];
+        lfQuality = b[off + 26];
+        lfPitchAndFamily = b[off + 27];
         StringBuilder face = new StringBuilder();
         for (int i = off + 28; i < off + 92 && LittleEndian.readChar16(b, i) != 0; i += 2)
             face.append(LittleEndian.readChar16(b, i));
-        break_ = face.toString();
+        lfFaceName = face.toString();
         return 92;
     }
 

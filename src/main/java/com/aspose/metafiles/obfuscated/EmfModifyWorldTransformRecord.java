@@ -16,7 +16,7 @@ final class EmfModifyWorldTransformRecord extends EmfSetWorldTransformRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.combineTransform(do__2, mode);
+        r.combineTransform(xform, mode);
     }
 
     int mode;

@@ -9,6 +9,6 @@ final class EmfMoveToExRecord extends PointRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.moveCurrentPoint(do__2.x, do__2.y);
+        r.moveCurrentPoint(point.x, point.y);
     }
 }

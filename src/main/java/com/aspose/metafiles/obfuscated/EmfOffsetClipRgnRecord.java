@@ -9,6 +9,6 @@ final class EmfOffsetClipRgnRecord extends PointRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.offsetRegion(do__2.x, do__2.y);
+        r.offsetRegion(point.x, point.y);
     }
 }

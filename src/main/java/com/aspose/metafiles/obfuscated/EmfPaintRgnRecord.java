@@ -10,6 +10,6 @@ final class EmfPaintRgnRecord extends RegionDataRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.fillShapeWithBrush(if_);
+        r.fillShapeWithBrush(region);
     }
 }

@@ -13,15 +13,15 @@ class EmfPolyTextOutWRecord extends MetafileRecord
 
     public void read(byte[] data, int pos, int size) throws MetafilesException
     {
-        if_ = LittleEndian.readInt32(data, pos + 16);
-        for_ = Float.intBitsToFloat(LittleEndian.readInt32(data, pos + 20));
-        int_ = Float.intBitsToFloat(LittleEndian.readInt32(data, pos + 24));
+        graphicsMode = LittleEndian.readInt32(data, pos + 16);
+        exScale = Float.intBitsToFloat(LittleEndian.readInt32(data, pos + 20));
+        eyScale = Float.intBitsToFloat(LittleEndian.readInt32(data, pos + 24));
         int n = LittleEndian.readInt32(data, pos + 28);
         if (n < 0 || n > (data.length - pos - 32) / 40)
             throw new MetafilesException("Can't read PolyTextOut");
-        new_ = new TextData[n];
+        textRuns = new TextData[n];
         for (int i = 0; i < n; i++)
-            (new_[i] = new TextData()).read(data, pos + 32 + 40 * i, pos - 8, unicode());
+            (textRuns[i] = new TextData()).read(data, pos + 32 + 40 * i, pos - 8, unicode());
     }
 
     public int recordType() { return 97; }
@@ -29,7 +29,7 @@ class EmfPolyTextOutWRecord extends MetafileRecord
     protected int payloadSize()
     {
         int size = 32;
-        for (TextData t : new_)
+        for (TextData t : textRuns)
             size += t.size(unicode());
         return size;
     }
@@ -38,11 +38,11 @@ class EmfPolyTextOutWRecord extends MetafileRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.drawTextRuns(new_, if_, for_, int_);
+        r.drawTextRuns(textRuns, graphicsMode, exScale, eyScale);
     }
 
-    public TextData[] new_;
-    public int if_;
-    public float for_;
-    public float int_;
+    public TextData[] textRuns;
+    public int graphicsMode;
+    public float exScale;
+    public float eyScale;
 }

@@ -9,6 +9,6 @@ final class EmfRestoreDcRecord extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.restoreState(do__2);
+        r.restoreState(value);
     }
 }

@@ -12,6 +12,6 @@ final class EmfRoundRectRecord extends BoxRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        WmfParamsRecord.paint(r, new RoundRectangle2D.Float(v[0], v[1], v[2] - v[0], v[3] - v[1], v[4], v[5]));
+        WmfParamsRecord.paint(r, new RoundRectangle2D.Float(fields[0], fields[1], fields[2] - fields[0], fields[3] - fields[1], fields[4], fields[5]));
     }
 }

@@ -10,6 +10,6 @@ final class EmfScaleViewportExtExRecord extends FieldsRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.scaleViewport(v[0], v[1], v[2], v[3]);
+        r.scaleViewport(fields[0], fields[1], fields[2], fields[3]);
     }
 }

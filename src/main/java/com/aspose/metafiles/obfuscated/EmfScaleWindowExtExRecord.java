@@ -10,6 +10,6 @@ final class EmfScaleWindowExtExRecord extends FieldsRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.scaleWindow(v[0], v[1], v[2], v[3]);
+        r.scaleWindow(fields[0], fields[1], fields[2], fields[3]);
     }
 }

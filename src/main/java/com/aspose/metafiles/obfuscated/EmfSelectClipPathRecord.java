@@ -10,6 +10,6 @@ final class EmfSelectClipPathRecord extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
     {
-        r.applyPendingRegion(do__2);
+        r.applyPendingRegion(value);
     }
 }

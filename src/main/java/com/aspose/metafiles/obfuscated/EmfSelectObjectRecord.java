@@ -9,6 +9,6 @@ final class EmfSelectObjectRecord extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.selectGdiObject(do__2);
+        r.selectGdiObject(value);
     }
 }

@@ -9,6 +9,6 @@ final class EmfSetBkColorRecord extends ColorRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setFillColor(do__2);
+        r.setFillColor(color);
     }
 }

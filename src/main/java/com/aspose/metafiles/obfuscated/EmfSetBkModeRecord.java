@@ -9,6 +9,6 @@ final class EmfSetBkModeRecord extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setBackgroundMode(do__2);
+        r.setBackgroundMode(value);
     }
 }

@@ -9,6 +9,6 @@ final class EmfSetMapModeRecord extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setMapMode(do__2);
+        r.setMapMode(value);
     }
 }

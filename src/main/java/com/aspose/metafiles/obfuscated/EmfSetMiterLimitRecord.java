@@ -9,6 +9,6 @@ final class EmfSetMiterLimitRecord extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setMiterLimit(Float.intBitsToFloat(do__2));
+        r.setMiterLimit(Float.intBitsToFloat(value));
     }
 }

@@ -5,5 +5,5 @@ final class EmfSetPaletteEntriesRecord extends FieldsRecord
 {
     EmfSetPaletteEntriesRecord() { super(3); }
     public int recordType() { return 50; }
-    protected int payloadSize() { return 12 + 4 * v[2]; }
+    protected int payloadSize() { return 12 + 4 * fields[2]; }
 }

@@ -24,7 +24,7 @@ final class EmfSetPixelVRecord extends FieldsRecord
         r.pushState();
         Graphics2D g = r.getGraphics();
         g.setPaint(r.mapColor(color));
-        g.fill(new Rectangle(v[0], v[1], 1, 1));
+        g.fill(new Rectangle(fields[0], fields[1], 1, 1));
         r.restoreState(-1);
     }
 

@@ -9,6 +9,6 @@ final class EmfSetPolyFillModeRecord extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setFillMode(do__2);
+        r.setFillMode(value);
     }
 }

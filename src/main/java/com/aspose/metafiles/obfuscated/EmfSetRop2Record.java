@@ -9,6 +9,6 @@ final class EmfSetRop2Record extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setRop(do__2);
+        r.setRop(value);
     }
 }

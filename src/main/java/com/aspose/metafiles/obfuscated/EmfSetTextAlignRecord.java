@@ -9,6 +9,6 @@ final class EmfSetTextAlignRecord extends IntRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setTextAlign(do__2);
+        r.setTextAlign(value);
     }
 }

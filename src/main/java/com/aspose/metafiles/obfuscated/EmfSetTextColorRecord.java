@@ -9,6 +9,6 @@ final class EmfSetTextColorRecord extends ColorRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setStrokeColor(do__2);
+        r.setStrokeColor(color);
     }
 }

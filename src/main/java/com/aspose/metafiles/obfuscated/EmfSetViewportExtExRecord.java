@@ -9,6 +9,6 @@ final class EmfSetViewportExtExRecord extends SizeRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setViewportExtent(do__2.width, do__2.height);
+        r.setViewportExtent(extent.width, extent.height);
     }
 }

@@ -9,6 +9,6 @@ final class EmfSetViewportOrgExRecord extends PointRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setViewportOrigin(do__2);
+        r.setViewportOrigin(point);
     }
 }

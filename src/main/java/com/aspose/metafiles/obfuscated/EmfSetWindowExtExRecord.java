@@ -9,6 +9,6 @@ final class EmfSetWindowExtExRecord extends SizeRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setWindowExtent(do__2.width, do__2.height);
+        r.setWindowExtent(extent.width, extent.height);
     }
 }

@@ -9,6 +9,6 @@ final class EmfSetWindowOrgExRecord extends PointRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setWindowOrigin(do__2);
+        r.setWindowOrigin(point);
     }
 }

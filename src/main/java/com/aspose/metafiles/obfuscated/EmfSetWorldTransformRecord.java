@@ -12,13 +12,13 @@ class EmfSetWorldTransformRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.readXForm(data, pos);
+        xform = LittleEndian.readXForm(data, pos);
     }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.setTransform(do__2);
+        r.setTransform(xform);
     }
 
-    public AffineTransform do__2;
+    public AffineTransform xform;
 }

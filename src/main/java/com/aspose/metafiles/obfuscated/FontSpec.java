@@ -63,27 +63,27 @@ final class FontSpec
 	}
 	FontSpec (MetafileRenderer player, EmfExtLogFont lf)
 	{
-		init (player, lf.do__2, lf);
+		init (player, lf.logFont, lf);
 	}
 	
 	private void init (MetafileRenderer player, LogFont font, EmfExtLogFont lf)
 	{
-		sizeFactor = font.int_ / 10.0f;
+		sizeFactor = font.lfEscapement / 10.0f;
 		
 		float angle;
 		
-		angle = (font.new_ - font.int_) / 10.0f;
+		angle = (font.lfOrientation - font.lfEscapement) / 10.0f;
 		
 		int style = 0;
 		
-		charSet = font.else_ & 0xFF;
+		charSet = font.lfCharSet & 0xFF;
 		
-		if (font.try_ >= 500)
+		if (font.lfWeight >= 500)
 		{
 			style |= Font.BOLD;
 		}
 		
-		if (font.byte_ != 0)
+		if (font.lfItalic != 0)
 		{
 			style |= Font.ITALIC;
 		}
@@ -92,10 +92,10 @@ final class FontSpec
 		
 		HashMap<TextAttribute, Object> attrs = new HashMap<TextAttribute, Object> ();
 		
-		fontFamily = font.break_;
+		fontFamily = font.lfFaceName;
 		if (fontFamily == null)
 		{
-			fontFamily = player.decodeText (charSet, font.catch_);
+			fontFamily = player.decodeText (charSet, font.faceNameBytes);
 		}
 		
 		if (!"".equals (fontFamily))
@@ -106,7 +106,7 @@ final class FontSpec
 		{
 			String sub = null;
 			// pick a generic family
-			switch (font.void_ & FAMILY_MASK)
+			switch (font.lfPitchAndFamily & FAMILY_MASK)
 			{
 				case FAMILY_ROMAN:
 				{
@@ -144,23 +144,23 @@ final class FontSpec
 			fontFamily = sub;
 		}
 		
-		if (font.if_ > 0)
+		if (font.lfHeight > 0)
 		{
-			size = new Float (font.if_ / 1.2f);
+			size = new Float (font.lfHeight / 1.2f);
 		}
-		else if (font.if_ < 0)
+		else if (font.lfHeight < 0)
 		{
-			size = new Float ((float) (-font.if_));
+			size = new Float ((float) (-font.lfHeight));
 		}
 		if (size != null)
 		{
 			attrs.put (TextAttribute.SIZE, size);
 		}
-		if (font.try_ != 0)
+		if (font.lfWeight != 0)
 		{
-			attrs.put (TextAttribute.WEIGHT, weightFor (font.try_));
+			attrs.put (TextAttribute.WEIGHT, weightFor (font.lfWeight));
 		}
-		if (font.byte_ != 0)
+		if (font.lfItalic != 0)
 		{
 			attrs.put (TextAttribute.POSTURE, TextAttribute.POSTURE_OBLIQUE);
 		}
@@ -169,12 +169,12 @@ final class FontSpec
 			attrs.put (TextAttribute.POSTURE, TextAttribute.POSTURE_REGULAR);
 		}
 		
-		underline = (font.case_ != 0);
-		strikeOut = (font.char_ != 0);
+		underline = (font.lfUnderline != 0);
+		strikeOut = (font.lfStrikeOut != 0);
 		
 		baseFont = new Font (attrs);
 		
-		if (font.for_ != 0 && size != null)
+		if (font.lfWidth != 0 && size != null)
 		{
 			// Scale horizontally so the average glyph width matches the requested width
 			int[] metrics = player.getGraphics ().getFontMetrics (baseFont).getWidths ();
@@ -187,7 +187,7 @@ final class FontSpec
 			
 			float average_width = total_width / metrics.length;
 			
-			float scaleX = font.for_ / average_width;
+			float scaleX = font.lfWidth / average_width;
 			attrs.put (TextAttribute.WIDTH, new Float (scaleX));
 			
 			baseFont = new Font (attrs);

@@ -12,8 +12,8 @@ abstract class IntRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.readInt32(data, pos);
+        value = LittleEndian.readInt32(data, pos);
     }
 
-    public int do__2;
+    public int value;
 }

@@ -11,21 +11,21 @@ public abstract class LogFont
 
     public LogFont(LogFont other)
     {
-        if_ = other.if_;
-        for_ = other.for_;
-        int_ = other.int_;
-        new_ = other.new_;
-        try_ = other.try_;
-        byte_ = other.byte_;
-        case_ = other.case_;
-        char_ = other.char_;
-        else_ = other.else_;
-        goto_ = other.goto_;
-        long_ = other.long_;
-        this_ = other.this_;
-        void_ = other.void_;
-        break_ = other.break_;
-        catch_ = other.catch_;
+        lfHeight = other.lfHeight;
+        lfWidth = other.lfWidth;
+        lfEscapement = other.lfEscapement;
+        lfOrientation = other.lfOrientation;
+        lfWeight = other.lfWeight;
+        lfItalic = other.lfItalic;
+        lfUnderline = other.lfUnderline;
+        lfStrikeOut = other.lfStrikeOut;
+        lfCharSet = other.lfCharSet;
+        lfOutPrecision = other.lfOutPrecision;
+        lfClipPrecision = other.lfClipPrecision;
+        lfQuality = other.lfQuality;
+        lfPitchAndFamily = other.lfPitchAndFamily;
+        lfFaceName = other.lfFaceName;
+        faceNameBytes = other.faceNameBytes;
     }
 
     /** Reads the font and returns the bytes read. */
@@ -35,11 +35,11 @@ public abstract class LogFont
     abstract int size();
 
     /** Height, width, escapement, orientation and weight. */
-    public int if_, for_, int_, new_, try_;
+    public int lfHeight, lfWidth, lfEscapement, lfOrientation, lfWeight;
     /** Italic, underline, strike-out, charset, out precision, clip precision, quality, pitch and family. */
-    public byte byte_, case_, char_, else_, goto_, long_, this_, void_;
+    public byte lfItalic, lfUnderline, lfStrikeOut, lfCharSet, lfOutPrecision, lfClipPrecision, lfQuality, lfPitchAndFamily;
     /** Face name. */
-    public String break_;
+    public String lfFaceName;
     /** Face name bytes when they are not ASCII (decoded by the charset). */
-    public byte[] catch_;
+    public byte[] faceNameBytes;
 }

@@ -11,5 +11,5 @@ public abstract class MetafilePict
     abstract int read(byte[] b, int off) throws MetafilesException;
 
     /** Mapping mode, x extent and y extent. */
-    public int do__2, if_, for_;
+    public int mappingMode, xExt, yExt;
 }

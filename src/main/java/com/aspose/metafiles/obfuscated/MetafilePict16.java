@@ -7,9 +7,9 @@ final class MetafilePict16 extends MetafilePict
 {
     int read(byte[] b, int off)
     {
-        do__2 = LittleEndian.readInt16(b, off);
-        if_ = LittleEndian.readInt16(b, off + 2);
-        for_ = LittleEndian.readInt16(b, off + 4);
+        mappingMode = LittleEndian.readInt16(b, off);
+        xExt = LittleEndian.readInt16(b, off + 2);
+        yExt = LittleEndian.readInt16(b, off + 4);
         return 8;
     }
 }

@@ -7,9 +7,9 @@ final class MetafilePict32 extends MetafilePict
 {
     int read(byte[] b, int off)
     {
-        do__2 = LittleEndian.readInt32(b, off);
-        if_ = LittleEndian.readInt32(b, off + 4);
-        for_ = LittleEndian.readInt32(b, off + 8);
+        mappingMode = LittleEndian.readInt32(b, off);
+        xExt = LittleEndian.readInt32(b, off + 4);
+        yExt = LittleEndian.readInt32(b, off + 8);
         return 16;
     }
 }

@@ -10,13 +10,13 @@ public final class PlaceableHeader
     /** Reads the header, starting at its key, and returns its size. */
     int read(byte[] b, int off)
     {
-        for_ = LittleEndian.readRect16(b, off + 6);
-        try_ = LittleEndian.readUInt16(b, off + 14);
+        boundingBox = LittleEndian.readRect16(b, off + 6);
+        unitsPerInch = LittleEndian.readUInt16(b, off + 14);
         return 22;
     }
 
     /** The bounding box in metafile units. */
-    public Rectangle for_;
+    public Rectangle boundingBox;
     /** Metafile units per inch. */
-    public int try_;
+    public int unitsPerInch;
 }

@@ -14,8 +14,8 @@ abstract class PointRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.readPointL(data, pos);
+        point = LittleEndian.readPointL(data, pos);
     }
 
-    public Point do__2;
+    public Point point;
 }

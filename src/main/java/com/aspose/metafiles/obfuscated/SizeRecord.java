@@ -14,8 +14,8 @@ abstract class SizeRecord extends FieldsRecord
 
     public void read(byte[] data, int pos, int size)
     {
-        do__2 = LittleEndian.readSizeL(data, pos);
+        extent = LittleEndian.readSizeL(data, pos);
     }
 
-    public Dimension do__2;
+    public Dimension extent;
 }

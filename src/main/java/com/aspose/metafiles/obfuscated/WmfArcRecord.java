@@ -18,7 +18,7 @@ class WmfArcRecord extends WmfParamsRecord
     {
         Arc2D a = new Arc2D.Float(type);
         a.setFrame(rect());
-        a.setAngles(v[4], v[5], v[6], v[7]);
+        a.setAngles(args[4], args[5], args[6], args[7]);
         return a;
     }
 }

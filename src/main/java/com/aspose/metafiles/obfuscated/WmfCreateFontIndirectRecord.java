@@ -6,19 +6,19 @@ import com.aspose.metafiles.WmfMetafile;
 /** META_CREATEFONTINDIRECT (0x02FB). */
 public final class WmfCreateFontIndirectRecord extends WmfRecord
 {
-    public WmfLogFont do__2;
+    public WmfLogFont logFont;
 
     public void read(byte[] data, int off, int len)
     {
-        do__2 = new WmfLogFont();
-        do__2.read(data, off);
+        logFont = new WmfLogFont();
+        logFont.read(data, off);
     }
 
     public short recordFunction() { return 0x02FB; }
-    protected int parameterSize() { return do__2.size(); }
+    protected int parameterSize() { return logFont.size(); }
 
     public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
-        renderer.addGdiObject(new FontSpec(renderer, do__2));
+        renderer.addGdiObject(new FontSpec(renderer, logFont));
     }
 }

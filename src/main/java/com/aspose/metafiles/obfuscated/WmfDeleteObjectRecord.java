@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 public final class WmfDeleteObjectRecord extends WmfValueRecord
 {
     public short recordFunction() { return 0x01F0; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.deleteGdiObject(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.deleteGdiObject(value); }
 }

@@ -5,12 +5,12 @@ import java.util.Arrays;
 /** META_ESCAPE (0x0626): the escape function (15 is a comment) and its data; not played. */
 public final class WmfEscapeRecord extends WmfRecord
 {
-    public int if_;
+    public int escapeFunction;
     byte[] data;
 
     public void read(byte[] data, int off, int len)
     {
-        if_ = LittleEndian.readUInt16(data, off);
+        escapeFunction = LittleEndian.readUInt16(data, off);
         this.data = Arrays.copyOfRange(data, off + 4, off + 4 + LittleEndian.readUInt16(data, off + 2));
     }
 

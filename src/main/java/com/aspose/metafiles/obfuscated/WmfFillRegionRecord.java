@@ -12,6 +12,6 @@ final class WmfFillRegionRecord extends WmfParamsRecord
     {
         MetaRegion region = region(renderer);
         if (region != null)
-            fill(renderer, v[1], region);
+            fill(renderer, args[1], region);
     }
 }

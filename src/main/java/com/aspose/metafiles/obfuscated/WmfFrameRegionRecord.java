@@ -16,6 +16,6 @@ final class WmfFrameRegionRecord extends WmfParamsRecord
         MetaRegion region = region(renderer);
         if (region == null)
             return;
-        fill(renderer, v[1], frame(region, v[2], v[3]));
+        fill(renderer, args[1], frame(region, args[2], args[3]));
     }
 }

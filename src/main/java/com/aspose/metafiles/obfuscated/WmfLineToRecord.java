@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 final class WmfLineToRecord extends WmfParamsRecord
 {
     public short recordFunction() { return 0x0213; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.lineCurrentPoint(v[0], v[1]); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.lineCurrentPoint(args[0], args[1]); }
 }

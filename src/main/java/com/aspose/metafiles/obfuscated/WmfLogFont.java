@@ -12,22 +12,22 @@ extends LogFont {
     @Override
     int read(byte[] buf, int offset) {
         int of = offset;
-        this.if_ = LittleEndian.readInt16(buf, offset);
+        this.lfHeight = LittleEndian.readInt16(buf, offset);
         offset+=2;
-        this.for_ = LittleEndian.readInt16(buf, offset);
+        this.lfWidth = LittleEndian.readInt16(buf, offset);
         offset+=2;
-        this.int_ = this.new_ = LittleEndian.readInt16(buf, offset);
+        this.lfEscapement = this.lfOrientation = LittleEndian.readInt16(buf, offset);
         offset+=4;
-        this.try_ = LittleEndian.readInt16(buf, offset);
+        this.lfWeight = LittleEndian.readInt16(buf, offset);
         offset+=2;
-        this.byte_ = buf[offset++];
-        this.case_ = buf[offset++];
-        this.char_ = buf[offset++];
-        this.else_ = buf[offset++];
-        this.goto_ = buf[offset++];
-        this.long_ = buf[offset++];
-        this.this_ = buf[offset++];
-        this.void_ = buf[offset++];
+        this.lfItalic = buf[offset++];
+        this.lfUnderline = buf[offset++];
+        this.lfStrikeOut = buf[offset++];
+        this.lfCharSet = buf[offset++];
+        this.lfOutPrecision = buf[offset++];
+        this.lfClipPrecision = buf[offset++];
+        this.lfQuality = buf[offset++];
+        this.lfPitchAndFamily = buf[offset++];
         char[] faceName = new char[32];
         int ofst = offset;
         // a negative byte means the face name is not plain ASCII; it is then kept as raw bytes
@@ -44,9 +44,9 @@ extends LogFont {
             int i;
             for (i = 0; i < 32 && buf[ofst + i] != 0; ++i) {
             }
-            this.catch_ = new byte[i];
-            for (int j = 0; j < this.catch_.length; ++j) {
-                this.catch_[j] = buf[ofst + j];
+            this.faceNameBytes = new byte[i];
+            for (int j = 0; j < this.faceNameBytes.length; ++j) {
+                this.faceNameBytes[j] = buf[ofst + j];
             }
         } else {
             int i = 0;
@@ -60,7 +60,7 @@ extends LogFont {
                 }
                 faceName = nstr;
             }
-            this.break_ = new String(faceName);
+            this.lfFaceName = new String(faceName);
         }
         return offset - of;
     }

@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 final class WmfMoveToRecord extends WmfParamsRecord
 {
     public short recordFunction() { return 0x0214; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.moveCurrentPoint(v[0], v[1]); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.moveCurrentPoint(args[0], args[1]); }
 }

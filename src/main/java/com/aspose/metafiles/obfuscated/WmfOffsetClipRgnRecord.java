@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 final class WmfOffsetClipRgnRecord extends WmfParamsRecord
 {
     public short recordFunction() { return 0x0220; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetRegion(v[0], v[1]); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetRegion(args[0], args[1]); }
 }

@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 final class WmfOffsetViewportOrgRecord extends WmfParamsRecord
 {
     public short recordFunction() { return 0x0211; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetViewportOrigin(v[0], v[1]); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetViewportOrigin(args[0], args[1]); }
 }

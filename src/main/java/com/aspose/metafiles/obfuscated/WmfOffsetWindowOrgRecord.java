@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 final class WmfOffsetWindowOrgRecord extends WmfParamsRecord
 {
     public short recordFunction() { return 0x020F; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetWindowOrigin(v[0], v[1]); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.offsetWindowOrigin(args[0], args[1]); }
 }

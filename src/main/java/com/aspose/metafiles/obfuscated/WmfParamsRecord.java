@@ -8,28 +8,28 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 
 /**
- * A WMF record of 16-bit parameters. The file holds them last argument first; {@link #v} holds
+ * A WMF record of 16-bit parameters. The file holds them last argument first; {@link #args} holds
  * them in the order of the call the record stands for.
  */
 abstract class WmfParamsRecord extends WmfRecord
 {
     public void read(byte[] data, int off, int len)
     {
-        v = new int[len / 2];
-        for (int i = 0; i < v.length; i++)
-            v[i] = LittleEndian.readInt16(data, off + 2 * (v.length - 1 - i));
+        args = new int[len / 2];
+        for (int i = 0; i < args.length; i++)
+            args[i] = LittleEndian.readInt16(data, off + 2 * (args.length - 1 - i));
     }
 
     protected int parameterSize()
     {
-        return 2 * v.length;
+        return 2 * args.length;
     }
 
     /** The rectangle of the arguments left, top, right, bottom (corners in any order). */
     Rectangle rect()
     {
-        Rectangle r = new Rectangle(v[0], v[1], 0, 0);
-        r.add(v[2], v[3]);
+        Rectangle r = new Rectangle(args[0], args[1], 0, 0);
+        r.add(args[2], args[3]);
         return r;
     }
 
@@ -43,7 +43,7 @@ abstract class WmfParamsRecord extends WmfRecord
     /** The region whose handle is the first argument, or null. */
     MetaRegion region(MetafileRenderer renderer) throws MetafilesException
     {
-        return renderer.getGdiRegion(v[0]);
+        return renderer.getGdiRegion(args[0]);
     }
 
     /** Fills the shape with the brush of the given handle; the brush selected before stays. */
@@ -71,5 +71,5 @@ abstract class WmfParamsRecord extends WmfRecord
     }
 
     /** The arguments. */
-    int[] v;
+    int[] args;
 }

@@ -11,6 +11,6 @@ final class WmfPatBltRecord extends WmfParamsRecord
 
     public void play(MetafileRenderer renderer, WmfMetafile metafile, int index)
     {
-        renderer.drawImageRaster(v[4] << 16 | v[5] & 0xFFFF, null, new Rectangle(v[0], v[1], v[2], v[3]), null);
+        renderer.drawImageRaster(args[4] << 16 | args[5] & 0xFFFF, null, new Rectangle(args[0], args[1], args[2], args[3]), null);
     }
 }

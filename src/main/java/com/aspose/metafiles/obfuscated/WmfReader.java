@@ -72,7 +72,7 @@ public final class WmfReader
             offset = 0;
             offset += footer.read (buffer, offset);
             this.footer = footer;
-            this.remaining = this.footer.int_ - this.footer.if_;
+            this.remaining = this.footer.sizeInWords - this.footer.headerSize;
             this.remaining *= 2;
         }
         catch (IOException e)

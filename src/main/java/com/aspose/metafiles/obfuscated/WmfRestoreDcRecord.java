@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 final class WmfRestoreDcRecord extends WmfValueRecord
 {
     public short recordFunction() { return 0x0127; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.restoreState(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.restoreState(value); }
 }

@@ -13,6 +13,6 @@ final class WmfRoundRectRecord extends WmfParamsRecord
     public void play(MetafileRenderer renderer, WmfMetafile metafile, int index)
     {
         Rectangle r = rect();
-        paint(renderer, new RoundRectangle2D.Float(r.x, r.y, r.width, r.height, v[4], v[5]));
+        paint(renderer, new RoundRectangle2D.Float(r.x, r.y, r.width, r.height, args[4], args[5]));
     }
 }

@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 final class WmfScaleViewportExtRecord extends WmfParamsRecord
 {
     public short recordFunction() { return 0x0412; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.scaleViewport(v[0], v[1], v[2], v[3]); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.scaleViewport(args[0], args[1], args[2], args[3]); }
 }

@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 public final class WmfSelectObjectRecord extends WmfValueRecord
 {
     public short recordFunction() { return 0x012D; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.selectGdiObject(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.selectGdiObject(value); }
 }

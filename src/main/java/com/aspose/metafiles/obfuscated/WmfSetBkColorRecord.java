@@ -7,9 +7,9 @@ import java.awt.Color;
 /** META_SETBKCOLOR (0x0201). */
 final class WmfSetBkColorRecord extends WmfRecord
 {
-    public Color do__2;
-    public void read(byte[] data, int off, int len) { do__2 = LittleEndian.readColorRef(data, off); }
+    public Color color;
+    public void read(byte[] data, int off, int len) { color = LittleEndian.readColorRef(data, off); }
     public short recordFunction() { return 0x0201; }
     protected int parameterSize() { return 4; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillColor(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillColor(color); }
 }

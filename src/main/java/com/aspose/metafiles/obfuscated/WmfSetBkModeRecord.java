@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 public final class WmfSetBkModeRecord extends WmfValueRecord
 {
     public short recordFunction() { return 0x0102; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setBackgroundMode(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setBackgroundMode(value); }
 }

@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 public final class WmfSetMapModeRecord extends WmfValueRecord
 {
     public short recordFunction() { return 0x0103; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setMapMode(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setMapMode(value); }
 }

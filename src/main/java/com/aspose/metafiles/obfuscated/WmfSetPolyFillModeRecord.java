@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 final class WmfSetPolyFillModeRecord extends WmfValueRecord
 {
     public short recordFunction() { return 0x0106; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillMode(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setFillMode(value); }
 }

@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 public final class WmfSetRop2Record extends WmfValueRecord
 {
     public short recordFunction() { return 0x0104; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setRop(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setRop(value); }
 }

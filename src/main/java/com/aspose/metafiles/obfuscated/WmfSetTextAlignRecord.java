@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 public final class WmfSetTextAlignRecord extends WmfValueRecord
 {
     public short recordFunction() { return 0x012E; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setTextAlign(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setTextAlign(value); }
 }

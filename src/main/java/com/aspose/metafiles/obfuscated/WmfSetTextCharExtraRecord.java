@@ -6,5 +6,5 @@ import com.aspose.metafiles.WmfMetafile;
 public final class WmfSetTextCharExtraRecord extends WmfValueRecord
 {
     public short recordFunction() { return 0x0108; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setTextCharExtra(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setTextCharExtra(value); }
 }

@@ -7,9 +7,9 @@ import java.awt.Color;
 /** META_SETTEXTCOLOR (0x0209). */
 public final class WmfSetTextColorRecord extends WmfRecord
 {
-    public Color do__2;
-    public void read(byte[] data, int off, int len) { do__2 = LittleEndian.readColorRef(data, off); }
+    public Color color;
+    public void read(byte[] data, int off, int len) { color = LittleEndian.readColorRef(data, off); }
     public short recordFunction() { return 0x0209; }
     protected int parameterSize() { return 4; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setStrokeColor(do__2); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setStrokeColor(color); }
 }

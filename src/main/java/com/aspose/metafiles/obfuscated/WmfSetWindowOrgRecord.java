@@ -7,9 +7,9 @@ import java.awt.Point;
 /** META_SETWINDOWORG (0x020B). */
 public final class WmfSetWindowOrgRecord extends WmfRecord
 {
-    public Point do__2;
-    public void read(byte[] data, int off, int len) { do__2 = new Point(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off)); }
+    public Point point;
+    public void read(byte[] data, int off, int len) { point = new Point(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off)); }
     public short recordFunction() { return 0x020B; }
     protected int parameterSize() { return 4; }
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setWindowOrigin(do__2.x, do__2.y); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.setWindowOrigin(point.x, point.y); }
 }

@@ -7,20 +7,20 @@ import java.awt.Point;
 /** META_TEXTOUT (0x0521): the length, the text (padded to a word), then y and x. */
 public final class WmfTextOutRecord extends WmfRecord
 {
-    public WmfTextRun do__2;
+    public WmfTextRun textRun;
 
     public void read(byte[] data, int off, int len)
     {
         int n = LittleEndian.readUInt16(data, off);
-        do__2 = new WmfTextRun();
-        do__2.ansiBytes = do__2.copyBytes(data, off + 2, n);
+        textRun = new WmfTextRun();
+        textRun.ansiBytes = textRun.copyBytes(data, off + 2, n);
         off += 2 + (n + 1) / 2 * 2;
-        do__2.referencePoint = new Point(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off));
+        textRun.referencePoint = new Point(LittleEndian.readInt16(data, off + 2), LittleEndian.readInt16(data, off));
     }
 
     public short recordFunction() { return 0x0521; }
-    protected int parameterSize() { return 6 + (do__2.ansiBytes.length + 1) / 2 * 2; }
+    protected int parameterSize() { return 6 + (textRun.ansiBytes.length + 1) / 2 * 2; }
 
     /** Draws in the renderer's mode 2, the one a WMF's locked map mode selects its font in. */
-    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawText(do__2, 2, 1, 1); }
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) { renderer.drawText(textRun, 2, 1, 1); }
 }

@@ -7,7 +7,7 @@ public abstract class WmfValueRecord extends WmfRecord
 {
     public void read(byte[] data, int off, int len)
     {
-        do__2 = LittleEndian.readInt16(data, off);
+        value = LittleEndian.readInt16(data, off);
     }
 
     protected int parameterSize()
@@ -16,5 +16,5 @@ public abstract class WmfValueRecord extends WmfRecord
     }
 
     /** The value. */
-    public int do__2;
+    public int value;
 }
