@@ -148,10 +148,10 @@ public final class EmfMetafile extends Metafile
 		double scaley2 =  header.deviceSize.getHeight() / header.millimeterSize.getHeight();		
 		
 		this.bounds  = new Rectangle2D.Float( 
-			(float)((double)header.frame.getX() / 100.0 * scalex2),
-			(float)((double)header.frame.getY() / 100.0  * scaley2),
-			(float)((double)header.frame.getWidth() / 100.0 * scalex2),
-			(float)((double)header.frame.getHeight() / 100.0  * scaley2));
+			(float)(header.frame.getX() / 100.0 * scalex2),
+			(float)(header.frame.getY() / 100.0  * scaley2),
+			(float)(header.frame.getWidth() / 100.0 * scalex2),
+			(float)(header.frame.getHeight() / 100.0  * scaley2));
 	}
 
     /** returns the number of records in this metafile */
@@ -199,7 +199,7 @@ public final class EmfMetafile extends Metafile
 					try
 					{
 						parameters[0] = new java.lang.Integer(i);
-						parameters[1] = (MetafileRecord)records[i];
+						parameters[1] = records[i];
 						logRecord.invoke(logListener, parameters);
 					}
 					catch (Exception ee)

@@ -220,7 +220,7 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 		collectText();
 		// The clone stops callers from replacing entries in the cached array, though the operation
 		// objects themselves are shared.
-		return (TextOutOperation[]) textOutOperations.clone();
+		return textOutOperations.clone();
 	}
 
 	public String[] getTextStrings() throws MetafilesException {
@@ -279,7 +279,7 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 			if (embeddedBitmaps == null)
 				loadEmbeddedBitmaps();
 		}
-		return (EmbeddedBitmap[]) embeddedBitmaps.clone();
+		return embeddedBitmaps.clone();
 	}
 
 	abstract void loadEmbeddedBitmaps();

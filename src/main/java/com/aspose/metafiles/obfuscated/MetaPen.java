@@ -73,16 +73,16 @@ final class MetaPen {
         float[] dashArray = (float[])null;
         switch(flags & PS_STYLE_MASK) {
             case PS_DASH:
-                dashArray = (float[]) DASH_PATTERN.clone();
+                dashArray = DASH_PATTERN.clone();
                 break;
             case PS_DOT:
-                dashArray = (float[]) DOT_PATTERN.clone();
+                dashArray = DOT_PATTERN.clone();
                 break;
             case PS_DASH_DOT:
-                dashArray = (float[]) DASH_DOT_PATTERN.clone();
+                dashArray = DASH_DOT_PATTERN.clone();
                 break;
             case PS_DASH_DOT_DOT:
-                dashArray = (float[]) DASH_DOT_DOT_PATTERN.clone();
+                dashArray = DASH_DOT_DOT_PATTERN.clone();
                 break;
             case PS_NULL:
                 return new NullStroke();
@@ -147,10 +147,10 @@ final class MetaPen {
         float[] dash = (float[])null;
         switch(dStyle & PS_STYLE_MASK) {
             case PS_DASH:
-                dash = (float[]) MetaPen.DASH_PATTERN.clone();
+                dash = MetaPen.DASH_PATTERN.clone();
                 break;
             case PS_DOT:
-                dash = (float[]) MetaPen.DOT_PATTERN.clone();
+                dash = MetaPen.DOT_PATTERN.clone();
                 break;
             case PS_USER_STYLE: {
                 if(styleEntries == null) {
@@ -164,10 +164,10 @@ final class MetaPen {
                 break;
             }
             case PS_DASH_DOT:
-                dash = (float[]) MetaPen.DASH_DOT_PATTERN.clone();
+                dash = MetaPen.DASH_DOT_PATTERN.clone();
                 break;
             case PS_DASH_DOT_DOT:
-                dash = (float[]) MetaPen.DASH_DOT_DOT_PATTERN.clone();
+                dash = MetaPen.DASH_DOT_DOT_PATTERN.clone();
                 break;
         }
         if((dStyle & PS_TYPE_GEOMETRIC) != 0 || penWidth >= 2) {

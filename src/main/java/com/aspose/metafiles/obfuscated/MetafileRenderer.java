@@ -812,7 +812,7 @@ public final class MetafileRenderer
         {
             Point2D.Float pt = new Point2D.Float(xPos, yPos);
             state.worldToDevice.transform(pt, pt);
-            state.currentPath.moveTo((float)pt.x, (float)pt.y);
+            state.currentPath.moveTo(pt.x, pt.y);
         }
         else
             state.currentPath.moveTo(xPos, yPos);
@@ -829,7 +829,7 @@ public final class MetafileRenderer
         {
             Point2D.Float pt = new Point2D.Float(xPos, yPos);
             state.worldToDevice.transform(pt, pt);
-            state.currentPath.lineTo((float)pt.x, (float)pt.y);
+            state.currentPath.lineTo(pt.x, pt.y);
         }
         else
             state.currentPath.lineTo(xPos, yPos);
@@ -871,9 +871,9 @@ public final class MetafileRenderer
         {
             Point2D[] points = new Point2D[pointsArray.length];
             state.worldToDevice.transform(pointsArray, 0, points, 0, pointsArray.length);
-            state.currentPath.moveTo((float)((Point2D)points[0]).getX(), (float)((Point2D)points[0]).getY());
+            state.currentPath.moveTo((float)points[0].getX(), (float)points[0].getY());
             for (int i = 1; i < points.length; i++)
-                state.currentPath.lineTo((float)((Point2D)points[i]).getX(), (float)((Point2D)points[i]).getY());
+                state.currentPath.lineTo((float)points[i].getX(), (float)points[i].getY());
         }
         else
         {
@@ -902,7 +902,7 @@ public final class MetafileRenderer
             Point2D[] list = new Point2D[points.length];
             state.worldToDevice.transform(points, 0, list, 0, points.length);
             for (int i = startIndex; i < endIndex; i++)
-                state.currentPath.lineTo((float)((Point2D)list[i]).getX(), (float)((Point2D)list[i]).getY());
+                state.currentPath.lineTo((float)list[i].getX(), (float)list[i].getY());
         }
         else
             for (int i = startIndex; i < endIndex; i++)
@@ -926,12 +926,12 @@ public final class MetafileRenderer
         {
             Point2D[] points = new Point2D[pointsArray.length];
             state.worldToDevice.transform(pointsArray, 0, points, 0, pointsArray.length);
-            state.currentPath.moveTo((float)((Point2D)points[0]).getX(), (float)((Point2D)points[0]).getY());
+            state.currentPath.moveTo((float)points[0].getX(), (float)points[0].getY());
             for (int i = 1; i < points.length; i += 3)
-                state.currentPath.curveTo((float)((Point2D)points[i]).getX(), (float)((Point2D)points[i]).getY(), 
-                    (float)((Point2D)points[i + 1]).getX(), (float)((Point2D)points[i + 1]).getY(), 
-                    (float)((Point2D)points[i + 2]).getX(), 
-                    (float)((Point2D)points[i + 2]).getY());
+                state.currentPath.curveTo((float)points[i].getX(), (float)points[i].getY(), 
+                    (float)points[i + 1].getX(), (float)points[i + 1].getY(), 
+                    (float)points[i + 2].getX(), 
+                    (float)points[i + 2].getY());
         }
         else
         {
@@ -960,10 +960,10 @@ public final class MetafileRenderer
             state.worldToDevice.transform(points, 0, list, 0, points.length);
             // Each step consumes three points, so the range length must be a multiple of 3.
             for (int i = startIndex; i < endIndex; i += 3)
-                state.currentPath.curveTo((float)((Point2D)list[i]).getX(), (float)((Point2D)list[i]).getY(), 
-                    (float)((Point2D)list[i + 1]).getX(), (float)((Point2D)list[i + 1]).getY(), 
-                    (float)((Point2D)list[i + 2]).getX(), 
-                    (float)((Point2D)list[i + 2]).getY());
+                state.currentPath.curveTo((float)list[i].getX(), (float)list[i].getY(), 
+                    (float)list[i + 1].getX(), (float)list[i + 1].getY(), 
+                    (float)list[i + 2].getX(), 
+                    (float)list[i + 2].getY());
         }
         else
             for (int i = startIndex; i < endIndex; i += 3)
@@ -1030,9 +1030,9 @@ public final class MetafileRenderer
             {
                 Point2D.Float[] points = new Point2D.Float[poly.length];
                 state.worldToDevice.transform(poly, 0, points, 0, poly.length);
-                state.currentPath.moveTo((float)((Point2D.Float)points[0]).getX(), (float)((Point2D.Float)points[0]).getY());
+                state.currentPath.moveTo((float)points[0].getX(), (float)points[0].getY());
                 for (int j = 1; j < points.length; j++)
-                    state.currentPath.lineTo((float)((Point2D.Float)points[j]).getX(), (float)((Point2D.Float)points[j]).getY());
+                    state.currentPath.lineTo((float)points[j].getX(), (float)points[j].getY());
                 state.currentPath.closePath();
             }
             else
@@ -1623,8 +1623,8 @@ public final class MetafileRenderer
                     // The image is scaled from its pixel size to the adjusted target. For example,
                     // a 50-pixel-wide crop into a 100-wide target scales by 2.
                     AffineTransform tf = AffineTransform.getTranslateInstance(r.x, r.y);
-                    tf.scale((double)r.getWidth() / (double)cut.getWidth(), 
-                        (double)r.getHeight() / (double)cut.getHeight());
+                    tf.scale(r.getWidth() / cut.getWidth(), 
+                        r.getHeight() / cut.getHeight());
                     graphics.drawRenderedImage(cut, tf);
                 }
             }
