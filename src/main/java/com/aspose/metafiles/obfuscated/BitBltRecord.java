@@ -55,7 +55,7 @@ public final class BitBltRecord extends MetafileRecord
     @Override
     public int recordType()
     {
-        return 76;
+        return EMR_BITBLT;
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class DualBitmapRecord extends MetafileRecord
     @Override
     public int recordType()
     {
-        return 78;
+        return EMR_MASKBLT;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfAbortPathRecord extends FieldsRecord
 {
     EmfAbortPathRecord() { super(0); }
-    public int recordType() { return 68; }
+    public int recordType() { return EMR_ABORTPATH; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -8,7 +8,7 @@ import java.awt.geom.Arc2D;
 final class EmfAngleArcRecord extends FieldsRecord
 {
     EmfAngleArcRecord() { super(5); }
-    public int recordType() { return 41; }
+    public int recordType() { return EMR_ANGLEARC; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -8,7 +8,7 @@ import java.awt.geom.Arc2D;
 final class EmfArcRecord extends BoxRecord
 {
     EmfArcRecord() { super(8); }
-    public int recordType() { return 45; }
+    public int recordType() { return EMR_ARC; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -8,7 +8,7 @@ import java.awt.geom.Arc2D;
 final class EmfArcToRecord extends BoxRecord
 {
     EmfArcToRecord() { super(8); }
-    public int recordType() { return 55; }
+    public int recordType() { return EMR_ARCTO; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfBeginPathRecord extends FieldsRecord
 {
     EmfBeginPathRecord() { super(0); }
-    public int recordType() { return 59; }
+    public int recordType() { return EMR_BEGINPATH; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -88,7 +88,7 @@ public final class EmfBitmapRecord extends MetafileRecord {
 		
    }   
    @Override
-   public int recordType() { return 79; }
+   public int recordType() { return EMR_PLGBLT; }
    @Override
    protected int payloadSize() {
 		return 132

@@ -51,7 +51,7 @@ public final class EmfBrushRecord extends MetafileRecord {
 
     @Override
     public int recordType() {
-        return 77;
+        return EMR_STRETCHBLT;
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.awt.geom.Arc2D;
 final class EmfChordRecord extends BoxRecord
 {
     EmfChordRecord() { super(8); }
-    public int recordType() { return 46; }
+    public int recordType() { return EMR_CHORD; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

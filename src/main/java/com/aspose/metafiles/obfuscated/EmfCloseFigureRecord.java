@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfCloseFigureRecord extends FieldsRecord
 {
     EmfCloseFigureRecord() { super(0); }
-    public int recordType() { return 61; }
+    public int recordType() { return EMR_CLOSEFIGURE; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

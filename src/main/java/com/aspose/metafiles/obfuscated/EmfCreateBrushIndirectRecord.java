@@ -7,7 +7,7 @@ import com.aspose.metafiles.MetafilesException;
 final class EmfCreateBrushIndirectRecord extends FieldsRecord
 {
     EmfCreateBrushIndirectRecord() { super(4); }
-    public int recordType() { return 39; }
+    public int recordType() { return EMR_CREATEBRUSHINDIRECT; }
 
     public void read(byte[] data, int pos, int size)
     {

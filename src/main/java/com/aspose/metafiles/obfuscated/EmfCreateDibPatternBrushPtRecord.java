@@ -3,5 +3,5 @@ package com.aspose.metafiles.obfuscated;
 /** EMR_CREATEDIBPATTERNBRUSHPT (94). */
 final class EmfCreateDibPatternBrushPtRecord extends BitmapObjectRecord
 {
-    public int recordType() { return 94; }
+    public int recordType() { return EMR_CREATEDIBPATTERNBRUSHPT; }
 }

@@ -3,5 +3,5 @@ package com.aspose.metafiles.obfuscated;
 /** EMR_CREATEMONOBRUSH (93). */
 final class EmfCreateMonoBrushRecord extends BitmapObjectRecord
 {
-    public int recordType() { return 93; }
+    public int recordType() { return EMR_CREATEMONOBRUSH; }
 }

@@ -7,7 +7,7 @@ import com.aspose.metafiles.MetafilesException;
 final class EmfCreatePaletteRecord extends FieldsRecord
 {
     EmfCreatePaletteRecord() { super(1); }
-    public int recordType() { return 49; }
+    public int recordType() { return EMR_CREATEPALETTE; }
     protected int payloadSize() { return palette.size(); }
 
     public void read(byte[] data, int pos, int size)

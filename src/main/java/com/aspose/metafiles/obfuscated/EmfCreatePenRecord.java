@@ -9,7 +9,7 @@ import java.awt.Color;
 final class EmfCreatePenRecord extends FieldsRecord
 {
     EmfCreatePenRecord() { super(5); }
-    public int recordType() { return 38; }
+    public int recordType() { return EMR_CREATEPEN; }
 
     public void read(byte[] data, int pos, int size)
     {

@@ -8,7 +8,7 @@ import java.awt.geom.Ellipse2D;
 final class EmfEllipseRecord extends BoxRecord
 {
     EmfEllipseRecord() { super(4); }
-    public int recordType() { return 42; }
+    public int recordType() { return EMR_ELLIPSE; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfEndPathRecord extends FieldsRecord
 {
     EmfEndPathRecord() { super(0); }
-    public int recordType() { return 60; }
+    public int recordType() { return EMR_ENDPATH; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -4,6 +4,6 @@ package com.aspose.metafiles.obfuscated;
 public final class EmfEofRecord extends FieldsRecord
 {
     EmfEofRecord() { super(2); }
-    public int recordType() { return 14; }
+    public int recordType() { return EMR_EOF; }
     protected int payloadSize() { return 12 + 4 * fields[0]; }
 }

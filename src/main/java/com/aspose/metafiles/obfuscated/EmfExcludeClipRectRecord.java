@@ -7,7 +7,7 @@ import com.aspose.metafiles.MetafilesException;
 final class EmfExcludeClipRectRecord extends BoxRecord
 {
     EmfExcludeClipRectRecord() { super(4); }
-    public int recordType() { return 29; }
+    public int recordType() { return EMR_EXCLUDECLIPRECT; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
     {

@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfExtFloodFillRecord extends FieldsRecord
 {
     EmfExtFloodFillRecord() { super(4); }
-    public int recordType() { return 53; }
+    public int recordType() { return EMR_EXTFLOODFILL; }
 }

@@ -7,7 +7,7 @@ import com.aspose.metafiles.MetafilesException;
 final class EmfExtSelectClipRgnRecord extends RegionDataRecord
 {
     EmfExtSelectClipRgnRecord() { super(2); }
-    public int recordType() { return 75; }
+    public int recordType() { return EMR_EXTSELECTCLIPRGN; }
 
     public void read(byte[] data, int pos, int size)
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 class EmfExtTextOutWRecord extends FieldsRecord
 {
     EmfExtTextOutWRecord() { super(7); }
-    public int recordType() { return 84; }
+    public int recordType() { return EMR_EXTTEXTOUTW; }
 
     boolean unicode()
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfFillPathRecord extends FieldsRecord
 {
     EmfFillPathRecord() { super(4); }
-    public int recordType() { return 62; }
+    public int recordType() { return EMR_FILLPATH; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

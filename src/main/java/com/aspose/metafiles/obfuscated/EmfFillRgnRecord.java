@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfFillRgnRecord extends RegionDataRecord
 {
     EmfFillRgnRecord() { super(6); }
-    public int recordType() { return 71; }
+    public int recordType() { return EMR_FILLRGN; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfFlattenPathRecord extends FieldsRecord
 {
     EmfFlattenPathRecord() { super(0); }
-    public int recordType() { return 65; }
+    public int recordType() { return EMR_FLATTENPATH; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfFrameRgnRecord extends RegionDataRecord
 {
     EmfFrameRgnRecord() { super(8); }
-    public int recordType() { return 72; }
+    public int recordType() { return EMR_FRAMERGN; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -10,7 +10,7 @@ public final class EmfGdiCommentRecord extends MetafileRecord
         this.data = Arrays.copyOfRange(data, pos + 4, pos + 4 + LittleEndian.readInt32(data, pos));
     }
 
-    public int recordType() { return 70; }
+    public int recordType() { return EMR_GDICOMMENT; }
     protected int payloadSize() { return (4 + data.length + 3) & ~3; }
     public void readTail(byte[] data, int size) {}
 

@@ -48,7 +48,7 @@ public class EmfHeader extends MetafileRecord
 
     public int recordType ()
     {
-        return 1;
+        return EMR_HEADER;
     }
 
     protected int payloadSize ()

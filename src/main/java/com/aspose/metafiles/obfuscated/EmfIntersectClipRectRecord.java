@@ -7,7 +7,7 @@ import com.aspose.metafiles.MetafilesException;
 final class EmfIntersectClipRectRecord extends BoxRecord
 {
     EmfIntersectClipRectRecord() { super(4); }
-    public int recordType() { return 30; }
+    public int recordType() { return EMR_INTERSECTCLIPRECT; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
     {

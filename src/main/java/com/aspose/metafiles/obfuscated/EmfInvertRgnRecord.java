@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfInvertRgnRecord extends RegionDataRecord
 {
     EmfInvertRgnRecord() { super(5); }
-    public int recordType() { return 73; }
+    public int recordType() { return EMR_INVERTRGN; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_LINETO (54). */
 final class EmfLineToRecord extends PointRecord
 {
-    public int recordType() { return 54; }
+    public int recordType() { return EMR_LINETO; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

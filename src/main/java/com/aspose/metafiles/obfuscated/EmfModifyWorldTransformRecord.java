@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_MODIFYWORLDTRANSFORM (36): an XFORM and how it combines with the world transform. */
 final class EmfModifyWorldTransformRecord extends EmfSetWorldTransformRecord
 {
-    public int recordType() { return 36; }
+    public int recordType() { return EMR_MODIFYWORLDTRANSFORM; }
     protected int payloadSize() { return 28; }
 
     public void read(byte[] data, int pos, int size)

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_MOVETOEX (27). */
 final class EmfMoveToExRecord extends PointRecord
 {
-    public int recordType() { return 27; }
+    public int recordType() { return EMR_MOVETOEX; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_OFFSETCLIPRGN (26). */
 final class EmfOffsetClipRgnRecord extends PointRecord
 {
-    public int recordType() { return 26; }
+    public int recordType() { return EMR_OFFSETCLIPRGN; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

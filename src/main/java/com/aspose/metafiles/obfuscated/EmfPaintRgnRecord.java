@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfPaintRgnRecord extends RegionDataRecord
 {
     EmfPaintRgnRecord() { super(5); }
-    public int recordType() { return 74; }
+    public int recordType() { return EMR_PAINTRGN; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -8,7 +8,7 @@ import java.awt.geom.Arc2D;
 final class EmfPieRecord extends BoxRecord
 {
     EmfPieRecord() { super(8); }
-    public int recordType() { return 47; }
+    public int recordType() { return EMR_PIE; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfPolyBezier16Record extends EmfPolyBezierRecord
 {
     EmfPolyBezier16Record() { super(true); }
-    public int recordType() { return 85; }
+    public int recordType() { return EMR_POLYBEZIER16; }
 }

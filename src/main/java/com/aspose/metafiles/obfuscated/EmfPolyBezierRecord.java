@@ -7,7 +7,7 @@ class EmfPolyBezierRecord extends PointsRecord
 {
     EmfPolyBezierRecord() { this(false); }
     EmfPolyBezierRecord(boolean small) { super(small); }
-    public int recordType() { return 2; }
+    public int recordType() { return EMR_POLYBEZIER; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

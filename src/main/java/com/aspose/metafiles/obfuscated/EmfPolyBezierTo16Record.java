@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfPolyBezierTo16Record extends EmfPolyBezierToRecord
 {
     EmfPolyBezierTo16Record() { super(true); }
-    public int recordType() { return 88; }
+    public int recordType() { return EMR_POLYBEZIERTO16; }
 }

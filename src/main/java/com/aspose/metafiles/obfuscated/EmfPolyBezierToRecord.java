@@ -7,7 +7,7 @@ class EmfPolyBezierToRecord extends PointsRecord
 {
     EmfPolyBezierToRecord() { this(false); }
     EmfPolyBezierToRecord(boolean small) { super(small); }
-    public int recordType() { return 5; }
+    public int recordType() { return EMR_POLYBEZIERTO; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

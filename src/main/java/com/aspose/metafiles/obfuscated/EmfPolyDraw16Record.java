@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfPolyDraw16Record extends EmfPolyDrawRecord
 {
     EmfPolyDraw16Record() { super(true); }
-    public int recordType() { return 92; }
+    public int recordType() { return EMR_POLYDRAW16; }
 }

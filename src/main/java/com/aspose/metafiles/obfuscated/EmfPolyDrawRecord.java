@@ -11,7 +11,7 @@ class EmfPolyDrawRecord extends PointsRecord
 {
     EmfPolyDrawRecord() { this(false); }
     EmfPolyDrawRecord(boolean small) { super(small); }
-    public int recordType() { return 56; }
+    public int recordType() { return EMR_POLYDRAW; }
 
     public void read(byte[] data, int pos, int size) throws IOException
     {

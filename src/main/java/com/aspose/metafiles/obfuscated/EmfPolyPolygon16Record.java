@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_POLYPOLYGON16 (91). */
 final class EmfPolyPolygon16Record extends PolyPolygon16Record
 {
-    public int recordType() { return 91; }
+    public int recordType() { return EMR_POLYPOLYGON16; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

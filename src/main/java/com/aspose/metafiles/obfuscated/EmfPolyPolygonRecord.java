@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_POLYPOLYGON (8). */
 final class EmfPolyPolygonRecord extends PolyPolygonRecord
 {
-    public int recordType() { return 8; }
+    public int recordType() { return EMR_POLYPOLYGON; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_POLYPOLYLINE16 (90). */
 final class EmfPolyPolyline16Record extends PolyPolygon16Record
 {
-    public int recordType() { return 90; }
+    public int recordType() { return EMR_POLYPOLYLINE16; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_POLYPOLYLINE (7). */
 final class EmfPolyPolylineRecord extends PolyPolygonRecord
 {
-    public int recordType() { return 7; }
+    public int recordType() { return EMR_POLYPOLYLINE; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

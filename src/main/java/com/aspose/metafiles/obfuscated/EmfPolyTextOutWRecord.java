@@ -24,7 +24,7 @@ class EmfPolyTextOutWRecord extends MetafileRecord
             (textRuns[i] = new TextData()).read(data, pos + 32 + 40 * i, pos - 8, unicode());
     }
 
-    public int recordType() { return 97; }
+    public int recordType() { return EMR_POLYTEXTOUTW; }
 
     protected int payloadSize()
     {

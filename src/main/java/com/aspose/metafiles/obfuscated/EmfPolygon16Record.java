@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfPolygon16Record extends EmfPolygonRecord
 {
     EmfPolygon16Record() { super(true); }
-    public int recordType() { return 86; }
+    public int recordType() { return EMR_POLYGON16; }
 }

@@ -7,7 +7,7 @@ class EmfPolygonRecord extends PointsRecord
 {
     EmfPolygonRecord() { this(false); }
     EmfPolygonRecord(boolean small) { super(small); }
-    public int recordType() { return 3; }
+    public int recordType() { return EMR_POLYGON; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfPolyline16Record extends EmfPolylineRecord
 {
     EmfPolyline16Record() { super(true); }
-    public int recordType() { return 87; }
+    public int recordType() { return EMR_POLYLINE16; }
 }

@@ -7,7 +7,7 @@ class EmfPolylineRecord extends PointsRecord
 {
     EmfPolylineRecord() { this(false); }
     EmfPolylineRecord(boolean small) { super(small); }
-    public int recordType() { return 4; }
+    public int recordType() { return EMR_POLYLINE; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

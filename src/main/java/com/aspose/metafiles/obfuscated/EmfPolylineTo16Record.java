@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfPolylineTo16Record extends EmfPolylineToRecord
 {
     EmfPolylineTo16Record() { super(true); }
-    public int recordType() { return 89; }
+    public int recordType() { return EMR_POLYLINETO16; }
 }

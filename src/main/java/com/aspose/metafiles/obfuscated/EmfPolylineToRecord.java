@@ -7,7 +7,7 @@ class EmfPolylineToRecord extends PointsRecord
 {
     EmfPolylineToRecord() { this(false); }
     EmfPolylineToRecord(boolean small) { super(small); }
-    public int recordType() { return 6; }
+    public int recordType() { return EMR_POLYLINETO; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

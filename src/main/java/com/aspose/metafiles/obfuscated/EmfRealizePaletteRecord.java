@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfRealizePaletteRecord extends FieldsRecord
 {
     EmfRealizePaletteRecord() { super(0); }
-    public int recordType() { return 52; }
+    public int recordType() { return EMR_REALIZEPALETTE; }
 }

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfRectangleRecord extends BoxRecord
 {
     EmfRectangleRecord() { super(4); }
-    public int recordType() { return 43; }
+    public int recordType() { return EMR_RECTANGLE; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

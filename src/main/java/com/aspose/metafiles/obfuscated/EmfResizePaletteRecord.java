@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfResizePaletteRecord extends FieldsRecord
 {
     EmfResizePaletteRecord() { super(2); }
-    public int recordType() { return 51; }
+    public int recordType() { return EMR_RESIZEPALETTE; }
 }

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_RESTOREDC (34). */
 final class EmfRestoreDcRecord extends IntRecord
 {
-    public int recordType() { return 34; }
+    public int recordType() { return EMR_RESTOREDC; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

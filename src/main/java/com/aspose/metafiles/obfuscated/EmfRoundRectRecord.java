@@ -8,7 +8,7 @@ import java.awt.geom.RoundRectangle2D;
 final class EmfRoundRectRecord extends BoxRecord
 {
     EmfRoundRectRecord() { super(6); }
-    public int recordType() { return 44; }
+    public int recordType() { return EMR_ROUNDRECT; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfSaveDcRecord extends FieldsRecord
 {
     EmfSaveDcRecord() { super(0); }
-    public int recordType() { return 33; }
+    public int recordType() { return EMR_SAVEDC; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfScaleViewportExtExRecord extends FieldsRecord
 {
     EmfScaleViewportExtExRecord() { super(4); }
-    public int recordType() { return 31; }
+    public int recordType() { return EMR_SCALEVIEWPORTEXTEX; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfScaleWindowExtExRecord extends FieldsRecord
 {
     EmfScaleWindowExtExRecord() { super(4); }
-    public int recordType() { return 32; }
+    public int recordType() { return EMR_SCALEWINDOWEXTEX; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

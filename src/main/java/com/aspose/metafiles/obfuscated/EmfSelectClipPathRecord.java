@@ -6,7 +6,7 @@ import com.aspose.metafiles.MetafilesException;
 /** EMR_SELECTCLIPPATH (67). */
 final class EmfSelectClipPathRecord extends IntRecord
 {
-    public int recordType() { return 67; }
+    public int recordType() { return EMR_SELECTCLIPPATH; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index) throws MetafilesException
     {

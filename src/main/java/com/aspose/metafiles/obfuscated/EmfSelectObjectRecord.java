@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SELECTOBJECT (37). */
 final class EmfSelectObjectRecord extends IntRecord
 {
-    public int recordType() { return 37; }
+    public int recordType() { return EMR_SELECTOBJECT; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETBKCOLOR (25). */
 final class EmfSetBkColorRecord extends ColorRecord
 {
-    public int recordType() { return 25; }
+    public int recordType() { return EMR_SETBKCOLOR; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETBKMODE (18). */
 final class EmfSetBkModeRecord extends IntRecord
 {
-    public int recordType() { return 18; }
+    public int recordType() { return EMR_SETBKMODE; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

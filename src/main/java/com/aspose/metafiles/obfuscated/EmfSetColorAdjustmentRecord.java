@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfSetColorAdjustmentRecord extends FieldsRecord
 {
     EmfSetColorAdjustmentRecord() { super(6); }
-    public int recordType() { return 23; }
+    public int recordType() { return EMR_SETCOLORADJUSTMENT; }
 }

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETMAPMODE (17). */
 final class EmfSetMapModeRecord extends IntRecord
 {
-    public int recordType() { return 17; }
+    public int recordType() { return EMR_SETMAPMODE; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

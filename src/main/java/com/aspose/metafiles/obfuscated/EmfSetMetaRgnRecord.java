@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfSetMetaRgnRecord extends FieldsRecord
 {
     EmfSetMetaRgnRecord() { super(0); }
-    public int recordType() { return 28; }
+    public int recordType() { return EMR_SETMETARGN; }
 }

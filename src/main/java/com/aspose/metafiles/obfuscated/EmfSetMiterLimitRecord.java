@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETMITERLIMIT (58). */
 final class EmfSetMiterLimitRecord extends IntRecord
 {
-    public int recordType() { return 58; }
+    public int recordType() { return EMR_SETMITERLIMIT; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

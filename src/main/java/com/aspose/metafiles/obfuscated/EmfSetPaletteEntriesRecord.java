@@ -4,6 +4,6 @@ package com.aspose.metafiles.obfuscated;
 final class EmfSetPaletteEntriesRecord extends FieldsRecord
 {
     EmfSetPaletteEntriesRecord() { super(3); }
-    public int recordType() { return 50; }
+    public int recordType() { return EMR_SETPALETTEENTRIES; }
     protected int payloadSize() { return 12 + 4 * fields[2]; }
 }

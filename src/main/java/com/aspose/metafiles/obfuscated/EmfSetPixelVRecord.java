@@ -10,7 +10,7 @@ import java.awt.Rectangle;
 final class EmfSetPixelVRecord extends FieldsRecord
 {
     EmfSetPixelVRecord() { super(3); }
-    public int recordType() { return 15; }
+    public int recordType() { return EMR_SETPIXELV; }
 
     public void read(byte[] data, int pos, int size)
     {

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETPOLYFILLMODE (19). */
 final class EmfSetPolyFillModeRecord extends IntRecord
 {
-    public int recordType() { return 19; }
+    public int recordType() { return EMR_SETPOLYFILLMODE; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

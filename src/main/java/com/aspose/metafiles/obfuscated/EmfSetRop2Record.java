@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETROP2 (20). */
 final class EmfSetRop2Record extends IntRecord
 {
-    public int recordType() { return 20; }
+    public int recordType() { return EMR_SETROP2; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETTEXTCOLOR (24). */
 final class EmfSetTextColorRecord extends ColorRecord
 {
-    public int recordType() { return 24; }
+    public int recordType() { return EMR_SETTEXTCOLOR; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETVIEWPORTEXTEX (11). */
 final class EmfSetViewportExtExRecord extends SizeRecord
 {
-    public int recordType() { return 11; }
+    public int recordType() { return EMR_SETVIEWPORTEXTEX; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

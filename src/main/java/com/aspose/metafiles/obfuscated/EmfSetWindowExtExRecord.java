@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETWINDOWEXTEX (9). */
 final class EmfSetWindowExtExRecord extends SizeRecord
 {
-    public int recordType() { return 9; }
+    public int recordType() { return EMR_SETWINDOWEXTEX; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

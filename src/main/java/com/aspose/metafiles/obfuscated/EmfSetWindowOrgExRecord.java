@@ -5,7 +5,7 @@ import com.aspose.metafiles.EmfMetafile;
 /** EMR_SETWINDOWORGEX (10). */
 final class EmfSetWindowOrgExRecord extends PointRecord
 {
-    public int recordType() { return 10; }
+    public int recordType() { return EMR_SETWINDOWORGEX; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

@@ -8,7 +8,7 @@ import java.awt.geom.AffineTransform;
 class EmfSetWorldTransformRecord extends FieldsRecord
 {
     EmfSetWorldTransformRecord() { super(6); }
-    public int recordType() { return 35; }
+    public int recordType() { return EMR_SETWORLDTRANSFORM; }
 
     public void read(byte[] data, int pos, int size)
     {

@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfStrokeAndFillPathRecord extends FieldsRecord
 {
     EmfStrokeAndFillPathRecord() { super(4); }
-    public int recordType() { return 63; }
+    public int recordType() { return EMR_STROKEANDFILLPATH; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

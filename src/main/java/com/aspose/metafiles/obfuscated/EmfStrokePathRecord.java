@@ -6,7 +6,7 @@ import com.aspose.metafiles.EmfMetafile;
 final class EmfStrokePathRecord extends FieldsRecord
 {
     EmfStrokePathRecord() { super(4); }
-    public int recordType() { return 64; }
+    public int recordType() { return EMR_STROKEPATH; }
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {

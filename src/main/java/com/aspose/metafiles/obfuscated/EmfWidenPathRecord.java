@@ -4,5 +4,5 @@ package com.aspose.metafiles.obfuscated;
 final class EmfWidenPathRecord extends FieldsRecord
 {
     EmfWidenPathRecord() { super(0); }
-    public int recordType() { return 66; }
+    public int recordType() { return EMR_WIDENPATH; }
 }

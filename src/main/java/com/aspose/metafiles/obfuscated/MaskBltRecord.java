@@ -51,7 +51,7 @@ public final class MaskBltRecord extends MetafileRecord
     @Override
     public int recordType()
     {
-        return 81;
+        return EMR_STRETCHDIBITS;
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class PaletteImageRecord extends MetafileRecord
 
     public int recordType ()
     {
-        return 0x005f;
+        return EMR_EXTCREATEPEN;
     }
 
     protected int payloadSize ()

@@ -21,7 +21,7 @@ final class SelectObjectRecord extends MetafileRecord
     @Override
     public int recordType()
     {
-        return 82;
+        return EMR_EXTCREATEFONTINDIRECTW;
     }
 
     @Override

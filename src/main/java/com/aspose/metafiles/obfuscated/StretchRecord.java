@@ -53,7 +53,7 @@ public final class StretchRecord extends MetafileRecord
     @Override
     public int recordType()
     {
-        return 80;
+        return EMR_SETDIBITSTODEVICE;
     }
 
     @Override
