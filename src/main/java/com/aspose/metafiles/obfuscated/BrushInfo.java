@@ -4,24 +4,24 @@ import java.awt.Color;
 
 abstract class BrushInfo
 {
-    static final int KIND_0 = 0;
-    static final int KIND_1 = 1;
-    static final int KIND_1_B = 1;
-    static final int KIND_2 = 2;
-    static final int KIND_3 = 3;
-    static final int KIND_4 = 4;
-    static final int KIND_5 = 5;
-    static final int KIND_6 = 6;
-    static final int KIND_7 = 7;
-    static final int KIND_8 = 8;
-    static final int KIND_9 = 9;
+    static final int BS_SOLID = 0;
+    static final int BS_NULL = 1;
+    static final int BS_HOLLOW = 1;
+    static final int BS_HATCHED = 2;
+    static final int BS_PATTERN = 3;
+    static final int BS_INDEXED = 4;
+    static final int BS_DIBPATTERN = 5;
+    static final int BS_DIBPATTERNPT = 6;
+    static final int BS_PATTERN8X8 = 7;
+    static final int BS_DIBPATTERN8X8 = 8;
+    static final int BS_MONOPATTERN = 9;
 
-    static final int FORM_0 = 0;
-    static final int FORM_1 = 1;
-    static final int FORM_2 = 2;
-    static final int FORM_3 = 3;
-    static final int FORM_4 = 4;
-    static final int FORM_5 = 5;
+    static final int HS_HORIZONTAL = 0;
+    static final int HS_VERTICAL = 1;
+    static final int HS_FDIAGONAL = 2;
+    static final int HS_BDIAGONAL = 3;
+    static final int HS_CROSS = 4;
+    static final int HS_DIAGCROSS = 5;
 
     protected BrushInfo()
     {
@@ -36,9 +36,9 @@ abstract class BrushInfo
 
     GdiBrush createBrush()
     {
-        if (kind == KIND_0)
+        if (kind == BS_SOLID)
             return new SolidBrush(color);
-        if (kind == KIND_1)
+        if (kind == BS_NULL)
             return new SolidBrush(null);
         return new HatchBrush(pattern, color);
     }

@@ -45,24 +45,24 @@ public final class DualBitmapRecord extends MetafileRecord
         sourcePosition += 4;
         int dataSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.origin2 = LittleEndian.readPointL(source, sourcePosition);
+        this.maskOrigin = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        this.usage2 = LittleEndian.readInt32(source, sourcePosition);
+        this.maskUsage = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiOffset2 = LittleEndian.readInt32(source, sourcePosition);
+        int maskBmiOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiSize2 = LittleEndian.readInt32(source, sourcePosition);
+        int maskBmiSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataOffset2 = LittleEndian.readInt32(source, sourcePosition);
+        int maskDataOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataSize2 = LittleEndian.readInt32(source, sourcePosition);
+        int maskDataSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
         int bitmapPos = startPos + bmiOffset;
         this.bitmap = new DibImage();
         this.bitmap.loadDib(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
-        int bitmap2Pos = startPos + bmiOffset2;
-        this.bitmap2 = new DibImage();
-        this.bitmap2.loadDib(source, bitmap2Pos, bmiSize2, startPos + dataOffset2, dataSize2);
+        int maskBitmapPos = startPos + maskBmiOffset;
+        this.maskBitmap = new DibImage();
+        this.maskBitmap.loadDib(source, maskBitmapPos, maskBmiSize, startPos + maskDataOffset, maskDataSize);
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class DualBitmapRecord extends MetafileRecord
     @Override
     protected int payloadSize()
     {
-        return 120 + (this.bitmap != null ? this.bitmap.getSize() : 0) + (this.bitmap2 != null
-                ? this.bitmap2.getSize() : 0);
+        return 120 + (this.bitmap != null ? this.bitmap.getSize() : 0) + (this.maskBitmap != null
+                ? this.maskBitmap.getSize() : 0);
     }
 
     @Override
@@ -87,11 +87,11 @@ public final class DualBitmapRecord extends MetafileRecord
     Rectangle destination;
     int rop;
     Point origin;
-    Point origin2;
+    Point maskOrigin;
     Color background;
     AffineTransform transform;
     public DibImage bitmap;
-    DibImage bitmap2;
+    DibImage maskBitmap;
     int usage;
-    int usage2;
+    int maskUsage;
 }

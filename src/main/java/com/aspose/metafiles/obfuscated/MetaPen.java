@@ -173,18 +173,18 @@ final class MetaPen {
         if((dStyle & PS_TYPE_GEOMETRIC) != 0 || penWidth >= 2) {
             geometric = true;
             switch(brush.kind) {
-                case 0:
+                case BrushInfo.BS_SOLID:
                     paint = brush.color;
                     break;
-                case 1:
+                case BrushInfo.BS_NULL:
                     stroke = MetaPen.SOLID_STROKE;
                     paint = MetaPen.TRANSPARENT;
                     break;
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
+                case BrushInfo.BS_DIBPATTERN:
+                case BrushInfo.BS_DIBPATTERNPT:
+                case BrushInfo.BS_PATTERN8X8:
+                case BrushInfo.BS_DIBPATTERN8X8:
+                case BrushInfo.BS_MONOPATTERN:
                     if(resource == null) {
                         throw new InvalidParameterException(
                                 "Pattern == null on creating pattern based pen.");
