@@ -10,6 +10,6 @@ final class EmfInvertRgnRecord extends RegionDataRecord
 
     public void apply(MetafileRenderer r, EmfMetafile m, int index)
     {
-        r.fillShapeWithComposite(MetafileRenderer.COMPOSITE_6, region);
+        r.fillShapeWithComposite(MetafileRenderer.COMPOSITE_NOT, region);
     }
 }

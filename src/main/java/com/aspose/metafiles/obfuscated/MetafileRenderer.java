@@ -240,7 +240,7 @@ public final class MetafileRenderer
         setStrokeColor(Color.BLACK);
         // Source-over is the starting composite, and applyRop falls back to it for out-of-range
         // ROP codes.
-        graphics.setComposite(COMPOSITE_13);
+        graphics.setComposite(COMPOSITE_COPYPEN);
     }
 
 /**
@@ -1530,7 +1530,7 @@ public final class MetafileRenderer
             case 0xFF:
             {
                 Paint p = graphics.getPaint();
-                graphics.setComposite(COMPOSITE_13);
+                graphics.setComposite(COMPOSITE_COPYPEN);
                 graphics.setPaint(mapColor(n == 0x00 ? Color.BLACK : Color.WHITE));
                 graphics.fill(targetRect);
                 graphics.setPaint(p);
@@ -1540,7 +1540,7 @@ public final class MetafileRenderer
             case 0x55:
             {
                 Paint p = graphics.getPaint();
-                graphics.setComposite(COMPOSITE_7);
+                graphics.setComposite(COMPOSITE_XORPEN);
                 graphics.setPaint(Color.WHITE);
                 graphics.fill(targetRect);
                 graphics.setPaint(p);
@@ -1548,64 +1548,64 @@ public final class MetafileRenderer
             }
 
             case 0x5A:
-                fillShapeWithComposite(COMPOSITE_7, targetRect);
+                fillShapeWithComposite(COMPOSITE_XORPEN, targetRect);
                 break;
 
             case 0xF0:
-                fillShapeWithComposite(COMPOSITE_13, targetRect);
+                fillShapeWithComposite(COMPOSITE_COPYPEN, targetRect);
                 break;
 
             // These branches first fill with the brush, then draw the image with a different
             // composite over it. The order is required.
             case 0xC0:
-                fillShapeWithComposite(COMPOSITE_13, targetRect);
-                graphics.setComposite(COMPOSITE_9);
+                fillShapeWithComposite(COMPOSITE_COPYPEN, targetRect);
+                graphics.setComposite(COMPOSITE_MASKPEN);
                 cut = image;
                 break;
 
             case 0x88:
-                graphics.setComposite(COMPOSITE_9);
+                graphics.setComposite(COMPOSITE_MASKPEN);
                 cut = image;
                 break;
 
             case 0xEE:
-                graphics.setComposite(COMPOSITE_15);
+                graphics.setComposite(COMPOSITE_MERGEPEN);
                 cut = image;
                 break;
 
             case 0x33:
-                graphics.setComposite(COMPOSITE_4);
+                graphics.setComposite(COMPOSITE_NOTCOPYPEN);
                 cut = image;
                 break;
 
             case 0x11:
-                graphics.setComposite(COMPOSITE_2);
+                graphics.setComposite(COMPOSITE_NOTMERGEPEN);
                 cut = image;
                 break;
 
             case 0x44:
-                graphics.setComposite(COMPOSITE_5);
+                graphics.setComposite(COMPOSITE_MASKPENNOT);
                 cut = image;
                 break;
 
             case 0xFB:
-                fillShapeWithComposite(COMPOSITE_15, targetRect);
-                graphics.setComposite(COMPOSITE_12);
+                fillShapeWithComposite(COMPOSITE_MERGEPEN, targetRect);
+                graphics.setComposite(COMPOSITE_MERGENOTPEN);
                 cut = image;
                 break;
 
             case 0xBB:
-                graphics.setComposite(COMPOSITE_12);
+                graphics.setComposite(COMPOSITE_MERGENOTPEN);
                 cut = image;
                 break;
 
             case 0x66:
-                graphics.setComposite(COMPOSITE_7);
+                graphics.setComposite(COMPOSITE_XORPEN);
                 cut = image;
                 break;
 
             default:
-                graphics.setComposite(COMPOSITE_13);
+                graphics.setComposite(COMPOSITE_COPYPEN);
                 cut = image;
                 break;
         }
@@ -1759,7 +1759,7 @@ public final class MetafileRenderer
         }
         else
         {
-            graphics.setComposite(COMPOSITE_13);
+            graphics.setComposite(COMPOSITE_COPYPEN);
             graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
             graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, textAntialiasHint);
         }
@@ -2770,74 +2770,74 @@ public final class MetafileRenderer
     public static byte[][] ENCODED_TABLES = new byte[][]{new byte[]{114, 51, -77, 86, -46, -66, 13, -33, -100, 34, 90, -50, 90, -83, -60, -68, 33, -117, 118, 56, 30, -11, 51, 109, -7, -110, 78, 117, -36, -30, -106, 117}, new byte[]{116, 51, -79, 86, -46, -66, 4, -33, -112, 34, 95, -50, 78, -83, -99, -68, 112, -117, 105, 56, 77, -11, 96, 109, -80, -110}, new byte[]{23, 51}, new byte[]{25, 51}, new byte[]{116, 51, -84, 86, -38, -66, 9, -33, -114, 34, 85, -50, 65, -83, -42, -68, 59, -117, 35, 56, 66, -11, 126, 109, -8, -110, 74, 117, -33, -30, -52, 117, 0, -21}, new byte[]{23, 51, -31, 86, -9, -66, 3, -33, -102, 34, 82, -50, 89, -83, -100, -68, 87, -117, 83, 56, 93, -11, 37, 109, -108, -110, 116, 117, -39, -30, -117, 117}};
 
 /**
- * Composite which uses BO operation.
+ * Composite of R2_MERGENOTPEN: not source, or destination.
  */
-    private static final Composite COMPOSITE_12 = new RasterOpComposite(NotOrComposite.class);
+    private static final Composite COMPOSITE_MERGENOTPEN = new RasterOpComposite(NotOrComposite.class);
 
 /**
- * Composite which uses AB operation.
+ * Composite of R2_NOTCOPYPEN: not source.
  */
-    private static final Composite COMPOSITE_4 = new RasterOpComposite(InvertSourceContext.class);
+    private static final Composite COMPOSITE_NOTCOPYPEN = new RasterOpComposite(InvertSourceContext.class);
 
 /**
- * Composite which uses CR operation.
+ * Composite of R2_NOTMERGEPEN: not (source or destination).
  */
-    private static final Composite COMPOSITE_2 = new RasterOpComposite(NotMergePenContext.class);
+    private static final Composite COMPOSITE_NOTMERGEPEN = new RasterOpComposite(NotMergePenContext.class);
 
 /**
- * Composite which uses AI operation.
+ * Composite of R2_MASKPEN: source and destination.
  */
-    private static final Composite COMPOSITE_9 = new RasterOpComposite(BlendComposite.class);
+    private static final Composite COMPOSITE_MASKPEN = new RasterOpComposite(BlendComposite.class);
 
 /**
- * Composite which uses AP operation.
+ * Composite of R2_MASKPENNOT: source and not destination.
  */
-    private static final Composite COMPOSITE_5 = new RasterOpComposite(MaskedInvertContext.class);
+    private static final Composite COMPOSITE_MASKPENNOT = new RasterOpComposite(MaskedInvertContext.class);
 
 /**
- * Composite which uses CR operation.
+ * Composite of R2_XORPEN: source xor destination.
  */
-    private static final Composite COMPOSITE_7 = new RasterOpComposite(XorPenContext.class);
+    private static final Composite COMPOSITE_XORPEN = new RasterOpComposite(XorPenContext.class);
 
 /**
- * Composite which uses CP operation.
+ * Composite of R2_MERGEPEN: source or destination.
  */
-    private static final Composite COMPOSITE_15 = new RasterOpComposite(MergePenContext.class);
+    private static final Composite COMPOSITE_MERGEPEN = new RasterOpComposite(MergePenContext.class);
 
 /**
- * Composite which uses L operation.
+ * Composite of R2_MASKNOTPEN: not source, and destination.
  */
-    private static final Composite COMPOSITE_3 = new RasterOpComposite(MaskNotPenContext.class);
+    private static final Composite COMPOSITE_MASKNOTPEN = new RasterOpComposite(MaskNotPenContext.class);
 
 /**
- * Composite which uses DU operation.
+ * Composite of R2_NOTMASKPEN: not (source and destination).
  */
-    private static final Composite COMPOSITE_8 = new RasterOpComposite(NotMaskPenContext.class);
+    private static final Composite COMPOSITE_NOTMASKPEN = new RasterOpComposite(NotMaskPenContext.class);
 
 /**
- * Composite which uses AF operation.
+ * Composite of R2_NOT: not destination.
  */
-    static final Composite COMPOSITE_6 = new RasterOpComposite(InvertAlphaContext.class);
+    static final Composite COMPOSITE_NOT = new RasterOpComposite(InvertAlphaContext.class);
 
 /**
- * Composite which uses BW operation.
+ * Composite of R2_NOTXORPEN: not (source xor destination).
  */
-    private static final Composite COMPOSITE_10 = new RasterOpComposite(NotXorPenContext.class);
+    private static final Composite COMPOSITE_NOTXORPEN = new RasterOpComposite(NotXorPenContext.class);
 
 /**
- * Composite which uses BG operation.
+ * Composite of R2_MERGEPENNOT: source or not destination.
  */
-    private static final Composite COMPOSITE_14 = new RasterOpComposite(OrNotComposite.class);
+    private static final Composite COMPOSITE_MERGEPENNOT = new RasterOpComposite(OrNotComposite.class);
 
 /**
- * Composite which uses DH operation.
+ * Composite of R2_NOP: the destination stays.
  */
-    private static final Composite COMPOSITE_11 = new RasterOpComposite(NopContext.class);
+    private static final Composite COMPOSITE_NOP = new RasterOpComposite(NopContext.class);
 
 /**
  * Source-over composite.
  */
-    private static final Composite COMPOSITE_13 = AlphaComposite.SrcOver;
+    private static final Composite COMPOSITE_COPYPEN = AlphaComposite.SrcOver;
 
 /**
  * Empty composite.
@@ -2853,8 +2853,8 @@ public final class MetafileRenderer
  * Composites for ROP values.
  */
     private static final Composite[] ROP_COMPOSITES = new Composite[]
-        {null, null, COMPOSITE_2, COMPOSITE_3, COMPOSITE_4, COMPOSITE_5, COMPOSITE_6, COMPOSITE_7, COMPOSITE_8, 
-    COMPOSITE_9, COMPOSITE_10, COMPOSITE_11, COMPOSITE_12, COMPOSITE_13, COMPOSITE_14, COMPOSITE_15, null};
+        {null, null, COMPOSITE_NOTMERGEPEN, COMPOSITE_MASKNOTPEN, COMPOSITE_NOTCOPYPEN, COMPOSITE_MASKPENNOT, COMPOSITE_NOT, COMPOSITE_XORPEN, COMPOSITE_NOTMASKPEN, 
+    COMPOSITE_MASKPEN, COMPOSITE_NOTXORPEN, COMPOSITE_NOP, COMPOSITE_MERGENOTPEN, COMPOSITE_COPYPEN, COMPOSITE_MERGEPENNOT, COMPOSITE_MERGEPEN, null};
 
 /**
  * ROP values for which antialiasing is turned off.

@@ -12,6 +12,6 @@ final class WmfInvertRegionRecord extends WmfParamsRecord
     {
         MetaRegion region = region(renderer);
         if (region != null)
-            renderer.fillShapeWithComposite(MetafileRenderer.COMPOSITE_6, region);
+            renderer.fillShapeWithComposite(MetafileRenderer.COMPOSITE_NOT, region);
     }
 }
