@@ -213,9 +213,9 @@ final class FontSpec
 		charSet = 1;
 	}
 	
-	void applyFont (MetafileRenderer player, int type)
+	void applyFont (MetafileRenderer player, int graphicsMode)
 	{
-		Font font = ((type == 2) ? rotatedFont : baseFont);
+		Font font = ((graphicsMode == 2) ? rotatedFont : baseFont);
 		player.getGraphics ().setFont (font);
 	}
 }

@@ -88,14 +88,14 @@ public final class MetafileRenderer
     private static final int STATE_TEXT = 4;
 
 /**
- * Horizontal text direction.
+ * Compatible graphics mode.
  */
-    private static final int DIRECTION_0 = 1;
+    private static final int GM_COMPATIBLE = 1;
 
 /**
- * Vertical text direction.
+ * Advanced graphics mode.
  */
-    private static final int DIRECTION_1 = 2;
+    private static final int GM_ADVANCED = 2;
 
 /**
  * 1 value.
@@ -1770,13 +1770,13 @@ public final class MetafileRenderer
  * color. If background mixing mode is opaque, then background filled with current background
  * color.
  * @param run Text script run to draw (contains characters and additional info).
- * @param direction Direction of the text (any, horizontal or vertical).
+ * @param graphicsMode Graphics mode of the text (GM_COMPATIBLE or GM_ADVANCED).
  * @param sX Text scale along X-axis.
  * @param sY Text scale along Y-axis.
  */
-    void drawText(TextRun run, int direction, float sX, float sY)
+    void drawText(TextRun run, int graphicsMode, float sX, float sY)
     {
-        drawTextRuns(new TextRun[]{run}, direction, sX, sY);
+        drawTextRuns(new TextRun[]{run}, graphicsMode, sX, sY);
     }
 
 /**
@@ -1784,17 +1784,17 @@ public final class MetafileRenderer
  * color. If background mixing mode is opaque, then background filled with current background
  * color.
  * @param runs Text runs to draw.
- * @param direction Direction of the text (any, horizontal or vertical).
+ * @param graphicsMode Graphics mode of the text (GM_COMPATIBLE or GM_ADVANCED).
  * @param sX Text scale along X-axis.
  * @param sY Text scale along Y-axis.
  */
-    void drawTextRuns(TextRun[] runs, int direction, float sX, float sY)
+    void drawTextRuns(TextRun[] runs, int graphicsMode, float sX, float sY)
     {
         if (runs == null)
             return;
-        // When the map mode is locked, the direction passed to the font is forced to DIRECTION_1.
-        // The transform choice below still uses the caller's direction.
-        selectTextDirection(mapModeLocked ? DIRECTION_1 : direction);
+        // When the map mode is locked, the graphicsMode passed to the font is forced to GM_ADVANCED.
+        // The transform choice below still uses the caller's graphicsMode.
+        selectTextGraphicsMode(mapModeLocked ? GM_ADVANCED : graphicsMode);
         boolean symbol = false;
         // The font face is compared case-insensitively against SYMBOL_FONTS.
         if (state.selectedFont != null && state.selectedFont.fontFamily != null)
@@ -1849,7 +1849,7 @@ public final class MetafileRenderer
             double x = run.referencePoint.x;
             double y = run.referencePoint.y;
             float coeff = 1.0f;
-            if (direction == DIRECTION_1)
+            if (graphicsMode == GM_ADVANCED)
             {
                 AffineTransform r = null;
                 // When exactly one mapping axis is inverted, the text is mirrored about its origin
@@ -2257,19 +2257,19 @@ public final class MetafileRenderer
     }
 
 /**
- * Selects text direction.
- * @param direction Direction of the text (any, horizontal or vertical).
+ * Selects the font for a graphics mode.
+ * @param graphicsMode Graphics mode of the text (GM_COMPATIBLE or GM_ADVANCED).
  */
-    private void selectTextDirection(int direction)
+    private void selectTextGraphicsMode(int graphicsMode)
     {
-        // The cache stores the opposite of the requested direction, so the font is rebuilt only
-        // when the direction changes.
-        int kind = direction == DIRECTION_0 ? DIRECTION_1 : DIRECTION_0;
+        // The cache stores the opposite of the requested graphicsMode, so the font is rebuilt only
+        // when the graphicsMode changes.
+        int kind = graphicsMode == GM_COMPATIBLE ? GM_ADVANCED : GM_COMPATIBLE;
         if (currentFontKind == kind)
             return;
         currentFontKind = kind;
         if (state.selectedFont != null)
-            state.selectedFont.applyFont(this, direction);
+            state.selectedFont.applyFont(this, graphicsMode);
         applyRop();
     }
 
@@ -2630,7 +2630,7 @@ public final class MetafileRenderer
     private int currentKind = STATE_NONE;
 
 /**
- * Currently applied text direction kind.
+ * Graphics mode the current font was selected for, stored as its opposite.
  */
     private int currentFontKind = 0;
 
