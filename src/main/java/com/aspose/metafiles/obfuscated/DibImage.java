@@ -154,7 +154,7 @@ public final class DibImage {
 		pb.add(bas);
 		image = JAI.create("BMP", pb);
 	}
-	void loadPacked(byte[] src, int start, int size, boolean topDown)
+	void loadPacked(byte[] src, int start, int size, boolean palColors)
 			throws IOException {
 		this.size = size;
 		
@@ -204,12 +204,12 @@ public final class DibImage {
 		if (paletteSize == 0 && bitCount < 15) {
 			paletteSize = 1 << bitCount;
 		}
-		if (topDown && bitCount > 8 || bitCount > 16) {
+		if (palColors && bitCount > 8 || bitCount > 16) {
 			paletteSize = 0;
 		}
 		
 		// set pixel data offset
-		LittleEndian.writeInt32(bmpData, 10, BMP_FILE_HEADER_SIZE + dibHeaderSize + paletteSize * (topDown ? 2 : 4));
+		LittleEndian.writeInt32(bmpData, 10, BMP_FILE_HEADER_SIZE + dibHeaderSize + paletteSize * (palColors ? 2 : 4));
 
 		ByteArraySeekableStream bas = new ByteArraySeekableStream(bmpData);
 		ParameterBlock pb = new ParameterBlock();

@@ -54,7 +54,7 @@ final class FontSpec
 	
 	Font baseFont, rotatedFont;
 	
-	float sizeFactor;
+	float escapementDegrees;
 	boolean underline, strikeOut;
 	
 	FontSpec (MetafileRenderer player, LogFont font)
@@ -68,7 +68,7 @@ final class FontSpec
 	
 	private void init (MetafileRenderer player, LogFont font, EmfExtLogFont lf)
 	{
-		sizeFactor = font.lfEscapement / 10.0f;
+		escapementDegrees = font.lfEscapement / 10.0f;
 		
 		float angle;
 		
@@ -207,7 +207,7 @@ final class FontSpec
 	
 	FontSpec (String name, int style, int size)
 	{
-		sizeFactor = 0;
+		escapementDegrees = 0;
 		rotatedFont = baseFont = new Font (name, style, size);
 		fontFamily = name;
 		charSet = 1;

@@ -1861,13 +1861,13 @@ public final class MetafileRenderer
                     r.translate(run.referencePoint.x, run.referencePoint.y);
                     r.scale(((float)state.viewportRect.width * state.windowRect.width < 0 ? -1 : 1), 
                         ((float)state.viewportRect.height * state.windowRect.height < 0 ? -1 : 1));
-                    r.rotate(-state.selectedFont.sizeFactor / 180.0f * Math.PI * 
+                    r.rotate(-state.selectedFont.escapementDegrees / 180.0f * Math.PI * 
                         (((float)state.viewportRect.width * state.windowRect.width * 
                         (float)state.viewportRect.height * state.windowRect.height) < 0 ? -1 : 1));
                     r.translate(-run.referencePoint.x, -run.referencePoint.y);
                 }
                 r = r != null ? r : baseAF != null ? (AffineTransform)baseAF.clone() : new AffineTransform();
-                r.rotate(-state.selectedFont.sizeFactor / 180.0f * Math.PI, run.referencePoint.x, run.referencePoint.y);
+                r.rotate(-state.selectedFont.escapementDegrees / 180.0f * Math.PI, run.referencePoint.x, run.referencePoint.y);
                 applyWorldTransform(r);
             }
             else
@@ -1876,7 +1876,7 @@ public final class MetafileRenderer
                 // The font escapement is in degrees and negated for Java's Y-down rotation. For
                 // example, 90 gives -pi/2. A negative sX adds a half turn, and a negative sY
                 // mirrors the angle.
-                double angle = -state.selectedFont.sizeFactor / 180.0f * Math.PI;
+                double angle = -state.selectedFont.escapementDegrees / 180.0f * Math.PI;
                 if (sX < 0)
                     angle += Math.PI;
                 if (sY < 0)
