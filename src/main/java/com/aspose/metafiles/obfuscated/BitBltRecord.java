@@ -70,11 +70,11 @@ public final class BitBltRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
-        state.drawImageRaster(this.rop, this.bitmap.image, this.destination, null);
-        super.apply(state, metafile, depth);
+        renderer.drawImageRaster(this.rop, this.bitmap.image, this.destination, null);
+        super.apply(renderer, metafile, index);
     }
 
     Rectangle bounds;

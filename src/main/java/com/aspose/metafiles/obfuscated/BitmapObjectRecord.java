@@ -46,12 +46,12 @@ public abstract class BitmapObjectRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
         PatternBrush object = new PatternBrush(this.bitmap.getBufferedImage());
-        state.setGdiObject(this.objectIndex, object);
-        super.apply(state, metafile, depth);
+        renderer.setGdiObject(this.objectIndex, object);
+        super.apply(renderer, metafile, index);
     }
 
     int objectIndex;

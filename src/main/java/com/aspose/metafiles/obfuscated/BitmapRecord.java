@@ -46,10 +46,10 @@ public final class BitmapRecord extends WmfRecord
     public void writeTo (byte[] buffer, int index)
         {}
 
-    public void play (MetafileRenderer reader, WmfMetafile metafile, int shift) throws MetafilesException
+    public void play (MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
-        reader.drawImageRaster (handle, image.image, new Rectangle (position, bounds.getSize ()), bounds);
-        super.play (reader, metafile, shift);
+        renderer.drawImageRaster (handle, image.image, new Rectangle (position, bounds.getSize ()), bounds);
+        super.play (renderer, metafile, index);
     }
 
     int handle;

@@ -99,11 +99,11 @@ public final class EmfBitmapRecord extends MetafileRecord {
    public void readTail(byte[] buf, int ofs) {
    }
 
-	public void apply(MetafileRenderer r, EmfMetafile m, int xform)
+	public void apply(MetafileRenderer r, EmfMetafile m, int index)
 			throws MetafilesException {
 		r.drawImageAffine(image.image, points, transformedPoints);
 		
-		super.apply(r, m, xform);
+		super.apply(r, m, index);
 	}
 	
 	Point[] points = new Point[3]; // parallelogram in device units in which

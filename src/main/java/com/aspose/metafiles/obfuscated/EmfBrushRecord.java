@@ -63,10 +63,10 @@ public final class EmfBrushRecord extends MetafileRecord {
     }
 
     @Override
-    public void apply(final MetafileRenderer context, final EmfMetafile mf,
-                      final int dc) throws MetafilesException {
-        context.drawImageRaster(param, pattern.image, frame, clipBox);
-        super.apply(context, mf, dc);
+    public void apply(final MetafileRenderer renderer, final EmfMetafile metafile,
+                      final int index) throws MetafilesException {
+        renderer.drawImageRaster(param, pattern.image, frame, clipBox);
+        super.apply(renderer, metafile, index);
     }
 
     Rectangle bounds, frame;

@@ -59,18 +59,18 @@ public class EmfHeader extends MetafileRecord
     public void readTail (byte[] buffer, int index)
         {}
 
-    public void apply (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
+    public void apply (MetafileRenderer renderer, EmfMetafile metafile, int index) throws MetafilesException
     {
-        reader.gdiObjects = new Object [handles];
+        renderer.gdiObjects = new Object [handles];
 
-        reader.state.viewportRect = new Rectangle (0, 0, deviceSize.width, deviceSize.height);
-        reader.state.windowRect = (Rectangle)reader.state.viewportRect.clone ();
-        reader.resolutionX = deviceSize.getWidth () / millimeterSize.getWidth ();
-        reader.resolutionY = deviceSize.getHeight () / millimeterSize.getHeight ();
-        reader.deviceSize = deviceSize;
-        reader.deviceSizeMillimeters = millimeterSize;
+        renderer.state.viewportRect = new Rectangle (0, 0, deviceSize.width, deviceSize.height);
+        renderer.state.windowRect = (Rectangle)renderer.state.viewportRect.clone ();
+        renderer.resolutionX = deviceSize.getWidth () / millimeterSize.getWidth ();
+        renderer.resolutionY = deviceSize.getHeight () / millimeterSize.getHeight ();
+        renderer.deviceSize = deviceSize;
+        renderer.deviceSizeMillimeters = millimeterSize;
 
-        super.apply (reader, metafile, shift);
+        super.apply (renderer, metafile, index);
     }
 
     public Rectangle bounds;

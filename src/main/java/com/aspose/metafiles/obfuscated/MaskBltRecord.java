@@ -66,11 +66,11 @@ public final class MaskBltRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
-        state.drawImageRaster(this.rop, this.bitmap.image, this.destination, this.source);
-        super.apply(state, metafile, depth);
+        renderer.drawImageRaster(this.rop, this.bitmap.image, this.destination, this.source);
+        super.apply(renderer, metafile, index);
     }
 
     Rectangle bounds;

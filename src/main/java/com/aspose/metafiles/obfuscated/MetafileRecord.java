@@ -25,7 +25,7 @@ public abstract class MetafileRecord
 
     public abstract void readTail(byte[] data, int size);
 
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
     }

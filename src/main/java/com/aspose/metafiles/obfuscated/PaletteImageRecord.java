@@ -59,11 +59,11 @@ public final class PaletteImageRecord extends MetafileRecord
     public void readTail (byte[] buffer, int index)
         {}
 
-    public void apply (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
+    public void apply (MetafileRenderer renderer, EmfMetafile metafile, int index) throws MetafilesException
     {
         MetaPen info = new MetaPen (bkColor, usage, palette, entries, bitmap);
-        reader.setGdiObject (rop, info);
-        super.apply (reader, metafile, shift);
+        renderer.setGdiObject (rop, info);
+        super.apply (renderer, metafile, index);
     }
 
     int rop;

@@ -41,9 +41,9 @@ public abstract class RecordWithPayload extends WmfRecord
 	}
 	
 	@Override
-	public void play (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
+	public void play (MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
 	{
-		player.addGdiObject (new PatternBrush (payload.getBufferedImage ()));
-		super.play (player, meta, index);
+		renderer.addGdiObject (new PatternBrush (payload.getBufferedImage ()));
+		super.play (renderer, metafile, index);
 	}
 }

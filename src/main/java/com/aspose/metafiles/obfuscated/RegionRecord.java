@@ -62,9 +62,9 @@ public final class RegionRecord extends WmfRecord
 	}
 	
 	@Override
-	public void play (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
+	public void play (MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
 	{
-		player.drawImageRaster (mode, payload.image, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
-		super.play (player, meta, index);
+		renderer.drawImageRaster (mode, payload.image, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
+		super.play (renderer, metafile, index);
 	}
 }

@@ -31,12 +31,12 @@ final class SelectObjectRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
-        FontSpec object = new FontSpec(state, this.definition);
-        state.setGdiObject(this.index, object);
-        super.apply(state, metafile, depth);
+        FontSpec object = new FontSpec(renderer, this.definition);
+        renderer.setGdiObject(this.index, object);
+        super.apply(renderer, metafile, index);
     }
 
     @Override

@@ -68,11 +68,11 @@ public final class StretchRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
-        state.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.destination.getSize()), null);
-        super.apply(state, metafile, depth);
+        renderer.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.destination.getSize()), null);
+        super.apply(renderer, metafile, index);
     }
 
     Rectangle bounds;

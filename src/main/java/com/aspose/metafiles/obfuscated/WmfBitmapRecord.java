@@ -45,10 +45,10 @@ public final class WmfBitmapRecord extends WmfRecord {
    public void writeTo(byte[] buf, int ofs) {
    }
    
-	public void play(MetafileRenderer r, WmfMetafile m, int xform)
+	public void play(MetafileRenderer r, WmfMetafile m, int index)
 			throws MetafilesException {
 		r.drawImageRaster(value, bitmap.image, dstRect, srcRect);
 		
-		super.play(r, m, xform);
+		super.play(r, m, index);
 	}
 }

@@ -46,10 +46,10 @@ public class WmfPackedBitmapRecord extends WmfRecord {
    public void writeTo(byte[] buf, int ofs) {
    }
    
-	public void play(MetafileRenderer r, WmfMetafile m, int xform)
+	public void play(MetafileRenderer r, WmfMetafile m, int index)
 			throws MetafilesException {
 		r.drawImageRaster(value, bitmap.image, dstRect, srcRect);
 		
-		super.play(r, m, xform);
+		super.play(r, m, index);
 	}
 }

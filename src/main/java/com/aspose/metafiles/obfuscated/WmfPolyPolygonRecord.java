@@ -75,8 +75,8 @@ extends WmfRecord {
     }
 
     @Override
-    public void play(MetafileRenderer emf, WmfMetafile metafile, int emfRecordNumber) throws MetafilesException {
-        emf.polyPolygons(this.polyPoints);
-        super.play(emf, metafile, emfRecordNumber);
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException {
+        renderer.polyPolygons(this.polyPoints);
+        super.play(renderer, metafile, index);
     }
 }

@@ -52,11 +52,11 @@ public final class WmfSetDibToDevRecord extends WmfRecord
     }
 
     @Override
-    public void play(MetafileRenderer state, WmfMetafile metafile, int depth)
+    public void play(MetafileRenderer renderer, WmfMetafile metafile, int index)
             throws MetafilesException
     {
-        state.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.bounds.getSize()), this.bounds);
-        super.play(state, metafile, depth);
+        renderer.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.bounds.getSize()), this.bounds);
+        super.play(renderer, metafile, index);
     }
 
     Point origin;

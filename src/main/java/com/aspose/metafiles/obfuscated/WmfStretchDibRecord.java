@@ -69,9 +69,9 @@ public final class WmfStretchDibRecord extends WmfRecord
 	}
 	
 	@Override
-	public void play (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
+	public void play (MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
 	{
-		player.drawImageRaster (rop, payload.image, destRect, srcRect);
-		super.play (player, meta, index);
+		renderer.drawImageRaster (rop, payload.image, destRect, srcRect);
+		super.play (renderer, metafile, index);
 	}
 }
