@@ -11,7 +11,7 @@ public final class BitmapRecord extends WmfRecord
 {
     public void read (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
-        handle = LittleEndian.readInt32 (data, offset);
+        rop = LittleEndian.readInt32 (data, offset);
         offset += 4;
         short top = LittleEndian.readInt16 (data, offset);
         offset += 2;
@@ -48,11 +48,11 @@ public final class BitmapRecord extends WmfRecord
 
     public void play (MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
     {
-        renderer.drawImageRaster (handle, image.image, new Rectangle (position, bounds.getSize ()), bounds);
+        renderer.drawImageRaster (rop, image.image, new Rectangle (position, bounds.getSize ()), bounds);
         super.play (renderer, metafile, index);
     }
 
-    int handle;
+    int rop;
     Rectangle bounds;
     Point position;
     public DibImage image;

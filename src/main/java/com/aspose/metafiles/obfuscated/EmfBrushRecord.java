@@ -25,7 +25,7 @@ public final class EmfBrushRecord extends MetafileRecord {
         final Dimension size = LittleEndian.readSizeL(raw, offset);
         offset += 8;
         frame = new Rectangle(pos, size);
-        param = LittleEndian.readInt32(raw, offset);
+        rop = LittleEndian.readInt32(raw, offset);
         offset += 4;
         final Point clipPos = LittleEndian.readPointL(raw, offset);
         offset += 8;
@@ -65,12 +65,12 @@ public final class EmfBrushRecord extends MetafileRecord {
     @Override
     public void apply(final MetafileRenderer renderer, final EmfMetafile metafile,
                       final int index) throws MetafilesException {
-        renderer.drawImageRaster(param, pattern.image, frame, clipBox);
+        renderer.drawImageRaster(rop, pattern.image, frame, clipBox);
         super.apply(renderer, metafile, index);
     }
 
     Rectangle bounds, frame;
-    int param;
+    int rop;
     Rectangle clipBox;
     AffineTransform transform;
     Color color;

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public final class RegionRecord extends WmfRecord
 {
-	int mode;
+	int rop;
 	Rectangle bounds;
 	Point origin;
 	public DibImage payload;
@@ -22,7 +22,7 @@ public final class RegionRecord extends WmfRecord
 	{
 		int q = index;
 		
-		mode = LittleEndian.readInt32 (data, q);
+		rop = LittleEndian.readInt32 (data, q);
 		q += 4;
 		{
 			int y = LittleEndian.readInt16 (data, q);
@@ -64,7 +64,7 @@ public final class RegionRecord extends WmfRecord
 	@Override
 	public void play (MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
 	{
-		renderer.drawImageRaster (mode, payload.image, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
+		renderer.drawImageRaster (rop, payload.image, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
 		super.play (renderer, metafile, index);
 	}
 }

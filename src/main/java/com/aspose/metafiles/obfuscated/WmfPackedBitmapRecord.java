@@ -10,7 +10,7 @@ import java.io.IOException;
  * WMF record carrying a packed DIB with source and destination rectangles.
  */ 
 public class WmfPackedBitmapRecord extends WmfRecord { 
-   int value; 
+   int rop; 
    Rectangle srcRect;
    Rectangle dstRect;
    public DibImage bitmap;
@@ -21,7 +21,7 @@ public class WmfPackedBitmapRecord extends WmfRecord {
 	public void read(byte[] data, int ofs, int size) 
 			throws MetafilesException, IOException {
 		int pos = ofs;
-		value = LittleEndian.readInt32(data, pos);
+		rop = LittleEndian.readInt32(data, pos);
 		pos += 4;
 		srcRect = new Rectangle(LittleEndian.readInt16(data, pos + 6), LittleEndian.readInt16(data, pos + 4),
 				LittleEndian.readInt16(data, pos + 2), LittleEndian.readInt16(data, pos + 0));
@@ -48,7 +48,7 @@ public class WmfPackedBitmapRecord extends WmfRecord {
    
 	public void play(MetafileRenderer r, WmfMetafile m, int index)
 			throws MetafilesException {
-		r.drawImageRaster(value, bitmap.image, dstRect, srcRect);
+		r.drawImageRaster(rop, bitmap.image, dstRect, srcRect);
 		
 		super.play(r, m, index);
 	}
