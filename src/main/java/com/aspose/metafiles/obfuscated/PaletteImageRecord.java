@@ -10,7 +10,7 @@ public final class PaletteImageRecord extends MetafileRecord
     public void read (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
         int base = offset - 8;
-        rop = LittleEndian.readInt32 (data, offset);
+        ihPen = LittleEndian.readInt32 (data, offset);
         offset += 4;
         int bmiOffset = LittleEndian.readInt32 (data, offset);
         offset += 4;
@@ -20,20 +20,20 @@ public final class PaletteImageRecord extends MetafileRecord
         offset += 4;
         int dataLength = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        bkColor = LittleEndian.readInt32 (data, offset);
+        penStyle = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        usage = LittleEndian.readInt32 (data, offset);
+        penWidth = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        palette = new EmfLogBrush ();
-        offset += palette.read (data, offset);
+        logBrush = new EmfLogBrush ();
+        offset += logBrush.read (data, offset);
         int count = LittleEndian.readInt32 (data, offset);
         offset += 4;
         if (count < 0 || count > (data.length - offset) / 4)
             throw new MetafilesException ("File broken.");
-        this.entries = new int [count];
+        this.styleEntries = new int [count];
         for (int i = 0; i < count; i++)
         {
-            this.entries [i] = LittleEndian.readInt32 (data, offset);
+            this.styleEntries [i] = LittleEndian.readInt32 (data, offset);
             offset += 4;
         }
         if (bmiOffset > 0)
@@ -51,8 +51,8 @@ public final class PaletteImageRecord extends MetafileRecord
     protected int payloadSize ()
     {
         return 32
-            + (palette != null ? palette.size () : 0)
-            + (entries != null ? this.entries.length * 4 : 0)
+            + (logBrush != null ? logBrush.size () : 0)
+            + (styleEntries != null ? this.styleEntries.length * 4 : 0)
             + (bitmap != null ? bitmap.getSize () : 0);
     }
 
@@ -61,16 +61,16 @@ public final class PaletteImageRecord extends MetafileRecord
 
     public void apply (MetafileRenderer renderer, EmfMetafile metafile, int index) throws MetafilesException
     {
-        MetaPen info = new MetaPen (bkColor, usage, palette, entries, bitmap);
-        renderer.setGdiObject (rop, info);
+        MetaPen info = new MetaPen (penStyle, penWidth, logBrush, styleEntries, bitmap);
+        renderer.setGdiObject (ihPen, info);
         super.apply (renderer, metafile, index);
     }
 
-    int rop;
-    int bkColor;
-    int usage;
-    EmfLogBrush palette;
-    int[] entries;
+    int ihPen;
+    int penStyle;
+    int penWidth;
+    EmfLogBrush logBrush;
+    int[] styleEntries;
     public DibImage bitmap;
 
     PaletteImageRecord ()

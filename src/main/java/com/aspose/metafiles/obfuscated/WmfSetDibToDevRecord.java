@@ -20,18 +20,18 @@ public final class WmfSetDibToDevRecord extends WmfRecord
     public void read(byte[] array, int offset, int size)
             throws MetafilesException, IOException
     {
-        this.flag = (LittleEndian.readInt16(array, offset) != 0);
+        this.palColors = (LittleEndian.readInt16(array, offset) != 0);
         offset += 2;
-        this.reserved = LittleEndian.readInt16(array, offset);
+        this.scanCount = LittleEndian.readInt16(array, offset);
         offset += 2;
-        this.inch = LittleEndian.readInt16(array, offset);
+        this.startScan = LittleEndian.readInt16(array, offset);
         offset += 2;
         this.bounds = new Rectangle(LittleEndian.readInt16(array, offset + 2), LittleEndian.readInt16(array, offset), LittleEndian.readInt16(
                 array, offset + 6), LittleEndian.readInt16(array, offset + 4));
         offset += 8;
         this.origin = new Point(LittleEndian.readInt16(array, offset + 2), LittleEndian.readInt16(array, offset));
         offset += 4;
-        (this.bitmap = new DibImage()).loadPacked(array, offset, size - offset, this.flag);
+        (this.bitmap = new DibImage()).loadPacked(array, offset, size - offset, this.palColors);
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class WmfSetDibToDevRecord extends WmfRecord
 
     Point origin;
     Rectangle bounds;
-    short inch;
-    short reserved;
-    boolean flag;
+    short startScan;
+    short scanCount;
+    boolean palColors;
     public DibImage bitmap;
 }
