@@ -12,9 +12,9 @@ import com.aspose.metafiles.obfuscated.MetafileRenderer;
 import com.aspose.metafiles.obfuscated.OffsetImage;
 import com.aspose.metafiles.obfuscated.PaletteImageRecord;
 import com.aspose.metafiles.obfuscated.StretchRecord;
-import com.aspose.metafiles.obfuscated.bR;
-import com.aspose.metafiles.obfuscated.cJ;
-import com.aspose.metafiles.obfuscated.ci_2;
+import com.aspose.metafiles.obfuscated.EmfEofRecord;
+import com.aspose.metafiles.obfuscated.EmfReader;
+import com.aspose.metafiles.obfuscated.EmfGdiCommentRecord;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -91,19 +91,19 @@ public final class EmfMetafile extends Metafile
     private void readRecords(InputStream stream)
 		throws MetafilesException
 	{
-		cJ emfHeaderReader = new cJ();
+		EmfReader emfHeaderReader = new EmfReader();
 
-		emfHeaderReader.do__2( stream );
+		emfHeaderReader.open( stream );
 
 		try
 		{
-			header = (EmfHeader) emfHeaderReader.do__3();
+			header = (EmfHeader) emfHeaderReader.nextRecord();
 
 			// set Descriptor according to the header, or the default value
 			if( header.fileSize > 0 )
-  				emfHeaderReader.do__2 = header.fileSize;
+  				emfHeaderReader.maxRecordSize = header.fileSize;
 			else
-				emfHeaderReader.do__2 = 16777216;
+				emfHeaderReader.maxRecordSize = 16777216;
 
 		}
 		catch( Exception e )
@@ -121,7 +121,7 @@ public final class EmfMetafile extends Metafile
 		while( true )
 		{
 			// fill in the record structure
-			MetafileRecord  rec = emfHeaderReader.do__3();
+			MetafileRecord  rec = emfHeaderReader.nextRecord();
 
 			// A null record means the stream ended without an end record; what was read so far is
 			// kept.
@@ -131,8 +131,8 @@ public final class EmfMetafile extends Metafile
 			// add as many records as contained by the header + 1 EndOfFile
 			recordArray.add( rec );
 
-			// The EOF record (bR) is stored before breaking, so it is the last element.
-			if (rec instanceof bR)
+			// The EOF record (EmfEofRecord) is stored before breaking, so it is the last element.
+			if (rec instanceof EmfEofRecord)
 				break;
 		}
 
@@ -148,10 +148,10 @@ public final class EmfMetafile extends Metafile
 		double scaley2 =  header.deviceSize.getHeight() / header.millimeterSize.getHeight();		
 		
 		this.bounds  = new Rectangle2D.Float( 
-			(float)((double)header.frame.getX() / 100.0 * scalex2),
-			(float)((double)header.frame.getY() / 100.0  * scaley2),
-			(float)((double)header.frame.getWidth() / 100.0 * scalex2),
-			(float)((double)header.frame.getHeight() / 100.0  * scaley2));
+			(float)(header.frame.getX() / 100.0 * scalex2),
+			(float)(header.frame.getY() / 100.0  * scaley2),
+			(float)(header.frame.getWidth() / 100.0 * scalex2),
+			(float)(header.frame.getHeight() / 100.0  * scaley2));
 	}
 
     /** returns the number of records in this metafile */
@@ -199,7 +199,7 @@ public final class EmfMetafile extends Metafile
 					try
 					{
 						parameters[0] = new java.lang.Integer(i);
-						parameters[1] = (MetafileRecord)records[i];
+						parameters[1] = records[i];
 						logRecord.invoke(logListener, parameters);
 					}
 					catch (Exception ee)
@@ -383,7 +383,7 @@ public final class EmfMetafile extends Metafile
 
 		// Comment objects hold the record index rather than a copy of the record.
 		for( int i = 0; i < records.length ; i++ )
-			if( records[i] instanceof ci_2 )
+			if( records[i] instanceof EmfGdiCommentRecord )
 				commentList.add( new MetafileComment(this, i) );
 
 		MetafileComment[] comments = new MetafileComment[commentList.size()];

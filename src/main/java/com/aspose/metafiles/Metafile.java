@@ -1,9 +1,9 @@
 package com.aspose.metafiles;
 
 import com.aspose.metafiles.obfuscated.DibImage;
-import com.aspose.metafiles.obfuscated.W;
-import com.aspose.metafiles.obfuscated.aW;
-import com.aspose.metafiles.obfuscated.h;
+import com.aspose.metafiles.obfuscated.LittleEndian;
+import com.aspose.metafiles.obfuscated.BoundsGraphics;
+import com.aspose.metafiles.obfuscated.MetafileHintKey;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -27,7 +27,7 @@ import java.util.Vector;
 public abstract class Metafile implements RenderableImage, Cloneable {
 	static final boolean DEBUG = false;
 
-	public static RenderingHints.Key renderingKey = new h(3, "");
+	public static RenderingHints.Key renderingKey = new MetafileHintKey(3, "");
 
 	private static final int HEADER_SIZE = 64;
 
@@ -62,14 +62,14 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 		}
 
 		// Both fields must match for the stream to be read as EMF. Anything else is tried as WMF.
-		if (W.int_(header, 0) == 1 && W.int_(header, 40) == 0x464D4520 /* EMF */ ) {
+		if (LittleEndian.readInt32(header, 0) == 1 && LittleEndian.readInt32(header, 40) == 0x464D4520 /* EMF */ ) {
 			try {
 				return new EmfMetafile(input);
 			} catch (Exception e) {
 				throw new MetafilesException("Error reading EMF metafile.", e);
 			}
 		} else {
-			short type = W.if_(header, 0);
+			short type = LittleEndian.readInt16(header, 0);
 			// Only types 1 to 8 or the placeable marker are accepted. All other values are
 			// rejected.
 			if ((type > 0 && type <= 8) || type == -12841 /* Placeable */) {
@@ -220,14 +220,14 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 		collectText();
 		// The clone stops callers from replacing entries in the cached array, though the operation
 		// objects themselves are shared.
-		return (TextOutOperation[]) textOutOperations.clone();
+		return textOutOperations.clone();
 	}
 
 	public String[] getTextStrings() throws MetafilesException {
 		collectText();
 		String[] results = new String[textOutOperations.length];
 		for (int i = 0; i < textOutOperations.length; i++)
-			results[i] = textOutOperations[i].for_;
+			results[i] = textOutOperations[i].text;
 		return results;
 	}
 
@@ -235,7 +235,7 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 		// Once collected, the text operations are reused on every later call.
 		if (textOutOperations != null) return;
 
-		playMetafile(new aW());
+		playMetafile(new BoundsGraphics());
 
 	}
 
@@ -279,7 +279,7 @@ public abstract class Metafile implements RenderableImage, Cloneable {
 			if (embeddedBitmaps == null)
 				loadEmbeddedBitmaps();
 		}
-		return (EmbeddedBitmap[]) embeddedBitmaps.clone();
+		return embeddedBitmaps.clone();
 	}
 
 	abstract void loadEmbeddedBitmaps();

@@ -1,37 +1,37 @@
 package com.aspose.metafiles;
 
 import com.aspose.metafiles.obfuscated.BitmapRecord;
-import com.aspose.metafiles.obfuscated.BitmapRecord_2;
+import com.aspose.metafiles.obfuscated.WmfStretchDibRecord;
 import com.aspose.metafiles.obfuscated.MetafileRenderer;
 import com.aspose.metafiles.obfuscated.OffsetImage;
-import com.aspose.metafiles.obfuscated.P;
+import com.aspose.metafiles.obfuscated.WmfSetWindowOrgRecord;
 import com.aspose.metafiles.obfuscated.RecordWithPayload;
 import com.aspose.metafiles.obfuscated.RegionRecord;
 import com.aspose.metafiles.obfuscated.WmfBitmapRecord;
-import com.aspose.metafiles.obfuscated.WmfBitmapRecord_2;
+import com.aspose.metafiles.obfuscated.WmfSetDibToDevRecord;
 import com.aspose.metafiles.obfuscated.WmfPackedBitmapRecord;
 import com.aspose.metafiles.obfuscated.WmfReader;
-import com.aspose.metafiles.obfuscated.X;
-import com.aspose.metafiles.obfuscated.aA;
-import com.aspose.metafiles.obfuscated.aN;
-import com.aspose.metafiles.obfuscated.aR;
-import com.aspose.metafiles.obfuscated.aU;
-import com.aspose.metafiles.obfuscated.aW;
-import com.aspose.metafiles.obfuscated.aj_2;
-import com.aspose.metafiles.obfuscated.as_2;
-import com.aspose.metafiles.obfuscated.ax_2;
-import com.aspose.metafiles.obfuscated.bE;
-import com.aspose.metafiles.obfuscated.bT;
-import com.aspose.metafiles.obfuscated.bk;
-import com.aspose.metafiles.obfuscated.bp_2;
-import com.aspose.metafiles.obfuscated.cA;
-import com.aspose.metafiles.obfuscated.cE;
-import com.aspose.metafiles.obfuscated.ck_2;
-import com.aspose.metafiles.obfuscated.dM;
-import com.aspose.metafiles.obfuscated.dN;
-import com.aspose.metafiles.obfuscated.dk;
-import com.aspose.metafiles.obfuscated.dx;
-import com.aspose.metafiles.obfuscated.k;
+import com.aspose.metafiles.obfuscated.WmfSetTextAlignRecord;
+import com.aspose.metafiles.obfuscated.WmfSetViewportExtRecord;
+import com.aspose.metafiles.obfuscated.WmfEscapeRecord;
+import com.aspose.metafiles.obfuscated.WmfSetTextCharExtraRecord;
+import com.aspose.metafiles.obfuscated.WmfTextOutRecord;
+import com.aspose.metafiles.obfuscated.BoundsGraphics;
+import com.aspose.metafiles.obfuscated.WmfHeader;
+import com.aspose.metafiles.obfuscated.WmfSetBkModeRecord;
+import com.aspose.metafiles.obfuscated.WmfDeleteObjectRecord;
+import com.aspose.metafiles.obfuscated.WmfSetWindowExtRecord;
+import com.aspose.metafiles.obfuscated.WmfCreateFontIndirectRecord;
+import com.aspose.metafiles.obfuscated.WmfSetViewportOrgRecord;
+import com.aspose.metafiles.obfuscated.PlaceableHeader;
+import com.aspose.metafiles.obfuscated.WmfLogFont;
+import com.aspose.metafiles.obfuscated.WmfRecord;
+import com.aspose.metafiles.obfuscated.WmfSelectObjectRecord;
+import com.aspose.metafiles.obfuscated.WmfSetRop2Record;
+import com.aspose.metafiles.obfuscated.WmfSetTextColorRecord;
+import com.aspose.metafiles.obfuscated.WmfTextRun;
+import com.aspose.metafiles.obfuscated.WmfSetMapModeRecord;
+import com.aspose.metafiles.obfuscated.MetafilePict;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -109,9 +109,9 @@ public final class WmfMetafile extends Metafile
 		this.header = reader.footer;
 		this.placeable = reader.placeable;
 		this.extHeader = reader.headerRecord;
-		P origin = null;
-		bE extent = null;
-		cE	rec = null;
+		WmfSetWindowOrgRecord origin = null;
+		WmfSetWindowExtRecord extent = null;
+		WmfRecord	rec = null;
 		Dimension screenSize = null;
 		try {
 			// Without a display, this falls back to 96 dpi and a 1024x768 screen.
@@ -125,12 +125,12 @@ public final class WmfMetafile extends Metafile
 		// With no placeable or extended header, one metafile unit equals one pixel.
 		mupi = dpi;
 		if (placeable != null) {
-			frame = placeable.for_;
-			mupi = placeable.try_;
+			frame = placeable.boundingBox;
+			mupi = placeable.unitsPerInch;
 		}
 		else if (extHeader != null) {
 			// metafile units per inch for the header's mapping mode
-			switch (extHeader.do__2) {
+			switch (extHeader.mappingMode) {
 			case 2:
 				mupi = 254;
 				break;
@@ -152,7 +152,7 @@ public final class WmfMetafile extends Metafile
 				mupi = dpi;
 				break;
 			}
-			frame = new Rectangle(0, 0, Math.abs(extHeader.if_), Math.abs(extHeader.for_));
+			frame = new Rectangle(0, 0, Math.abs(extHeader.xExt), Math.abs(extHeader.yExt));
 		}
 		ArrayList list = new ArrayList();
 		// The reader returns null after the last record. An empty stream yields an empty records
@@ -164,25 +164,25 @@ public final class WmfMetafile extends Metafile
 			if (rec == null)
 				break;
 		}
-		records = new cE[list.size()];
+		records = new WmfRecord[list.size()];
 		list.toArray(records);
 		if (frame == null) {
 			// take the first origin/extent record and the first record of the other kind after it
 			for (int i = 0; i < records.length; ) {
-				if (records[i] instanceof P) {
-					origin = (P) records[i++];
+				if (records[i] instanceof WmfSetWindowOrgRecord) {
+					origin = (WmfSetWindowOrgRecord) records[i++];
 					for (; i < records.length; i++) {
-						if (records[i] instanceof bE) {
-							extent = (bE) records[i];
+						if (records[i] instanceof WmfSetWindowExtRecord) {
+							extent = (WmfSetWindowExtRecord) records[i];
 							i = records.length;
 						}
 					}
 				}
-				else if (records[i] instanceof bE) {
-					extent = (bE) records[i++];
+				else if (records[i] instanceof WmfSetWindowExtRecord) {
+					extent = (WmfSetWindowExtRecord) records[i++];
 					for (; i < records.length; i++) {
-						if (records[i] instanceof P) {
-							origin = (P) records[i];
+						if (records[i] instanceof WmfSetWindowOrgRecord) {
+							origin = (WmfSetWindowOrgRecord) records[i];
 							i = records.length;
 						}
 					}
@@ -195,12 +195,12 @@ public final class WmfMetafile extends Metafile
 				int y = 0;
 				if (origin != null) {
 					// Without an origin record the window starts at 0,0.
-					x = origin.do__2.x;
-					y = origin.do__2.y;
+					x = origin.point.x;
+					y = origin.point.y;
 				}
 				// Negative extents flip the rectangle. For example, x 100 with width -50 becomes x
 				// 50 with width 50.
-				bounds = new Rectangle2D.Float(x, y, extent.do__2.width, extent.do__2.height);
+				bounds = new Rectangle2D.Float(x, y, extent.size.width, extent.size.height);
 				if (bounds.width < 0) {
 					bounds.x += bounds.width;
 					bounds.width = -bounds.width;
@@ -242,61 +242,61 @@ public final class WmfMetafile extends Metafile
 			);
 		if (License.isUnlicensed()) {
 			// append records that draw notice text centered on the page
-			if (header.new_ < 1)
-				header.new_ = 1;
-			dx mm = new dx();
-			mm.do__2 = 8;
+			if (header.numberOfObjects < 1)
+				header.numberOfObjects = 1;
+			WmfSetMapModeRecord mm = new WmfSetMapModeRecord();
+			mm.value = 8;
 			list.add(mm);
-			extent = new bE();
-			extent.do__2 = new Dimension(640, 480);
+			extent = new WmfSetWindowExtRecord();
+			extent.size = new Dimension(640, 480);
 			list.add(extent);
-			origin = new P();
-			origin.do__2 = new Point(0, 0);
+			origin = new WmfSetWindowOrgRecord();
+			origin.point = new Point(0, 0);
 			list.add(origin);
-			aA vext = new aA();
+			WmfSetViewportExtRecord vext = new WmfSetViewportExtRecord();
 			// The view extent is bounds converted back to metafile units, rounded by adding 0.5
 			// before truncation.
-			vext.do__2 = new Dimension(
+			vext.size = new Dimension(
 					(int) (bounds.getWidth() * mupi / dpi + 0.5),
 					(int) (bounds.getHeight() * mupi / dpi + 0.5)
 				);
 			list.add(vext);
-			bk vorg = new bk();
-			vorg.do__2 = new Point(
+			WmfSetViewportOrgRecord vorg = new WmfSetViewportOrgRecord();
+			vorg.point = new Point(
 					(int) (bounds.getMinX() * mupi / dpi + 0.5),
 					(int) (bounds.getMinY() * mupi / dpi + 0.5)
 				);
 			list.add(vorg);
-			ax_2 bkmode = new ax_2();
-			bkmode.do__2 = 0;
-			list.add(bkmode);
-			bT createFont = new bT();
-			createFont.do__2 = new cA();
-			createFont.do__2.long_ = 2;
-			createFont.do__2.break_ = "Courier";
-			createFont.do__2.if_ = 24;
-			createFont.do__2.void_ = 1;
-			createFont.do__2.this_ = 2;
-			createFont.do__2.try_ = 400;
+			WmfDeleteObjectRecord deleteObject = new WmfDeleteObjectRecord();
+			deleteObject.value = 0;
+			list.add(deleteObject);
+			WmfCreateFontIndirectRecord createFont = new WmfCreateFontIndirectRecord();
+			createFont.logFont = new WmfLogFont();
+			createFont.logFont.lfClipPrecision = 2;
+			createFont.logFont.lfFaceName = "Courier";
+			createFont.logFont.lfHeight = 24;
+			createFont.logFont.lfPitchAndFamily = 1;
+			createFont.logFont.lfQuality = 2;
+			createFont.logFont.lfWeight = 400;
 			list.add(createFont);
-			ck_2 align = new ck_2();
-			align.do__2 = 0;
-			list.add(align);
-			X textExt = new X();
-			textExt.do__2 = 30;
-			list.add(textExt);
-			aR bkcolor = new aR();
-			bkcolor.do__2 = 0;
-			list.add(bkcolor);
-			dN txcolor = new dN();
-			txcolor.do__2 = new Color(0xff, 0xa0, 0xc8, 0xff);
+			WmfSelectObjectRecord selectFont = new WmfSelectObjectRecord();
+			selectFont.value = 0;
+			list.add(selectFont);
+			WmfSetTextAlignRecord textAlignment = new WmfSetTextAlignRecord();
+			textAlignment.value = 30;
+			list.add(textAlignment);
+			WmfSetTextCharExtraRecord charExtra = new WmfSetTextCharExtraRecord();
+			charExtra.value = 0;
+			list.add(charExtra);
+			WmfSetTextColorRecord txcolor = new WmfSetTextColorRecord();
+			txcolor.color = new Color(0xff, 0xa0, 0xc8, 0xff);
 			list.add(txcolor);
-			as_2 pn = new as_2();
-			pn.do__2 = 1;
-			list.add(pn);
-			dM op = new dM();
-			op.do__2 = 13;
-			list.add(op);
+			WmfSetBkModeRecord backgroundMode = new WmfSetBkModeRecord();
+			backgroundMode.value = 1;
+			list.add(backgroundMode);
+			WmfSetRop2Record rop2 = new WmfSetRop2Record();
+			rop2.value = 13;
+			list.add(rop2);
 			String items[] = new String[3];
 			items[0] = MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[0]);
 			items[1] = MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[1]) + "Aspose.Metafiles for Java"
@@ -307,17 +307,17 @@ public final class WmfMetafile extends Metafile
 					MetafileRenderer.unscramble(MetafileRenderer.ENCODED_TABLES[5]);
 			int itemY = 28;
 			for (int i = 0; i < items.length; i++) {
-				aU item = new aU();
-				item.do__2 = new dk();
-				item.do__2.if_ = new String(items[i]);
+				WmfTextOutRecord item = new WmfTextOutRecord();
+				item.textRun = new WmfTextRun();
+				item.textRun.decodedText = new String(items[i]);
 				// Lines are centred on the 640x480 window. With 3 lines 28 apart, x is 320 and y
 				// is 198, 226 and 254.
-				item.do__2.do__2 = new Point(extent.do__2.width / 2, (extent.do__2.height - items.length * itemY) / 2 + i * itemY);
+				item.textRun.referencePoint = new Point(extent.size.width / 2, (extent.size.height - items.length * itemY) / 2 + i * itemY);
 				list.add(item);
 			}
 			// The list grew after records was first built, so the array is rebuilt to include the
 			// added records.
-			records = new cE[list.size()];
+			records = new WmfRecord[list.size()];
 			list.toArray(records);
 		}
 	}
@@ -338,9 +338,9 @@ public final class WmfMetafile extends Metafile
 		try {
 			// The bounds are computed once, on the first call, and then cached.
 			if (boundsCache == null) {
-				aW manager = new aW();
+				BoundsGraphics manager = new BoundsGraphics();
 				playMetafile(manager);
-				Rectangle2D r = manager.do__6();
+				Rectangle2D r = manager.getDrawnBounds();
 				boundsCache = new Rectangle((int)(r.getX() + 0.5), (int)(r.getY() + 0.5), (int)(r.getWidth() + 0.5), (int)(r.getHeight() + 0.5));
 			}
 			// Callers get a copy, so changing it does not touch the cache.
@@ -405,10 +405,10 @@ public final class WmfMetafile extends Metafile
 				throws MetafilesException
 	{
 		MetafileRenderer globalManager = new MetafileRenderer(graphics);
-		globalManager.state.default_ = 8;
-		globalManager.state.implements_ = (Rectangle)frame.clone();
-		globalManager.state.transient_ = (Rectangle)globalManager.state.implements_.clone();
-		globalManager.gdiObjects = new Object[header.new_];
+		globalManager.state.mappingMode = 8;
+		globalManager.state.viewportRect = (Rectangle)frame.clone();
+		globalManager.state.windowRect = (Rectangle)globalManager.state.viewportRect.clone();
+		globalManager.gdiObjects = new Object[header.numberOfObjects];
 		globalManager.mapModeLocked = true;
 		globalManager.deviceSize = new Dimension(1024, 768);
 		// This is the 1024x768 size in millimetres at mupi units per inch. At mupi 96, 1024 gives
@@ -427,7 +427,7 @@ public final class WmfMetafile extends Metafile
 		int i = 0;
 		try {
 			for (i = 0; i < records.length; i++) {
-				records[i].do__4(globalManager, this, i);
+				records[i].play(globalManager, this, i);
 				if (breakOnRecordMethod != null)
 					try {
 						methodArgs[0] = new Integer(i);
@@ -562,9 +562,9 @@ public final class WmfMetafile extends Metafile
 		for (int i = 0; i < records.length; i++) {
 			// MetafileComment keeps the record index, so indexes follow the records array
 			// including any appended records.
-			if (records[i] instanceof aN) {
-				aN c = (aN)records[i];
-				if (c.if_ == 15)
+			if (records[i] instanceof WmfEscapeRecord) {
+				WmfEscapeRecord c = (WmfEscapeRecord)records[i];
+				if (c.escapeFunction == 15)
 					list.add(new MetafileComment(this, i));
 			}
 		}
@@ -573,14 +573,14 @@ public final class WmfMetafile extends Metafile
 		return result;
 	}
 
-	aj_2 header = null;
-	bp_2 placeable = null;
-	k extHeader = null;
+	WmfHeader header = null;
+	PlaceableHeader placeable = null;
+	MetafilePict extHeader = null;
 	Rectangle frame;
 	Rectangle boundsCache = null;
 	float mupi;
 	float dpi;
-	cE records[];
+	WmfRecord records[];
 	Dimension pageSize;
 
 	void loadEmbeddedBitmaps()
@@ -596,12 +596,12 @@ public final class WmfMetafile extends Metafile
 				addEmbeddedBitmap(list, ((RecordWithPayload)records[i]).payload);
 			else if (records[i] instanceof WmfPackedBitmapRecord)
 				addEmbeddedBitmap(list, ((WmfPackedBitmapRecord)records[i]).bitmap);
-			else if (records[i] instanceof WmfBitmapRecord_2)
-				addEmbeddedBitmap(list, ((WmfBitmapRecord_2)records[i]).bitmap);
+			else if (records[i] instanceof WmfSetDibToDevRecord)
+				addEmbeddedBitmap(list, ((WmfSetDibToDevRecord)records[i]).bitmap);
 			else if (records[i] instanceof WmfBitmapRecord)
 				addEmbeddedBitmap(list, ((WmfBitmapRecord)records[i]).bitmap);
-			else if (records[i] instanceof BitmapRecord_2)
-				addEmbeddedBitmap(list, ((BitmapRecord_2)records[i]).payload);
+			else if (records[i] instanceof WmfStretchDibRecord)
+				addEmbeddedBitmap(list, ((WmfStretchDibRecord)records[i]).payload);
 		}
 		embeddedBitmaps = new EmbeddedBitmap[list.size()];
 		list.toArray(embeddedBitmaps);

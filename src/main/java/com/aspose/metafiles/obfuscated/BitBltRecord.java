@@ -21,30 +21,30 @@ public final class BitBltRecord extends MetafileRecord
             throws MetafilesException, IOException
     {
         int startPos = sourcePosition - 8;
-        this.bounds = W.try_(source, sourcePosition);
+        this.bounds = LittleEndian.readRectL(source, sourcePosition);
         sourcePosition += 16;
-        Point destPos = W.case_(source, sourcePosition);
+        Point destPos = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        Dimension destSize = W.else_(source, sourcePosition);
+        Dimension destSize = LittleEndian.readSizeL(source, sourcePosition);
         sourcePosition += 8;
         this.destination = new Rectangle(destPos, destSize);
-        this.rop = W.int_(source, sourcePosition);
+        this.rop = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.origin = W.case_(source, sourcePosition);
+        this.origin = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        this.transform = W.long_(source, sourcePosition);
+        this.transform = LittleEndian.readXForm(source, sourcePosition);
         sourcePosition += 24;
-        this.background = W.this_(source, sourcePosition);
+        this.background = LittleEndian.readColorRef(source, sourcePosition);
         sourcePosition += 4;
-        this.usage = W.int_(source, sourcePosition);
+        this.usage = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiOffset = W.int_(source, sourcePosition);
+        int bmiOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiSize = W.int_(source, sourcePosition);
+        int bmiSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataOffset = W.int_(source, sourcePosition);
+        int dataOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataSize = W.int_(source, sourcePosition);
+        int dataSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
         int bitmapPos = startPos + bmiOffset;
         this.bitmap = new DibImage();
@@ -55,7 +55,7 @@ public final class BitBltRecord extends MetafileRecord
     @Override
     public int recordType()
     {
-        return 76;
+        return EMR_BITBLT;
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class BitBltRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
-        state.drawImageRaster(this.rop, this.bitmap.image, this.destination, null);
-        super.apply(state, metafile, depth);
+        renderer.drawImageRaster(this.rop, this.bitmap.image, this.destination, null);
+        super.apply(renderer, metafile, index);
     }
 
     Rectangle bounds;

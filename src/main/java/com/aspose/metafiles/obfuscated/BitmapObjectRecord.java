@@ -16,17 +16,17 @@ public abstract class BitmapObjectRecord extends MetafileRecord
             throws MetafilesException, IOException
     {
         int startPos = sourcePosition - 8;
-        this.objectIndex = W.int_(source, sourcePosition);
+        this.objectIndex = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.objectType = W.int_(source, sourcePosition);
+        this.objectType = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiOffset = W.int_(source, sourcePosition);
+        int bmiOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiSize = W.int_(source, sourcePosition);
+        int bmiSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataOffset = W.int_(source, sourcePosition);
+        int dataOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataSize = W.int_(source, sourcePosition);
+        int dataSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
         if (startPos + bmiOffset > sourcePosition)
             sourcePosition = startPos + bmiOffset;
@@ -46,12 +46,12 @@ public abstract class BitmapObjectRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
-        bF object = new bF(this.bitmap.getBufferedImage());
-        state.setGdiObject(this.objectIndex, object);
-        super.apply(state, metafile, depth);
+        PatternBrush object = new PatternBrush(this.bitmap.getBufferedImage());
+        renderer.setGdiObject(this.objectIndex, object);
+        super.apply(renderer, metafile, index);
     }
 
     int objectIndex;

@@ -20,62 +20,62 @@ public final class DualBitmapRecord extends MetafileRecord
             throws MetafilesException, IOException
     {
         int startPos = sourcePosition - 8;
-        this.bounds = W.try_(source, sourcePosition);
+        this.bounds = LittleEndian.readRectL(source, sourcePosition);
         sourcePosition += 16;
-        Point destPos = W.case_(source, sourcePosition);
+        Point destPos = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        Dimension destSize = W.else_(source, sourcePosition);
+        Dimension destSize = LittleEndian.readSizeL(source, sourcePosition);
         sourcePosition += 8;
         this.destination = new Rectangle(destPos, destSize);
-        this.rop = W.int_(source, sourcePosition);
+        this.rop = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.origin = W.case_(source, sourcePosition);
+        this.origin = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        this.transform = W.long_(source, sourcePosition);
+        this.transform = LittleEndian.readXForm(source, sourcePosition);
         sourcePosition += 24;
-        this.background = W.this_(source, sourcePosition);
+        this.background = LittleEndian.readColorRef(source, sourcePosition);
         sourcePosition += 4;
-        this.usage = W.int_(source, sourcePosition);
+        this.usage = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiOffset = W.int_(source, sourcePosition);
+        int bmiOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiSize = W.int_(source, sourcePosition);
+        int bmiSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataOffset = W.int_(source, sourcePosition);
+        int dataOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataSize = W.int_(source, sourcePosition);
+        int dataSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.origin2 = W.case_(source, sourcePosition);
+        this.maskOrigin = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        this.usage2 = W.int_(source, sourcePosition);
+        this.maskUsage = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiOffset2 = W.int_(source, sourcePosition);
+        int maskBmiOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int bmiSize2 = W.int_(source, sourcePosition);
+        int maskBmiSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataOffset2 = W.int_(source, sourcePosition);
+        int maskDataOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        int dataSize2 = W.int_(source, sourcePosition);
+        int maskDataSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
         int bitmapPos = startPos + bmiOffset;
         this.bitmap = new DibImage();
         this.bitmap.loadDib(source, bitmapPos, bmiSize, startPos + dataOffset, dataSize);
-        int bitmap2Pos = startPos + bmiOffset2;
-        this.bitmap2 = new DibImage();
-        this.bitmap2.loadDib(source, bitmap2Pos, bmiSize2, startPos + dataOffset2, dataSize2);
+        int maskBitmapPos = startPos + maskBmiOffset;
+        this.maskBitmap = new DibImage();
+        this.maskBitmap.loadDib(source, maskBitmapPos, maskBmiSize, startPos + maskDataOffset, maskDataSize);
     }
 
     @Override
     public int recordType()
     {
-        return 78;
+        return EMR_MASKBLT;
     }
 
     @Override
     protected int payloadSize()
     {
-        return 120 + (this.bitmap != null ? this.bitmap.getSize() : 0) + (this.bitmap2 != null
-                ? this.bitmap2.getSize() : 0);
+        return 120 + (this.bitmap != null ? this.bitmap.getSize() : 0) + (this.maskBitmap != null
+                ? this.maskBitmap.getSize() : 0);
     }
 
     @Override
@@ -87,11 +87,11 @@ public final class DualBitmapRecord extends MetafileRecord
     Rectangle destination;
     int rop;
     Point origin;
-    Point origin2;
+    Point maskOrigin;
     Color background;
     AffineTransform transform;
     public DibImage bitmap;
-    DibImage bitmap2;
+    DibImage maskBitmap;
     int usage;
-    int usage2;
+    int maskUsage;
 }

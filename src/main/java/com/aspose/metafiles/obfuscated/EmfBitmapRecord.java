@@ -23,53 +23,53 @@ public final class EmfBitmapRecord extends MetafileRecord {
 	public void read(byte[] data, int ofs, int size) 
 			throws MetafilesException, IOException {
 		final int bmiStart = ofs - 8;
-		bounds = W.try_(data, ofs);
+		bounds = LittleEndian.readRectL(data, ofs);
 		ofs += 16;
 		
 		for (int i = 0; i < 3; i++) {
-			points[i] = W.case_(data, ofs);
+			points[i] = LittleEndian.readPointL(data, ofs);
 			ofs += 8;
 		}
 		
-		Point srcStart = W.case_(data, ofs); // top-left corner of source
+		Point srcStart = LittleEndian.readPointL(data, ofs); // top-left corner of source
 		ofs += 8;
 		
-		Dimension dims = W.else_(data, ofs); // width &height of source
+		Dimension dims = LittleEndian.readSizeL(data, ofs); // width &height of source
 		ofs += 8;
 		frame = new Rectangle(srcStart, dims);
 		
-		transform = W.long_(data, ofs);
+		transform = LittleEndian.readXForm(data, ofs);
 		ofs += 24;
 		
-		color = W.this_(data, ofs);
+		color = LittleEndian.readColorRef(data, ofs);
 		ofs += 4;
-		colorUsage = W.int_(data, ofs);
-		ofs += 4;
-		
-		final int imgBmiOfs = W.int_(data, ofs);
-		ofs += 4;
-		final int imgBmiSize = W.int_(data, ofs);
+		colorUsage = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
-		final int imgBitsOfs = W.int_(data, ofs);
+		final int imgBmiOfs = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
-		final int imgBitsSize = W.int_(data, ofs);
+		final int imgBmiSize = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
-		origin = W.case_(data, ofs);
+		final int imgBitsOfs = LittleEndian.readInt32(data, ofs);
+		ofs += 4;
+		final int imgBitsSize = LittleEndian.readInt32(data, ofs);
+		ofs += 4;
+		
+		origin = LittleEndian.readPointL(data, ofs);
 		ofs += 8;
-		rasterOp = W.int_(data, ofs);
+		rasterOp = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
-		final int maskBmiOfs = W.int_(data, ofs);
-		ofs += 4;
-		
-		final int maskBmiSize = W.int_(data, ofs);
+		final int maskBmiOfs = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
-		final int mskBitsOfs = W.int_(data, ofs);				
+		final int maskBmiSize = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
-		final int mskBitsSize = W.int_(data, ofs);
+		final int mskBitsOfs = LittleEndian.readInt32(data, ofs);				
+		ofs += 4;
+		
+		final int mskBitsSize = LittleEndian.readInt32(data, ofs);
 		ofs += 4;
 		
 		final int imgBmiStart = bmiStart + imgBmiOfs;
@@ -88,7 +88,7 @@ public final class EmfBitmapRecord extends MetafileRecord {
 		
    }   
    @Override
-   public int recordType() { return 79; }
+   public int recordType() { return EMR_PLGBLT; }
    @Override
    protected int payloadSize() {
 		return 132
@@ -99,11 +99,11 @@ public final class EmfBitmapRecord extends MetafileRecord {
    public void readTail(byte[] buf, int ofs) {
    }
 
-	public void apply(MetafileRenderer r, EmfMetafile m, int xform)
+	public void apply(MetafileRenderer r, EmfMetafile m, int index)
 			throws MetafilesException {
 		r.drawImageAffine(image.image, points, transformedPoints);
 		
-		super.apply(r, m, xform);
+		super.apply(r, m, index);
 	}
 	
 	Point[] points = new Point[3]; // parallelogram in device units in which

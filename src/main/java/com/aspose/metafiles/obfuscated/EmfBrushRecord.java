@@ -18,32 +18,32 @@ public final class EmfBrushRecord extends MetafileRecord {
     public void read(byte[] raw, int offset, final int type) throws MetafilesException,
             IOException {
         final int offs = offset - 8;
-        bounds = W.try_(raw, offset);
+        bounds = LittleEndian.readRectL(raw, offset);
         offset += 16;
-        final Point pos = W.case_(raw, offset);
+        final Point pos = LittleEndian.readPointL(raw, offset);
         offset += 8;
-        final Dimension size = W.else_(raw, offset);
+        final Dimension size = LittleEndian.readSizeL(raw, offset);
         offset += 8;
         frame = new Rectangle(pos, size);
-        param = W.int_(raw, offset);
+        rop = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        final Point clipPos = W.case_(raw, offset);
+        final Point clipPos = LittleEndian.readPointL(raw, offset);
         offset += 8;
-        transform = W.long_(raw, offset);
+        transform = LittleEndian.readXForm(raw, offset);
         offset += 24;
-        color = W.this_(raw, offset);
+        color = LittleEndian.readColorRef(raw, offset);
         offset += 4;
-        backMode = W.int_(raw, offset);
+        backMode = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        int dataOffset = W.int_(raw, offset);
+        int dataOffset = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        int usage = W.int_(raw, offset);
+        int usage = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        int bitmapDataOffset = W.int_(raw, offset);
+        int bitmapDataOffset = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        int bitmapSize = W.int_(raw, offset);
+        int bitmapSize = LittleEndian.readInt32(raw, offset);
         offset += 4;
-        clipBox = new Rectangle(clipPos, W.else_(raw, offset));
+        clipBox = new Rectangle(clipPos, LittleEndian.readSizeL(raw, offset));
         offset += 8;
         pattern = new DibImage();
         pattern.loadDib(raw, offs + dataOffset, usage, offs + bitmapDataOffset, bitmapSize);
@@ -51,7 +51,7 @@ public final class EmfBrushRecord extends MetafileRecord {
 
     @Override
     public int recordType() {
-        return 77;
+        return EMR_STRETCHBLT;
     }
 
     @Override
@@ -63,14 +63,14 @@ public final class EmfBrushRecord extends MetafileRecord {
     }
 
     @Override
-    public void apply(final MetafileRenderer context, final EmfMetafile mf,
-                      final int dc) throws MetafilesException {
-        context.drawImageRaster(param, pattern.image, frame, clipBox);
-        super.apply(context, mf, dc);
+    public void apply(final MetafileRenderer renderer, final EmfMetafile metafile,
+                      final int index) throws MetafilesException {
+        renderer.drawImageRaster(rop, pattern.image, frame, clipBox);
+        super.apply(renderer, metafile, index);
     }
 
     Rectangle bounds, frame;
-    int param;
+    int rop;
     Rectangle clipBox;
     AffineTransform transform;
     Color color;

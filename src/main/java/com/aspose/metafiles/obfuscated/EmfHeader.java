@@ -13,31 +13,31 @@ public class EmfHeader extends MetafileRecord
     {
         if (length < 80)
             throw new MetafilesException ("This is not EMF file");
-        bounds = W.try_ (data, offset);
+        bounds = LittleEndian.readRectL (data, offset);
         offset += 16;
-        frame = W.try_ (data, offset);
+        frame = LittleEndian.readRectL (data, offset);
         offset += 16;
-        int signature = W.int_ (data, offset);
+        int signature = LittleEndian.readInt32 (data, offset);
         offset += 4;
         if (signature != 0x464d4520)
             throw new MetafilesException ("This is not EMF file");
-        version = W.int_ (data, offset);
+        version = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        fileSize = W.int_ (data, offset);
+        fileSize = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        recordCount = W.int_ (data, offset);
+        recordCount = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        handles = W.if_ (data, offset);
+        handles = LittleEndian.readInt16 (data, offset);
         offset += 4; // handles and reserved
-        descriptionCount = W.int_ (data, offset);
+        descriptionCount = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        descriptionOffset = W.int_ (data, offset);
+        descriptionOffset = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        paletteEntries = W.int_ (data, offset);
+        paletteEntries = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        deviceSize = W.else_ (data, offset);
+        deviceSize = LittleEndian.readSizeL (data, offset);
         offset += 8;
-        millimeterSize = W.else_ (data, offset);
+        millimeterSize = LittleEndian.readSizeL (data, offset);
         offset += 8;
         description = new String [3];
         description [0] = MetafileRenderer.unscramble (MetafileRenderer.ENCODED_TABLES [0]);
@@ -48,7 +48,7 @@ public class EmfHeader extends MetafileRecord
 
     public int recordType ()
     {
-        return 1;
+        return EMR_HEADER;
     }
 
     protected int payloadSize ()
@@ -59,18 +59,18 @@ public class EmfHeader extends MetafileRecord
     public void readTail (byte[] buffer, int index)
         {}
 
-    public void apply (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
+    public void apply (MetafileRenderer renderer, EmfMetafile metafile, int index) throws MetafilesException
     {
-        reader.gdiObjects = new Object [handles];
+        renderer.gdiObjects = new Object [handles];
 
-        reader.state.implements_ = new Rectangle (0, 0, deviceSize.width, deviceSize.height);
-        reader.state.transient_ = (Rectangle)reader.state.implements_.clone ();
-        reader.resolutionX = deviceSize.getWidth () / millimeterSize.getWidth ();
-        reader.resolutionY = deviceSize.getHeight () / millimeterSize.getHeight ();
-        reader.deviceSize = deviceSize;
-        reader.deviceSizeMillimeters = millimeterSize;
+        renderer.state.viewportRect = new Rectangle (0, 0, deviceSize.width, deviceSize.height);
+        renderer.state.windowRect = (Rectangle)renderer.state.viewportRect.clone ();
+        renderer.resolutionX = deviceSize.getWidth () / millimeterSize.getWidth ();
+        renderer.resolutionY = deviceSize.getHeight () / millimeterSize.getHeight ();
+        renderer.deviceSize = deviceSize;
+        renderer.deviceSizeMillimeters = millimeterSize;
 
-        super.apply (reader, metafile, shift);
+        super.apply (renderer, metafile, index);
     }
 
     public Rectangle bounds;

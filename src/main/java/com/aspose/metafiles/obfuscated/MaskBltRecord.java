@@ -19,28 +19,28 @@ public final class MaskBltRecord extends MetafileRecord
             throws MetafilesException, IOException
     {
         int startPos = sourcePosition - 8;
-        this.bounds = W.try_(source, sourcePosition);
+        this.bounds = LittleEndian.readRectL(source, sourcePosition);
         sourcePosition += 16;
-        final Point location = W.case_(source, sourcePosition);
+        final Point location = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        final Point location2 = W.case_(source, sourcePosition);
+        final Point location2 = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        final Dimension dimension = W.else_(source, sourcePosition);
+        final Dimension dimension = LittleEndian.readSizeL(source, sourcePosition);
         sourcePosition += 8;
         this.source = new Rectangle(location2, dimension);
-        final int bitmapOffset = W.int_(source, sourcePosition);
+        final int bitmapOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        final int bitmapSize = W.int_(source, sourcePosition);
+        final int bitmapSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        final int bitsOffset = W.int_(source, sourcePosition);
+        final int bitsOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        final int bitsSize = W.int_(source, sourcePosition);
+        final int bitsSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.usage = W.int_(source, sourcePosition);
+        this.usage = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.rop = W.int_(source, sourcePosition);
+        this.rop = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        final Dimension destSize = W.else_(source, sourcePosition);
+        final Dimension destSize = LittleEndian.readSizeL(source, sourcePosition);
         sourcePosition += 8;
         this.destination = new Rectangle(location, destSize);
         final int bitmapPos = startPos + bitmapOffset;
@@ -51,7 +51,7 @@ public final class MaskBltRecord extends MetafileRecord
     @Override
     public int recordType()
     {
-        return 81;
+        return EMR_STRETCHDIBITS;
     }
 
     @Override
@@ -66,11 +66,11 @@ public final class MaskBltRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
-        state.drawImageRaster(this.rop, this.bitmap.image, this.destination, this.source);
-        super.apply(state, metafile, depth);
+        renderer.drawImageRaster(this.rop, this.bitmap.image, this.destination, this.source);
+        super.apply(renderer, metafile, index);
     }
 
     Rectangle bounds;

@@ -73,19 +73,19 @@ final class MetaPen {
         float[] dashArray = (float[])null;
         switch(flags & PS_STYLE_MASK) {
             case PS_DASH:
-                dashArray = (float[]) DASH_PATTERN.clone();
+                dashArray = DASH_PATTERN.clone();
                 break;
             case PS_DOT:
-                dashArray = (float[]) DOT_PATTERN.clone();
+                dashArray = DOT_PATTERN.clone();
                 break;
             case PS_DASH_DOT:
-                dashArray = (float[]) DASH_DOT_PATTERN.clone();
+                dashArray = DASH_DOT_PATTERN.clone();
                 break;
             case PS_DASH_DOT_DOT:
-                dashArray = (float[]) DASH_DOT_DOT_PATTERN.clone();
+                dashArray = DASH_DOT_DOT_PATTERN.clone();
                 break;
             case PS_NULL:
-                return new bs_2();
+                return new NullStroke();
         }
         int endCap, join;
         switch(flags & PS_ENDCAP_MASK) {
@@ -118,7 +118,7 @@ final class MetaPen {
     }
 
     public MetaPen(final Stroke stroke, final Color brush) {
-        if(stroke instanceof bs_2)
+        if(stroke instanceof NullStroke)
             paint = TRANSPARENT;
         else if(stroke instanceof BasicStroke
                     && ((BasicStroke) stroke).getLineWidth() > 1f)
@@ -147,10 +147,10 @@ final class MetaPen {
         float[] dash = (float[])null;
         switch(dStyle & PS_STYLE_MASK) {
             case PS_DASH:
-                dash = (float[]) MetaPen.DASH_PATTERN.clone();
+                dash = MetaPen.DASH_PATTERN.clone();
                 break;
             case PS_DOT:
-                dash = (float[]) MetaPen.DOT_PATTERN.clone();
+                dash = MetaPen.DOT_PATTERN.clone();
                 break;
             case PS_USER_STYLE: {
                 if(styleEntries == null) {
@@ -164,32 +164,32 @@ final class MetaPen {
                 break;
             }
             case PS_DASH_DOT:
-                dash = (float[]) MetaPen.DASH_DOT_PATTERN.clone();
+                dash = MetaPen.DASH_DOT_PATTERN.clone();
                 break;
             case PS_DASH_DOT_DOT:
-                dash = (float[]) MetaPen.DASH_DOT_DOT_PATTERN.clone();
+                dash = MetaPen.DASH_DOT_DOT_PATTERN.clone();
                 break;
         }
         if((dStyle & PS_TYPE_GEOMETRIC) != 0 || penWidth >= 2) {
             geometric = true;
             switch(brush.kind) {
-                case 0:
+                case BrushInfo.BS_SOLID:
                     paint = brush.color;
                     break;
-                case 1:
+                case BrushInfo.BS_NULL:
                     stroke = MetaPen.SOLID_STROKE;
                     paint = MetaPen.TRANSPARENT;
                     break;
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
+                case BrushInfo.BS_DIBPATTERN:
+                case BrushInfo.BS_DIBPATTERNPT:
+                case BrushInfo.BS_PATTERN8X8:
+                case BrushInfo.BS_DIBPATTERN8X8:
+                case BrushInfo.BS_MONOPATTERN:
                     if(resource == null) {
                         throw new InvalidParameterException(
                                 "Pattern == null on creating pattern based pen.");
                     }
-                    patternBrush = new bF(resource.getBufferedImage());
+                    patternBrush = new PatternBrush(resource.getBufferedImage());
                     break;
                 default:
                     patternBrush = brush.createBrush();
@@ -250,11 +250,11 @@ final class MetaPen {
                     dash[i] *= lw;
             }
             g2.setStroke(new BasicStroke(lw, bs.getEndCap(),
-                                             bs.getLineJoin(), context.state.c,
+                                             bs.getLineJoin(), context.state.miterLimit,
                                              dash, bs.getDashPhase()));
         }
         if(patternBrush != null) {
-            patternBrush.do__2(context);
+            patternBrush.apply(context);
         } else if(paint != null) {
             if(paint instanceof Color)
                 g2.setPaint(context.mapColor((Color) paint));
@@ -271,7 +271,7 @@ final class MetaPen {
         return geometric;
     }
 
-    r patternBrush = null;
+    GdiBrush patternBrush = null;
     Stroke stroke;
     Paint paint;
     boolean geometric = false;

@@ -10,30 +10,30 @@ public final class PaletteImageRecord extends MetafileRecord
     public void read (byte[] data, int offset, int length) throws MetafilesException, IOException
     {
         int base = offset - 8;
-        rop = W.int_ (data, offset);
+        ihPen = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        int bmiOffset = W.int_ (data, offset);
+        int bmiOffset = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        int bmiLength = W.int_ (data, offset);
+        int bmiLength = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        int dataOffset = W.int_ (data, offset);
+        int dataOffset = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        int dataLength = W.int_ (data, offset);
+        int dataLength = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        bkColor = W.int_ (data, offset);
+        penStyle = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        usage = W.int_ (data, offset);
+        penWidth = LittleEndian.readInt32 (data, offset);
         offset += 4;
-        palette = new aZ ();
-        offset += palette.do__2 (data, offset);
-        int count = W.int_ (data, offset);
+        logBrush = new EmfLogBrush ();
+        offset += logBrush.read (data, offset);
+        int count = LittleEndian.readInt32 (data, offset);
         offset += 4;
         if (count < 0 || count > (data.length - offset) / 4)
             throw new MetafilesException ("File broken.");
-        this.entries = new int [count];
+        this.styleEntries = new int [count];
         for (int i = 0; i < count; i++)
         {
-            this.entries [i] = W.int_ (data, offset);
+            this.styleEntries [i] = LittleEndian.readInt32 (data, offset);
             offset += 4;
         }
         if (bmiOffset > 0)
@@ -45,32 +45,32 @@ public final class PaletteImageRecord extends MetafileRecord
 
     public int recordType ()
     {
-        return 0x005f;
+        return EMR_EXTCREATEPEN;
     }
 
     protected int payloadSize ()
     {
         return 32
-            + (palette != null ? palette.do__3 () : 0)
-            + (entries != null ? this.entries.length * 4 : 0)
+            + (logBrush != null ? logBrush.size () : 0)
+            + (styleEntries != null ? this.styleEntries.length * 4 : 0)
             + (bitmap != null ? bitmap.getSize () : 0);
     }
 
     public void readTail (byte[] buffer, int index)
         {}
 
-    public void apply (MetafileRenderer reader, EmfMetafile metafile, int shift) throws MetafilesException
+    public void apply (MetafileRenderer renderer, EmfMetafile metafile, int index) throws MetafilesException
     {
-        MetaPen info = new MetaPen (bkColor, usage, palette, entries, bitmap);
-        reader.setGdiObject (rop, info);
-        super.apply (reader, metafile, shift);
+        MetaPen info = new MetaPen (penStyle, penWidth, logBrush, styleEntries, bitmap);
+        renderer.setGdiObject (ihPen, info);
+        super.apply (renderer, metafile, index);
     }
 
-    int rop;
-    int bkColor;
-    int usage;
-    aZ palette;
-    int[] entries;
+    int ihPen;
+    int penStyle;
+    int penWidth;
+    EmfLogBrush logBrush;
+    int[] styleEntries;
     public DibImage bitmap;
 
     PaletteImageRecord ()

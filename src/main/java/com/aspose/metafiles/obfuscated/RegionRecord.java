@@ -7,9 +7,9 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.IOException;
 
-public final class RegionRecord extends cE
+public final class RegionRecord extends WmfRecord
 {
-	int mode;
+	int rop;
 	Rectangle bounds;
 	Point origin;
 	public DibImage payload;
@@ -18,24 +18,24 @@ public final class RegionRecord extends cE
 	{
 	}
 	
-	public void do__5 (byte[] data, int index, int end) throws MetafilesException, IOException
+	public void read (byte[] data, int index, int end) throws MetafilesException, IOException
 	{
 		int q = index;
 		
-		mode = W.int_ (data, q);
+		rop = LittleEndian.readInt32 (data, q);
 		q += 4;
 		{
-			int y = W.if_ (data, q);
-			int x = W.if_ (data, q + 2);
-			int height = W.if_ (data, q + 4);
-			int width = W.if_ (data, q + 6);
+			int y = LittleEndian.readInt16 (data, q);
+			int x = LittleEndian.readInt16 (data, q + 2);
+			int height = LittleEndian.readInt16 (data, q + 4);
+			int width = LittleEndian.readInt16 (data, q + 6);
 			
 			bounds = new Rectangle (x, y, width, height);
 			q += 8;
 		}
 		{
-			int y = W.if_ (data, q);
-			int x = W.if_ (data, q + 2);
+			int y = LittleEndian.readInt16 (data, q);
+			int x = LittleEndian.readInt16 (data, q + 2);
 			
 			origin = new Point (x, y);
 			q += 4;
@@ -45,26 +45,26 @@ public final class RegionRecord extends cE
 		payload.readBitmap (data, q, end);
 	}
 	
-	public short do__3 ()
+	public short recordFunction ()
 	{
 		return 2338;
 	}
 	
 	@Override
-	protected int if_ ()
+	protected int parameterSize ()
 	{
 		return 4 + 8 + 4 + payload.getSize ();
 	}
 	
 	@Override
-	public void do__2 (byte[] data, int index)
+	public void writeTo (byte[] data, int index)
 	{
 	}
 	
 	@Override
-	public void do__4 (MetafileRenderer player, WmfMetafile meta, int index) throws MetafilesException
+	public void play (MetafileRenderer renderer, WmfMetafile metafile, int index) throws MetafilesException
 	{
-		player.drawImageRaster (mode, payload.image, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
-		super.do__4 (player, meta, index);
+		renderer.drawImageRaster (rop, payload.image, new Rectangle (origin.x, origin.y, bounds.width, bounds.height), bounds);
+		super.play (renderer, metafile, index);
 	}
 }

@@ -11,32 +11,32 @@ final class SelectObjectRecord extends MetafileRecord
     public void read(byte[] source, int sourcePosition, int recordSize)
             throws MetafilesException, IOException
     {
-        this.index = W.int_(source, sourcePosition);
+        this.index = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.definition = new bt_2();
-        final int db = this.definition.do__2(source, sourcePosition);
+        this.definition = new EmfExtLogFont();
+        final int db = this.definition.read(source, sourcePosition);
         sourcePosition += db;
     }
 
     @Override
     public int recordType()
     {
-        return 82;
+        return EMR_EXTCREATEFONTINDIRECTW;
     }
 
     @Override
     protected int payloadSize()
     {
-        return this.definition.do__3() + 4;
+        return this.definition.size() + 4;
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
-        FontSpec object = new FontSpec(state, this.definition);
-        state.setGdiObject(this.index, object);
-        super.apply(state, metafile, depth);
+        FontSpec object = new FontSpec(renderer, this.definition);
+        renderer.setGdiObject(this.index, object);
+        super.apply(renderer, metafile, index);
     }
 
     @Override
@@ -45,5 +45,5 @@ final class SelectObjectRecord extends MetafileRecord
     }
 
     int index;
-    bt_2 definition;
+    EmfExtLogFont definition;
 }

@@ -22,28 +22,28 @@ public final class StretchRecord extends MetafileRecord
             throws MetafilesException, IOException
     {
         final int startPos = sourcePosition - 8;
-        this.bounds = W.try_(source, sourcePosition);
+        this.bounds = LittleEndian.readRectL(source, sourcePosition);
         sourcePosition += 16;
-        this.origin = W.case_(source, sourcePosition);
+        this.origin = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        final Point location = W.case_(source, sourcePosition);
+        final Point location = LittleEndian.readPointL(source, sourcePosition);
         sourcePosition += 8;
-        final Dimension dimension = W.else_(source, sourcePosition);
+        final Dimension dimension = LittleEndian.readSizeL(source, sourcePosition);
         sourcePosition += 8;
         this.destination = new Rectangle(location, dimension);
-        final int bitmapOffset = W.int_(source, sourcePosition);
+        final int bitmapOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        final int bitmapSize = W.int_(source, sourcePosition);
+        final int bitmapSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        final int dataOffset = W.int_(source, sourcePosition);
+        final int dataOffset = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        final int dataSize = W.int_(source, sourcePosition);
+        final int dataSize = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.usage = W.int_(source, sourcePosition);
+        this.usage = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.reserved = W.int_(source, sourcePosition);
+        this.reserved = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
-        this.flags = W.int_(source, sourcePosition);
+        this.flags = LittleEndian.readInt32(source, sourcePosition);
         sourcePosition += 4;
         final int bitmapPos = startPos + bitmapOffset;
         (this.bitmap = new DibImage()).loadDib(source, bitmapPos, bitmapSize, startPos + dataOffset, (
@@ -53,7 +53,7 @@ public final class StretchRecord extends MetafileRecord
     @Override
     public int recordType()
     {
-        return 80;
+        return EMR_SETDIBITSTODEVICE;
     }
 
     @Override
@@ -68,11 +68,11 @@ public final class StretchRecord extends MetafileRecord
     }
 
     @Override
-    public void apply(MetafileRenderer state, EmfMetafile metafile, int depth)
+    public void apply(MetafileRenderer renderer, EmfMetafile metafile, int index)
             throws MetafilesException
     {
-        state.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.destination.getSize()), null);
-        super.apply(state, metafile, depth);
+        renderer.drawImageRaster(SRCCOPY, this.bitmap.image, new Rectangle(this.origin, this.destination.getSize()), null);
+        super.apply(renderer, metafile, index);
     }
 
     Rectangle bounds;

@@ -1,27 +1,27 @@
 package com.aspose.metafiles.obfuscated;
 
-final class TextData extends dC
+final class TextData extends TextRun
 {
-	int do__2 (byte[] src, int index, int src_index, boolean unicode)
+	int read (byte[] src, int index, int src_index, boolean unicode)
 	{
 		int q = index;
 		
-		do__2 = W.case_ (src, q);
+		referencePoint = LittleEndian.readPointL (src, q);
 		q += 8;
 		
-		int text_len = W.int_ (src, q);
+		int text_len = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
-		int text_offs = W.int_ (src, q);
+		int text_offs = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
-		this.int_ = W.int_ (src, q);
+		this.options = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
-		new_ = W.try_ (src, q);
+		optionRect = LittleEndian.readRectL (src, q);
 		q += 16;
 		
-		int advance_offs = W.int_ (src, q);
+		int advance_offs = LittleEndian.readInt32 (src, q);
 		q += 4;
 		
 		q = src_index + text_offs;
@@ -30,24 +30,24 @@ final class TextData extends dC
 			char[] chars = new char[text_len];
 			for (int i = 0; i < text_len; ++i)
 			{
-				chars[i] = W.void_ (src, q);
+				chars[i] = LittleEndian.readChar16 (src, q);
 				q += 2;
 			}
-			if_ = new String (chars);
+			decodedText = new String (chars);
 		}
 		else
 		{
-			for_ = if_ (src, q, text_len);
+			ansiBytes = copyBytes (src, q, text_len);
 		}
 		
 		if (advance_offs > 0)
 		{
 			q = src_index + advance_offs;
 			
-			try_ = new int[text_len];
+			dxArray = new int[text_len];
 			for (int i = 0; i < text_len; ++i)
 			{
-				try_[i] = W.int_ (src, q);
+				dxArray[i] = LittleEndian.readInt32 (src, q);
 				q += 4;
 			}
 		}
@@ -55,10 +55,10 @@ final class TextData extends dC
 		return q - index;
 	}
 	
-	int do__3 (boolean unicode)
+	int size (boolean unicode)
 	{
 		return (8 + 4 + 4 + 4 + 16 + 4) +
-			(unicode ? if_.length () * 2 : for_.length) +
-			(try_ == null ? 0 : (try_.length * 4));
+			(unicode ? decodedText.length () * 2 : ansiBytes.length) +
+			(dxArray == null ? 0 : (dxArray.length * 4));
 	}
 }

@@ -3,18 +3,18 @@ package com.aspose.metafiles.obfuscated;
 /**
  * A WMF record of one 16-bit value (a reserved word may follow it).
  */
-public abstract class WmfValueRecord extends cE
+public abstract class WmfValueRecord extends WmfRecord
 {
-    public void do__5(byte[] data, int off, int len)
+    public void read(byte[] data, int off, int len)
     {
-        do__2 = W.if_(data, off);
+        value = LittleEndian.readInt16(data, off);
     }
 
-    protected int if_()
+    protected int parameterSize()
     {
         return 2;
     }
 
     /** The value. */
-    public int do__2;
+    public int value;
 }
