@@ -89,9 +89,9 @@ public class ImageProcessingHelper {
 			String destinationFilePathAndNameWithoutExtension = outputPath + File.separator
 					+ StringUtils.replace(sourceImageFileName, "." + extension, THUMBNAIL_FILE_APPENDAGE);
 
-			// The longest edge becomes 150 pixels.
+			// TYPE_INT_ARGB keeps the transparency, and the longest edge becomes 150 pixels.
 			resizeImageFile(src, destinationFilePathAndNameWithoutExtension, THUMBNAIL_FILE_OUTPUT_FORMAT,
-					THUMBNAIL_SIZE_X, BufferedImage.TYPE_INT_RGB);
+					THUMBNAIL_SIZE_X, BufferedImage.TYPE_INT_ARGB);
 
 			// TODO: assumes file name extension is the extension on the actual
 			// file type

@@ -86,13 +86,15 @@ public class ImageProcessingLibraryTest {
 	public void thumbnailsLongSideIs150() throws Exception {
 		ImageProcessingHelper helper = new ImageProcessingHelper();
 		File wide = png("wide.png", 600, 400, BufferedImage.TYPE_INT_RGB);
-		File tall = png("tall.png", 200, 300, BufferedImage.TYPE_INT_RGB);
+		File tall = png("tall.png", 200, 300, BufferedImage.TYPE_INT_ARGB);
 		// a folder that does not exist yet
 		String out = new File(tmp.getRoot(), "thumbs").getPath();
 		BufferedImage w = ImageIO.read(helper.createThumbnailImage(wide.getParent(), wide.getName(), out));
 		BufferedImage t = ImageIO.read(helper.createThumbnailImage(tall.getParent(), tall.getName(), out));
 		assertEquals(150 + "x" + 100, w.getWidth() + "x" + w.getHeight());
 		assertEquals(100 + "x" + 150, t.getWidth() + "x" + t.getHeight());
+		// the transparent corner stays transparent
+		assertEquals(0, t.getRGB(90, 140) >>> 24);
 	}
 
 	@Test
